@@ -1,0 +1,7 @@
+package com.renvidex;
+
+/**
+ * Has no members and holds no state.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,24 @@
+package com.renvidex;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+class TopicSubscribeListener implements OnCompleteListener<Void> {
+
+    final MainActivity mContext;
+
+    TopicSubscribeListener(MainActivity context) {
+        mContext = context;
+    }
+
+    @Override
+    public void onComplete(Task<Void> task) {
+
+        String msg = mContext.getString(R.string.notification_channel_id);
+        if (!task.e())
+            msg = "Not Subscribed ";
+        Log.d("Topic", msg);
+    }
+}

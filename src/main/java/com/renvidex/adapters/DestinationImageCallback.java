@@ -1,0 +1,34 @@
+package com.renvidex.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renvidex.R;
+
+/**
+ * Hides the label whether or not the load succeeds. Only a() replaces the image with
+ * event_default_bg.
+ */
+class DestinationImageCallback implements d.d.a.l {
+    final EventsAdapter adapter;
+    final TextView label;
+    final ImageView image;
+
+    DestinationImageCallback(EventsAdapter adapter, TextView label, ImageView image) {
+        this.adapter = adapter;
+        this.label = label;
+        this.image = image;
+    }
+
+    @Override
+    public void onSuccess() {
+        this.label.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a() {
+        this.label.setVisibility(View.GONE);
+        this.image.setImageDrawable(b.h.a.a_2.c(this.adapter.activity, R.drawable.event_default_bg));
+    }
+}

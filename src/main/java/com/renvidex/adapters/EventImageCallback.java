@@ -1,0 +1,36 @@
+package com.renvidex.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.renvidex.R;
+
+/**
+ * Load callback for event images. Both outcomes hide the name overlay.
+ */
+class EventImageCallback implements d.d.a.l {
+    final EventListAdapter owner;
+    final TextView textView;
+    final ImageView imageView;
+
+    EventImageCallback(EventListAdapter owner, TextView textView, ImageView imageView) {
+        this.owner = owner;
+        this.textView = textView;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void a() {
+        // On this path the default event background replaces the image as well.
+        textView.setVisibility(View.GONE);
+        imageView.setImageDrawable(ContextCompat.getDrawable(owner.activity, R.drawable.event_default_bg));
+    }
+
+    @Override
+    public void onSuccess() {
+        textView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,66 @@
+package com.renvidex.adapters.flightAdapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renvidex.R;
+
+/**
+ * ButterKnife.bind finds this class by its name, so the field names here must match
+ * OneWayAdapter.VHItem.
+ */
+public class OneWayAdapter$VHItem_ViewBinding implements Unbinder {
+  private OneWayAdapter.VHItem target;
+
+  /**
+   * Must run on the UI thread, since it reads views from the inflated row.
+   */
+  @UiThread
+  public OneWayAdapter$VHItem_ViewBinding(OneWayAdapter.VHItem target, View source) {
+    this.target = target;
+
+    // There is one assignment per holder field. A field added to VHItem needs a line here and a
+    // matching line in unbind.
+    target.one_way_item_layout = Utils.c(source, R.id.one_way_item_layout, "field 'one_way_item_layout'", LinearLayout.class);
+    target.img_flight = Utils.c(source, R.id.img_flight, "field 'img_flight'", ImageView.class);
+    target.tv_flight_name = Utils.c(source, R.id.tv_flight_name, "field 'tv_flight_name'", TextView.class);
+    target.tv_layover_count = Utils.c(source, R.id.tv_layover_count, "field 'tv_layover_count'", TextView.class);
+    target.tv_departure = Utils.c(source, R.id.tv_departure, "field 'tv_departure'", TextView.class);
+    target.tv_departure_code = Utils.c(source, R.id.tv_departure_code, "field 'tv_departure_code'", TextView.class);
+    target.tv_duration = Utils.c(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
+    target.tv_arrival = Utils.c(source, R.id.tv_arrival, "field 'tv_arrival'", TextView.class);
+    target.tv_arrival_code = Utils.c(source, R.id.tv_arrival_code, "field 'tv_arrival_code'", TextView.class);
+    target.tv_price = Utils.c(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_non_stop = Utils.c(source, R.id.tv_non_stop, "field 'tv_non_stop'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OneWayAdapter.VHItem target = this.target;
+    // A second unbind throws, because the first one already cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Dropping these references lets the row's views be released while the holder object remains.
+    target.one_way_item_layout = null;
+    target.img_flight = null;
+    target.tv_flight_name = null;
+    target.tv_layover_count = null;
+    target.tv_departure = null;
+    target.tv_departure_code = null;
+    target.tv_duration = null;
+    target.tv_arrival = null;
+    target.tv_arrival_code = null;
+    target.tv_price = null;
+    target.tv_non_stop = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.renvidex.destinations;
+
+/**
+ * Delivers one JSON string.
+ */
+public interface OnStringReceivedCallback
+{
+    void onStringReceived(String json);
+}

@@ -1,0 +1,27 @@
+package com.renvidex.destinations;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.renvidex.R;
+import com.renvidex.session.SearchFilterState;
+
+class ResetSelectionRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    final AttractionsFragment fragment;
+
+    ResetSelectionRefreshListener(AttractionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Unlike the reset button, pull-to-refresh keeps page, category and destination and clears
+        // only the currency.
+        if (SearchFilterState.getInstance().getCurrency() != null) {
+            SearchFilterState.getInstance().setCurrency("");
+            this.fragment.filterFab.setBackgroundTintList(b.h.a.a_2.b(this.fragment.d(), R.color.colorPrimary1));
+        }
+
+        this.fragment.loadDestinations(true);
+    }
+}

@@ -1,0 +1,28 @@
+package com.renvidex.eventOrganiser;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renvidex.adapters.EventsAdapter4;
+import com.renvidex.home.EventDetails;
+
+class EventItemClickListener implements EventsAdapter4.OnItemClickListener {
+
+    final PastEventsFragment fragment;
+
+    EventItemClickListener(PastEventsFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(int position, View v) {
+        Intent intent = new Intent(fragment.d(), EventDetails.class);
+        // The clicked position must hold a real event. The null loading entry appended by
+        // LoadMorePlaceholderRunnable would fail on these getters.
+        intent.putExtra("eventId", fragment.events.get(position).getEventId());
+        intent.putExtra("eventUrl", fragment.events.get(position).getEventUrl());
+        intent.putExtra("eventName", fragment.events.get(position).getEventName());
+        intent.putExtra("buttonText", fragment.events.get(position).getButtonText());
+        fragment.startActivity(intent);
+    }
+}

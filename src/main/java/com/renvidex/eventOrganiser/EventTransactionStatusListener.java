@@ -1,0 +1,35 @@
+package com.renvidex.eventOrganiser;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Maps the status spinner choice to the orderStatus filter and reloads the transactions.
+ */
+class EventTransactionStatusListener implements AdapterView.OnItemSelectedListener {
+    final EventTransaction owner;
+
+    EventTransactionStatusListener(EventTransaction ownerIn) {
+        owner = ownerIn;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        String option = adapterView.getItemAtPosition(position).toString();
+        // Matching ignores case; any option other than refunded or settled clears the filter to an
+        // empty string.
+        if (option.equalsIgnoreCase("refunded")) {
+            owner.orderStatus = "refunded";
+        } else if (option.equalsIgnoreCase("Settled")) {
+            owner.orderStatus = "settled";
+        } else
+            owner.orderStatus = "";
+
+        owner.fetchTransactions(true);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

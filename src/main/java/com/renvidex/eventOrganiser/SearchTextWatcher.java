@@ -1,0 +1,42 @@
+package com.renvidex.eventOrganiser;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+/**
+ * Every text change triggers a new load, so each keystroke sends a request.
+ */
+class SearchTextWatcher implements TextWatcher {
+    final EventManagmentActivity activity;
+
+    SearchTextWatcher(EventManagmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Non-empty text restarts from the beginning: offset 0, lastEventId "0" and an empty list,
+        // then a filtered load.
+        if (s.length() != 0) {
+            activity.loadOffset = 0;
+            activity.lastEventId = "0";
+            activity.events.clear();
+            activity.eventAdapter.notifyDataSetChanged();
+            activity.commonFilter = s.toString();
+            Log.e("searchValue: ", activity.commonFilter);
+            activity.loadEvents(false);
+        } else {
+            activity.commonFilter = "";
+            activity.loadEvents(false);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.renvidex.flights;
+
+/**
+ * Single callback carrying an int source with a key and value string; implementers decide their
+ * meaning.
+ */
+public interface ActionListener {
+    void onActionSelected(int src, String key, String value);
+}

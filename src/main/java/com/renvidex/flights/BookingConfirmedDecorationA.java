@@ -1,0 +1,28 @@
+package com.renvidex.flights;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Divider decoration whose override of a has an empty body. The activity reference is kept but
+ * never read.
+ */
+class BookingConfirmedDecorationA extends DividerItemDecoration {
+    final BookingConfirmed activity;
+
+    /**
+     * orientation is passed straight to DividerItemDecoration.
+     */
+    BookingConfirmedDecorationA(BookingConfirmed activity, Context context, int orientation) {
+        super(context, orientation);
+        this.activity = activity;
+    }
+
+    // Intentionally draws nothing
+    @Override
+    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.renvidex.flights;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Empty onDraw means no divider line is drawn, while the inherited item spacing still applies.
+ */
+class OutboundItemDecoration extends DividerItemDecoration {
+
+    final ReviewFlightDetailsActivity activity;
+
+
+    OutboundItemDecoration(ReviewFlightDetailsActivity activity, Context context, int orientation) {
+        super(context, orientation);
+        this.activity = activity;
+    }
+
+    // draws no divider
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+
+    }
+
+}

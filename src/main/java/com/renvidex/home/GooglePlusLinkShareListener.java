@@ -1,0 +1,50 @@
+package com.renvidex.home;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Google+ link button in the EventDetailsFrag share dialog; uses the first event's Google+ URL.
+ */
+class GooglePlusLinkShareListener implements View.OnClickListener {
+
+    private final EventDetailsFrag frag;
+    private final View anchorView;
+    private final Dialog dialog;
+
+    GooglePlusLinkShareListener(EventDetailsFrag frag, View anchorView, Dialog dialog) {
+        this.frag = frag;
+        this.anchorView = anchorView;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // From Lollipop on, the reveal animation takes over, keyed "googleLink".
+        if (frag.isLollipopOrLater()) {
+
+            frag.animateRevealLayout(anchorView,
+                    false,
+                    dialog,
+                    "googleLink");
+        } else {
+            try {
+                dialog.dismiss();
+
+                Intent intent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(frag.eventList.get(0).getGooglePlusUrl()));
+                frag.setPackageByPrefix(frag.context, intent, "com.google.android.apps.plus");
+                frag.context.startActivity(intent);
+
+            } catch (ActivityNotFoundException e) {
+                // Only a missing handler for the URL is caught and logged; the dialog is already
+                // closed.
+                e.printStackTrace();
+            }
+        }
+    }
+}

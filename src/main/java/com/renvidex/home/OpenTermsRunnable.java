@@ -1,0 +1,26 @@
+package com.renvidex.home;
+
+import android.content.Intent;
+
+import com.renvidex.AboutUs;
+import com.renvidex.MainActivity;
+import com.renvidex.R;
+
+/**
+ * Closes the drawer menu first, then opens AboutUs with "from" set to "terms".
+ */
+class OpenTermsRunnable implements Runnable {
+    final Drawer drawer;
+
+    OpenTermsRunnable(Drawer drawer) {
+        this.drawer = drawer;
+    }
+    @Override
+    public void run() {
+        MainActivity.drawerMenu.closeMenu();
+        Intent aboutUsAc = new Intent(drawer.d(), AboutUs.class);
+        aboutUsAc.putExtra("from", "terms");
+        drawer.d().startActivity(aboutUsAc);
+        drawer.d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+    }
+}

@@ -1,0 +1,20 @@
+package com.renvidex.home;
+
+import androidx.palette.graphics.Palette;
+
+class PaletteCallback implements Palette.PaletteAsyncListener
+{
+    final PhotoPaletteCallback parent;
+
+    PaletteCallback( PhotoPaletteCallback parent )
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onGenerated( Palette palette )
+    {
+        // Hands the palette back together with the image it was generated from.
+        this.parent.details.applyPalette( palette, this.parent.imageView );
+    }
+}

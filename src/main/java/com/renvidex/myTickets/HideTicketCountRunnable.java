@@ -1,0 +1,20 @@
+package com.renvidex.myTickets;
+
+import android.view.View;
+
+class HideTicketCountRunnable implements Runnable {
+
+    final TicketsScrollListener scrollListener;
+
+    HideTicketCountRunnable(TicketsScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
+    /**
+     * Hides the counter unconditionally. A later scroll makes it visible again through onScrolled.
+     */
+    @Override
+    public void run() {
+        scrollListener.fragment.ticketNoText.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,48 @@
+package com.renvidex.myTickets;
+
+import android.os.Handler;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+class MyTicketsScrollListener extends RecyclerView.OnScrollListener {
+
+    final MyTicketsFragment fragment;
+
+    MyTicketsScrollListener(MyTicketsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // 0 is RecyclerView.SCROLL_STATE_IDLE, so this runs each time scrolling comes to rest.
+        if (newState == 0) {
+            // hide the ticket counter a while after scrolling has stopped
+            Handler handler = new Handler();
+            // Delay is 3000 ms. Every stop posts its own runnable, and none are cancelled.
+            handler.postDelayed(new HideMyTicketCountRunnable(this), 3000L);
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // For a list with no children, topPos stays 0, which leaves pull-to-refresh enabled.
+        int topPos = 0;
+        if (recyclerView != null && recyclerView.getChildCount() != 0) {
+            View topView = recyclerView.getChildAt(0);
+            topPos = topView.getTop();
+        }
+        // Refresh is allowed only while the top child's top edge is at or below the list's top.
+        // Mid-list pulls therefore scroll instead of refreshing.
+        fragment.refreshLayout.setEnabled(topPos >= 0);
+
+        String itemTickets = String.valueOf(fragment.adapter.getItemCount());
+        // Example: K() returning 4 with 20 items gives the text "Tickets: 5 / 20".
+        String firstItem = String.valueOf(fragment.layoutManager.K() + 1);
+        String page = firstItem + " / " + itemTickets;
+        fragment.ticketNoText.setText("Tickets: " + page);
+        fragment.ticketNoText.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,36 @@
+package com.renvidex.network;
+
+import com.renvidex.utils.AppUtils;
+
+import d.a.a.t.a_2;
+import d.a.a.y;
+
+/**
+ * Dismisses the progress dialog, sends the message to the JSON callback, and shows it in a
+ * show-and-dismiss snackbar when the owner has a view.
+ */
+class ErrorListenerWithToast implements a_2 {
+
+    final boolean showProgress;
+    final ApiClient owner;
+
+    ErrorListenerWithToast(ApiClient owner, boolean showProgress) {
+        this.owner = owner;
+        this.showProgress = showProgress;
+    }
+
+    @Override
+    public void onErrorResponse(y error) {
+        if (this.showProgress) {
+            this.owner.dismissProgressDialog();
+        }
+        try {
+            this.owner.jsonCallback.onError(VolleyErrors.getErrorMessage(error, this.owner.context));
+            if (this.owner.view != null) {
+                AppUtils.showAndDismissSnackbar(VolleyErrors.getErrorMessage(error, this.owner.context), this.owner.view, this.owner.context);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.renvidex.network;
+
+class ExcelErrorListener implements d.a.a.t.a_2
+{
+    final boolean showLoader; final ApiClient client;
+
+    ExcelErrorListener(ApiClient client, boolean showLoader) {
+        this.client = client;
+        this.showLoader = showLoader;
+    }
+
+    @Override
+    public void onErrorResponse(d.a.a.y error) {
+        // Sends the VolleyErrors message to excelCallback.onError2. Callback exceptions propagate.
+        if(showLoader) client.dismissDialog();
+        client.excelCallback.onError2(VolleyErrors.getErrorMessage(error,client.context));
+    }
+}

@@ -1,0 +1,28 @@
+package com.renvidex.network;
+
+/**
+ * Sends the VolleyErrors message to jsonCallback.onError after closing the loading dialog when
+ * showLoader is set.
+ */
+class JsonErrorListener implements d.a.a.t.a_2
+{
+
+    final boolean showLoader; final ApiClient client;
+    JsonErrorListener(ApiClient client, boolean showLoader) {
+        this.client = client;
+        this.showLoader = showLoader;
+    }
+
+    @Override
+    public void onErrorResponse(d.a.a.y error) {
+        if(showLoader) client.dismissDialog();
+        try
+        {
+        // Exceptions thrown by the callback are printed and swallowed.
+        client.jsonCallback.onError(VolleyErrors.getErrorMessage(error,client.context));
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

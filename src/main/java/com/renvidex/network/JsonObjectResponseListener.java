@@ -1,0 +1,28 @@
+package com.renvidex.network;
+
+import org.json.JSONObject;
+
+import d.a.a.t.b_2;
+
+class JsonObjectResponseListener implements b_2<JSONObject> {
+
+    final boolean showProgress;
+    final ApiClient owner;
+
+    JsonObjectResponseListener(ApiClient owner, boolean showProgress) {
+        this.owner = owner;
+        this.showProgress = showProgress;
+    }
+
+    /**
+     * Dismisses the dialog only when this request showed progress, then passes the parsed object
+     * to the owner's JSON callback.
+     */
+    @Override
+    public void onResponse(JSONObject response) {
+        if (this.showProgress) {
+            this.owner.dismissDialog();
+        }
+        this.owner.jsonCallback.onObjectResponse(response);
+    }
+}

@@ -1,0 +1,76 @@
+package com.renvidex.network;
+
+import android.content.Context;
+
+import com.renvidex.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VolleyErrors
+{
+    /**
+     * Checks run top down, so the first matching type decides the message. Null or any unmatched
+     * type gets generic_error.
+     */
+    public static String getErrorMessage(Object error, Context context)
+    {
+        if (error instanceof d.a.a.x)
+            return context.getResources().getString(R.string.timeout_error);
+
+        else if (isConnectionError(error)) return context.getResources().getString(R.string.no_connection);
+
+        else if (isServerFailure(error)) return getServerErrorMessage(error,context);
+
+        else  return context.getString(R.string.generic_error);
+
+    }
+    private static boolean isServerFailure(Object error)
+    {
+        return  error instanceof d.a.a.w || error instanceof d.a.a.a_2
+                || error instanceof d.a.a.o;
+    }
+    /**
+     * Casts to d.a.a.y, so any type added to isServerFailure must be assignable to it.
+     */
+    private static String getServerErrorMessage(Object error, Context context)
+    {
+        d.a.a.y volleyError = (d.a.a.y) error;
+        d.a.a.m response = volleyError.a;
+        if (response != null)
+        {
+            switch (response.a)
+            {
+                // For these statuses the body is returned as JSON text, trying an object first and
+                // then an array. If neither parses, the error's own message is returned, which may
+                // be null.
+                case 404:
+                case 422:
+                case 401:
+                    try {
+                        return String.valueOf(new JSONObject(new String(response.b)));
+                    } catch (JSONException e) {
+                        try {
+                            return String.valueOf(new JSONArray(new String(response.b)));
+                        } catch (JSONException e1) {
+                            e.printStackTrace();
+                            return volleyError.getMessage();
+                        }
+
+                    }
+                // 500 maps to generic_error, and any other status to generic_server_down.
+                case 500:
+                    return context.getResources().getString(R.string.generic_error);
+                default:
+                    return context.getResources().getString(R.string.generic_server_down);
+            }
+        }
+        else return context.getResources().getString(R.string.generic_error);
+    }
+    private static boolean isConnectionError(Object error)
+    {
+        return  error instanceof d.a.a.l;
+    }
+
+}

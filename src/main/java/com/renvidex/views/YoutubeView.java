@@ -1,0 +1,67 @@
+package com.renvidex.views;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.renvidex.R;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerView;
+
+public class YoutubeView extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
+
+    private String videoId;
+    private YouTubePlayerView playerView;
+
+    private YouTubePlayer.Provider getPlayerView() {
+        return (YouTubePlayerView) findViewById(R.id.youtube_view);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Request code 1 matches the error dialog below, so initialization is retried after the
+        // user resolves the problem.
+        if (requestCode == 1) {
+            getPlayerView().initialize("YOUR_YOUTUBE_API_KEY", this);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.youtube_view);
+        // videoId stays null when the extra is missing or empty; the player then initializes but
+        // loads nothing.
+        if (getIntent().getExtras().getString("videoId") != null &&
+                getIntent().getExtras().getString("videoId").length() > 0) {
+            videoId = getIntent().getExtras().getString("videoId");
+        }
+
+        playerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        playerView.initialize("YOUR_YOUTUBE_API_KEY", this);
+    }
+
+    @Override
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+        // On restore the player keeps its own state, so the video is not loaded again.
+        if (!wasRestored) {
+            if (videoId != null && videoId.length() > 0) {
+                player.a(videoId);
+            }
+        }
+    }
+
+    @Override
+    public void onInitializationFailure(YouTubePlayer.Provider arg0, YouTubeInitializationResult errorReason) {
+
+        if (errorReason.isUserRecoverableError()) {
+            // The dialog's outcome comes back through onActivityResult with request code 1.
+            errorReason.getErrorDialog(this, 1).show();
+        } else {
+            String errorMessage = getString(R.string.player_error) + errorReason.toString();
+            Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
+        }
+    }
+}
