@@ -43,8 +43,8 @@ public class AboutUs extends AppCompatActivity {
      * whose tap-to-retry calls back in here.
      */
     final void loadPage(String URL) {
-        if (AppUtils.isNetworkAvailable(this, true, mainLayout))
-            webView.loadUrl(URL);
+        if (AppUtils.checkInternetConnection(this, true, mainLayout))
+            webView.loadUrl(Renvidex.rewriteUrl(URL));
         else
             stateView.setState(ViewState.ERROR_NETWORK);
     }
@@ -103,21 +103,21 @@ public class AboutUs extends AppCompatActivity {
         if (getIntent().getExtras() != null) {
             if(getIntent().getExtras().getString("from")!=null
                     && getIntent().getExtras().getString("from").equalsIgnoreCase("about")){
-                getSupportActionBar().a("About Us");
+                getSupportActionBar().setTitle("About Us");
                 url = "https://www.tickethub.example/about?from_android=";
             }else if(getIntent().getExtras().getString("from")!=null
                     && getIntent().getExtras().getString("from").equalsIgnoreCase("terms")){
-                getSupportActionBar().a("Terms of Use");
+                getSupportActionBar().setTitle("Terms of Use");
                 url = "https://www.tickethub.example/terms?from_android=";
             }else if(getIntent().getExtras().getString("from")!=null
                     && getIntent().getExtras().getString("from").equalsIgnoreCase("privacy")){
-                getSupportActionBar().a("Privacy Policy");
+                getSupportActionBar().setTitle("Privacy Policy");
                 url = "https://www.tickethub.example/privacy-policy?from_android=";
             }else if(getIntent().getExtras().getString("voucherUrl")!=null && !getIntent().getExtras().getString("voucherUrl").isEmpty()){
                 String voucherUrl = getIntent().getExtras().getString("voucherUrl").trim();
                 if (isSiteUrl(voucherUrl))
                     url = voucherUrl;
-                getSupportActionBar().a("View Ticket");
+                getSupportActionBar().setTitle("View Ticket");
             }
         }
 
@@ -135,7 +135,7 @@ public class AboutUs extends AppCompatActivity {
             // Existing session cookies are cleared before the stored session is set, so the ticket
             // page sees only this one.
             cookieManager.removeSessionCookie();
-            String cookieString = Renvidex.getPreferences().getString("laravel_session_renvidex", "") + " ; domain=.tickethub.example";
+            String cookieString = Renvidex.getPrefs().getString("laravel_session_renvidex", "") + " ; domain=.tickethub.example";
             cookieManager.setCookie("https://www.tickethub.example", cookieString);
             CookieSyncManager.getInstance().sync();
         }
@@ -154,8 +154,8 @@ public class AboutUs extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Forgot password fragment.
  */
-public class ForgotPasswordFragment extends androidx.fragment.app.i_2 implements View.OnClickListener, JsonCallback {
+public class ForgotPasswordFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, JsonCallback {
     private CoordinatorLayout forgotCoordinatorLayout;
     private Button forgot_password;
     private TextInputEditText forgot_password_et;
@@ -40,8 +40,8 @@ public class ForgotPasswordFragment extends androidx.fragment.app.i_2 implements
      * argument is not used.
      */
     private void hideKeyboard(View view) {
-        View focused = d().getCurrentFocus();
-        InputMethodManager imm = (InputMethodManager) d().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focused = getActivity().getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) getActivity().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
     }
 
@@ -50,7 +50,7 @@ public class ForgotPasswordFragment extends androidx.fragment.app.i_2 implements
      */
     private void focusAndShowKeyboard(View view) {
         if (view.requestFocus()) {
-            d().getWindow().setSoftInputMode(
+            getActivity().getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
             );
         }
@@ -70,8 +70,8 @@ public class ForgotPasswordFragment extends androidx.fragment.app.i_2 implements
      */
     private void sendResetLink() {
         hideKeyboard(forgot_password);
-        ApiClient apiClient = new ApiClient(this, d(), forgotCoordinatorLayout);
-        if (AppUtils.checkInternetConnection(d(), true, forgotCoordinatorLayout)) {
+        ApiClient apiClient = new ApiClient(this, getActivity(), forgotCoordinatorLayout);
+        if (AppUtils.checkInternetConnection(getActivity(), true, forgotCoordinatorLayout)) {
             // The address is encoded so that characters such as '+' survive the query string
             apiClient.getJsonRefreshRequest("https://www.ticketsite.example/resetandroidpassword?email=" + Uri.encode(forgot_password_et.getText().toString().trim()),
                     true,null, null);
@@ -95,7 +95,7 @@ public class ForgotPasswordFragment extends androidx.fragment.app.i_2 implements
         String email = forgot_password_et.getText().toString().trim();
 
         if (email.isEmpty() || !isValidEmail(email)) {
-            forgot_password_inp_layout.setError(d().getResources().getString(R.string.err_msg_email));
+            forgot_password_inp_layout.setError(getActivity().getResources().getString(R.string.err_msg_email));
             focusAndShowKeyboard(forgot_password_et);
             return false;
         } else {
@@ -116,18 +116,18 @@ public class ForgotPasswordFragment extends androidx.fragment.app.i_2 implements
                 break;
 
             case R.id.tv_back:
-                d().onBackPressed();
+                getActivity().onBackPressed();
                 break;
         }
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // attachToRoot is false, so the container only supplies layout params and the caller
         // attaches the returned view.
-        View rootView = d().getLayoutInflater().inflate(R.layout.forgot_layout, container, false);
+        View rootView = getActivity().getLayoutInflater().inflate(R.layout.forgot_layout, container, false);
 
         forgotCoordinatorLayout = rootView.findViewById(R.id.forgot_main_view);
 
@@ -154,12 +154,12 @@ public class ForgotPasswordFragment extends androidx.fragment.app.i_2 implements
             // snackbar appears. Matching ignores case.
             String successMsg = jsonObject.getString("status");
             if (successMsg.equalsIgnoreCase("passwords.sent")) {
-                AppUtils.showSuccessSnackbar("We have e-mailed your password reset link!", forgotCoordinatorLayout, d());
+                AppUtils.showSuccessSnackbar("We have e-mailed your password reset link!", forgotCoordinatorLayout, getActivity());
             } else if (successMsg.equalsIgnoreCase("notfound")) {
-                AppUtils.showAndDismissSnackbar("Whoops!  • We can't find a user with that e-mail address.", forgotCoordinatorLayout, d());
+                AppUtils.showAndDismissSnackbar("Whoops!  • We can't find a user with that e-mail address.", forgotCoordinatorLayout, getActivity());
             } else {
                 // Any other status is shown as-is, with the retry text joined straight onto it.
-                AppUtils.showAndDismissSnackbar(successMsg + "Try Again..!!", forgotCoordinatorLayout, d());
+                AppUtils.showAndDismissSnackbar(successMsg + "Try Again..!!", forgotCoordinatorLayout, getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.renvidex.home.Renvidex;
 
-class InstanceIdListener implements d.c.a.a.h.c_2<com.google.firebase.iid.a_2> {
+class InstanceIdListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
     final LoginFragment loginFragment;
 
     InstanceIdListener(LoginFragment loginFragment) {
@@ -16,13 +16,13 @@ class InstanceIdListener implements d.c.a.a.h.c_2<com.google.firebase.iid.a_2> {
      * logged, so pendingUser keeps its previous value.
      */
     @Override
-    public void a(d.c.a.a.h.h_2<com.google.firebase.iid.a_2> task) {
-        if (task.e()) {
-            this.loginFragment.pendingUser = task.b().a();
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.iid.InstanceIdResult> task) {
+        if (task.isSuccessful()) {
+            this.loginFragment.pendingUser = task.getResult().getToken();
             Log.d("Token Login", this.loginFragment.pendingUser);
 
             return;
         }
-        Log.w(Renvidex.TAG, "getInstanceId failed", task.a());
+        Log.w(Renvidex.TAG, "getInstanceId failed", task.getException());
     }
 }

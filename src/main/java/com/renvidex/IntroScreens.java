@@ -29,17 +29,17 @@ public class IntroScreens extends FragmentActivity {
      */
     public void addFragment(int containerId, Fragment fragment, String tag, int anim) {
         try {
-            if (getSupportFragmentManager().a(tag) == null) {
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
+            if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 if(anim==0)
-                    fragmentTransaction.a(R.anim.pull_in_left, 0, 0, R.anim.push_out_left);
+                    fragmentTransaction.setCustomAnimations(R.anim.pull_in_left, 0, 0, R.anim.push_out_left);
                 else
-                    fragmentTransaction.a(R.anim.pull_in_right, 0, 0, R.anim.push_out_right);
-                fragmentTransaction.b(containerId, fragment, tag);
-                fragmentTransaction.a(tag);
-                fragmentTransaction.a();
+                    fragmentTransaction.setCustomAnimations(R.anim.pull_in_right, 0, 0, R.anim.push_out_right);
+                fragmentTransaction.replace(containerId, fragment, tag);
+                fragmentTransaction.addToBackStack(tag);
+                fragmentTransaction.commit();
             } else
-                fragmentManager.a(tag, 0);
+                fragmentManager.popBackStack(tag, 0);
         } catch (Exception e) {
             // Failures are logged and swallowed, so a failed add leaves the screen as it was.
             e.printStackTrace();
@@ -56,9 +56,9 @@ public class IntroScreens extends FragmentActivity {
         try {
             // Forwards activity results to every attached fragment before the default handling
             // runs.
-            for (Fragment fragment : getSupportFragmentManager().d()) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment != null)
-                    fragment.a(requestCode, resultCode, data);
+                    fragment.onActivityResult(requestCode, resultCode, data);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,13 +71,13 @@ public class IntroScreens extends FragmentActivity {
         try {
             // Back on the last entry with no "from" marks the app launched and opens MainActivity
             // in a fresh task, clearing this one.
-            if (fragmentManager.b() == 1 && (from == null || from.isEmpty())) {
+            if (fragmentManager.getBackStackEntryCount() == 1 && (from == null || from.isEmpty())) {
                 AppPreferences.setAppLaunched(true);
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
-            } else if (fragmentManager.b() == 1 && (from != null || from.length() > 0)) {
+            } else if (fragmentManager.getBackStackEntryCount() == 1 && (from != null || from.length() > 0)) {
                 // With a "from" value the screen just closes and returns to whoever opened it.
                 finish();
                 overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -106,7 +106,7 @@ public class IntroScreens extends FragmentActivity {
             if(from!=null && from.trim().length()>0){
                 Bundle bundle = new Bundle();
                 bundle.putString("from",from);
-                loginFragment.m(bundle);
+                loginFragment.setArguments(bundle);
             }
             addFragment(R.id.login_main_container, loginFragment, LoginFragment.class.getSimpleName(), 1);
         }catch (Exception e){

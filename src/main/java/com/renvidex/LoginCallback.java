@@ -2,10 +2,13 @@ package com.renvidex;
 
 import android.os.Bundle;
 
-import com.facebook.login.J;
-import com.facebook.login.L;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
-class LoginCallback implements com.facebook.p<L> {
+class LoginCallback implements FacebookCallback<LoginResult> {
     final LoginFragment loginFragment;
 
     LoginCallback(LoginFragment loginFragment) {
@@ -15,24 +18,24 @@ class LoginCallback implements com.facebook.p<L> {
     @Override
     public void onCancel() {
         this.loginFragment.showSnackbar("Cancelled");
-        J.a().b();
+        LoginManager.getInstance().logOut();
     }
 
     @Override
-    public void a(L loginResult) {
+    public void onSuccess(LoginResult loginResult) {
 
         //Faceboook Login Response
-        com.facebook.J request = com.facebook.J.a(loginResult.a(), new ProfileFetchCallback(this));
+        GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new ProfileFetchCallback(this));
         Bundle parameters = new Bundle();
         // Asks only for the fields ProfileFetchCallback reads: email and picture.data.url.
         parameters.putString("fields", "email,picture.width(200)");
-        request.a(parameters);
-        request.b();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     @Override
-    public void a(com.facebook.t exception) {
+    public void onError(FacebookException exception) {
         this.loginFragment.showSnackbar("Something went wrong. Try Again..!!");
-        J.a().b();
+        LoginManager.getInstance().logOut();
     }
 }

@@ -30,8 +30,8 @@ import androidx.fragment.app.Fragment;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
-import com.facebook.U;
-import com.facebook.Y;
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.renvidex.home.Renvidex;
@@ -63,8 +63,8 @@ import org.json.JSONObject;
 public class LoginFragment extends Fragment implements View.OnClickListener, JsonCallback, StringCallback {
 
     private CallbackManager callbackManager;
-    private com.facebook.k accessTokenTracker;
-    Y profileTracker;
+    private com.facebook.AccessTokenTracker accessTokenTracker;
+    ProfileTracker profileTracker;
     private GoogleSignInClient googleSignInClient;
     private static final int GOOGLE_SIGN_IN_REQ_CODE = 9001;
     private String fromScreen;
@@ -86,18 +86,18 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
     String pendingUser;
 
     @Override
-    public void c(Bundle savedInstanceStates) {
-        super.c(savedInstanceStates);
+    public void onCreate(Bundle savedInstanceStates) {
+        super.onCreate(savedInstanceStates);
         try {
             initGoogleSignIn();
-            com.facebook.a.r.a(Renvidex.getInstance());
-            firebaseAnalytics = FirebaseAnalytics.getInstance(d());
+            com.facebook.appevents.AppEventsLogger.activateApp(Renvidex.getInstance());
+            firebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
             callbackManager = CallbackManager.Factory.create();
             accessTokenTracker = new com.renvidex.NoOpProfileTracker(this);
             profileTracker = new com.renvidex.NoOpAccessTokenTracker(this);
-            accessTokenTracker.b();
-            profileTracker.a();
-            progressDialog = new ProgressDialog(d());
+            accessTokenTracker.startTracking();
+            profileTracker.startTracking();
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Signing in....");
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,7 +106,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = d().getLayoutInflater().inflate(R.layout.login_layout_new, container, false);
+        View root = getActivity().getLayoutInflater().inflate(R.layout.login_layout_new, container, false);
         coordinatorLayout = (CoordinatorLayout) root.findViewById(R.id.main_view);
 
         Button fbLogin = (Button) root.findViewById(R.id.btn_fb);
@@ -141,11 +141,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
 
         LoginManager.getInstance().registerCallback(callbackManager, facebookCallback);
 
-        if (i() != null && i().getString("from") != null && i().getString("from").toString().length() > 0) {
-            fromScreen = i().getString("from");
+        if (getArguments() != null && getArguments().getString("from") != null && getArguments().getString("from").toString().length() > 0) {
+            fromScreen = getArguments().getString("from");
         }
 
-        setTermsLinks(txtTerms, d().getResources().getString(R.string.accept_term), d().getResources().getString(R.string.terms_use), d().getResources().getString(R.string.privacy));
+        setTermsLinks(txtTerms, getActivity().getResources().getString(R.string.accept_term), getActivity().getResources().getString(R.string.terms_use), getActivity().getResources().getString(R.string.privacy));
 
         return root;
     }
@@ -156,7 +156,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
         switch (v.getId()) {
             case R.id.btn_fb:   // facebook login button clicked
 
-                LoginManager.getInstance().a(this, Arrays.asList("public_profile", "email"));
+                LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
                 break;
 
             case R.id.btn_google:   // google login button clicked
@@ -164,27 +164,27 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
                 break;
 
             case R.id.btn_login:    // login button clicked
-                FirebaseInstanceId.getInstance().c().a(new com.renvidex.InstanceIdListener(this));
+                FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new com.renvidex.InstanceIdListener(this));
                 attemptLogin();
                 break;
 
             case R.id.tv_forgot:    // txtForgotPassword clicked
 
                 ForgotPasswordFragment forgotPasswordFragment = new ForgotPasswordFragment();
-                ((IntroScreens) d()).addFragment(R.id.login_main_container, forgotPasswordFragment, ForgotPasswordFragment.class.getSimpleName(), 1);
+                ((IntroScreens) getActivity()).addFragment(R.id.login_main_container, forgotPasswordFragment, ForgotPasswordFragment.class.getSimpleName(), 1);
                 break;
 
             case R.id.tv_skip: // skip button clicked
                 try {
                     if (fromScreen != null && fromScreen.trim().length() > 0) {
-                        d().onBackPressed();
+                        getActivity().onBackPressed();
                     } else {
 
                         SessionUtils.setIntroCompleted(true);
-                        Intent intent = new Intent(d(), MainActivity.class);
+                        Intent intent = new Intent(getActivity(), MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        d().startActivity(intent);
-                        d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                        getActivity().startActivity(intent);
+                        getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -194,12 +194,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
             case R.id.img_eye:
                 if ((int) v.getTag() == 1) {
                     eyeIcon.setTag(2);
-                    eyeIcon.setImageDrawable(ContextCompat.getDrawable(d(), R.drawable.visibility));
+                    eyeIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.visibility));
                     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
                     passwordInput.setSelection(passwordInput.getText().length());
                 } else {
                     eyeIcon.setTag(1);
-                    eyeIcon.setImageDrawable(ContextCompat.getDrawable(d(), R.drawable.no_visibility));
+                    eyeIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.no_visibility));
                     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     passwordInput.setSelection(passwordInput.getText().length());
@@ -211,8 +211,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
     private void hideKeyboard(View view) {
 
         try {
-            InputMethodManager imm = (InputMethodManager) d().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(d().getCurrentFocus().getWindowToken(), 0);
+            InputMethodManager imm = (InputMethodManager) getActivity().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         } catch (NullPointerException n) {
             n.printStackTrace();
         }
@@ -224,7 +224,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
 
             progressDialog.show();
             Intent signInIntent = googleSignInClient.getSignInIntent();
-            d().startActivityForResult(signInIntent, GOOGLE_SIGN_IN_REQ_CODE);
+            getActivity().startActivityForResult(signInIntent, GOOGLE_SIGN_IN_REQ_CODE);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -255,12 +255,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
             progressDialog.dismiss();
 
             GoogleSignInAccount acct = result.getResult(ApiException.class);
-            String accountEmail = acct.j();
-            String displayName = acct.i();
-            String accountId = acct.m();
+            String accountEmail = acct.getEmail();
+            String displayName = acct.getDisplayName();
+            String accountId = acct.getId();
             String photoUrl = "";
-            if (acct.o() != null)
-                photoUrl = acct.o().toString();
+            if (acct.getPhotoUrl() != null)
+                photoUrl = acct.getPhotoUrl().toString();
 
             String provider = "google";
             saveUserAndNavigate(accountEmail, displayName, accountId, photoUrl, provider);
@@ -272,8 +272,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
 
     public void signOutGoogle() {
         try {
-            googleSignInClient.j()
-                    .a(d(), new SignOutCompleteListener(this));
+            googleSignInClient.signOut()
+                    .addOnCompleteListener(getActivity(), new VoidCompletionListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -284,7 +284,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
         SearchFilterState.getInstance().setFromCity("");
         SearchFilterState.getInstance().setToCity("");
 
-        LoginManager.getInstance().b();
+        LoginManager.getInstance().logOut();
 
         signOutGoogle();
     }
@@ -400,17 +400,17 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
 
                             if (fromScreen != null && fromScreen.length() > 0 && (fromScreen.equalsIgnoreCase("search") || fromScreen.equalsIgnoreCase("favourite") || fromScreen.equalsIgnoreCase("Dashboard"))) {
                                 SearchFilterState.getInstance().setBooked(true);
-                                d().onBackPressed();
+                                getActivity().onBackPressed();
                             } else if (fromScreen != null && fromScreen.length() > 0 && fromScreen.equalsIgnoreCase("orderForm")) {
                                 SearchFilterState.getInstance().setBooked(true);
                                 SearchFilterState.getInstance().setSoldOut(true);
-                                d().onBackPressed();
+                                getActivity().onBackPressed();
                             } else {
                                 SessionUtils.setIntroCompleted(true);
-                                Intent intent = new Intent(d(), MainActivity.class);
+                                Intent intent = new Intent(getActivity(), MainActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                d().startActivity(intent);
-                                d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                                getActivity().startActivity(intent);
+                                getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                             }
                         } else { // auth succeeded without a user id
                             if (loginMessage != null && loginMessage.equalsIgnoreCase("signup"))
@@ -457,11 +457,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
     private void initGoogleSignIn() {
 
         try {
-            GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.f);
-            builder.b();
+            GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+            builder.requestEmail();
             GoogleSignInOptions gso = builder.build();
             // Build a GoogleSignInClient with the options specified by gso.
-            googleSignInClient = GoogleSignIn.getClient(d(), gso);
+            googleSignInClient = GoogleSignIn.getClient(getActivity(), gso);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -473,8 +473,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
 
             hideKeyboard(loginButton);
 
-            ApiClient apiClient = new ApiClient(this, d(), coordinatorLayout);
-            if (AppUtils.checkInternetConnection(d(), true, coordinatorLayout)) {
+            ApiClient apiClient = new ApiClient(this, getActivity(), coordinatorLayout);
+            if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
                 apiClient.getJsonRefreshRequest("https://www.ticketing.example/ajaxauthnticateapi?requestfrom=android&email=" + URLEncoder.encode(emailInput.getText().toString()) + "&" + "password=" + URLEncoder.encode(passwordInput.getText().toString()), true, null, null);
             }
 
@@ -503,7 +503,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
         String email = emailInput.getText().toString().trim();
 
         if (email.isEmpty() || !isValidEmail(email)) {
-            emailLayout.setError(d().getResources().getString(R.string.err_msg_email));
+            emailLayout.setError(getActivity().getResources().getString(R.string.err_msg_email));
             focusView(emailInput);
             return false;
         } else {
@@ -515,7 +515,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
 
     private boolean validatePassword() {
         if (passwordInput.getText().toString().trim().isEmpty()) {
-            passwordLayout.setError(d().getResources().getString(R.string.err_pass));
+            passwordLayout.setError(getActivity().getResources().getString(R.string.err_pass));
             focusView(passwordInput);
             return false;
         } else {
@@ -557,11 +557,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
         try {
-            accessTokenTracker.c();
-            profileTracker.b();
+            accessTokenTracker.stopTracking();
+            profileTracker.stopTracking();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -572,11 +572,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
         View view;
         try {
             snackbar = Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG);
-            view = snackbar.g();
-            view.setBackgroundColor(ContextCompat.getColor(d(), R.color.date_layout));
+            view = snackbar.getView();
+            view.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.date_layout));
             TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
-            textView.setTextColor(ContextCompat.getColor(d(), R.color.white));
-            snackbar.m();
+            textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
+            snackbar.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -584,12 +584,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
 
     private FacebookCallback<LoginResult> facebookCallback = new LoginCallback(this);
 
-    void handleFacebookProfile(final U currentProfile) {
+    void handleFacebookProfile(final Profile currentProfile) {
         if (currentProfile != null) {
             try {
 
-                String profileId = currentProfile.h();
-                String accountName = currentProfile.i();
+                String profileId = currentProfile.getId();
+                String accountName = currentProfile.getName();
                 String accountAvatar = SearchFilterState.getInstance().getDepartDate();
                 String provider = "facebook";
 
@@ -603,7 +603,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
 
     private void focusView(View view) {
         if (view.requestFocus()) {
-            d().getWindow().setSoftInputMode(
+            getActivity().getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
     }
@@ -616,8 +616,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
             PrivacyPolicySpan privacyPolicySpan = new PrivacyPolicySpan(this);
             spannableString.setSpan(termsSpan, str.length() + 1, str.length() + 1 + str2.length(), 33);
             spannableString.setSpan(privacyPolicySpan, str.length() + 1 + str2.length() + 3, str.length() + 1 + str2.length() + 3 + str3.length(), 33);
-            spannableString.setSpan(new ForegroundColorSpan(x().getColor(R.color.colorPrimaryDark)), str.length() + 1, str.length() + 1 + str2.length(), 33);
-            spannableString.setSpan(new ForegroundColorSpan(x().getColor(R.color.colorPrimaryDark)), str.length() + 1 + str2.length() + 3, str.length() + 1 + str2.length() + 3 + str3.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimaryDark)), str.length() + 1, str.length() + 1 + str2.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimaryDark)), str.length() + 1 + str2.length() + 3, str.length() + 1 + str2.length() + 3 + str3.length(), 33);
             spannableString.setSpan(new StyleSpan(1), str.length() + 1, str.length() + 1 + str2.length(), 33);
             spannableString.setSpan(new StyleSpan(1), str.length() + 1 + str2.length() + 3, str.length() + 1 + str2.length() + 3 + str3.length(), 33);
             about.setText(spannableString);
@@ -635,10 +635,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
             SearchFilterState.getInstance().setReturnDate(provider); // set provider
 
 
-            ApiClient apiClient = new ApiClient(this, d(), coordinatorLayout);
-            String qry = "email=" + email + "&name=" + name + "&id=" + id + "&avatar=" + loc + "&provider=" + provider;
-            String encodedUrl = URLEncoder.encode(qry, "UTF-8").replace("+", "%20");
-            if (AppUtils.checkInternetConnection(d(), true, coordinatorLayout)) {
+            ApiClient apiClient = new ApiClient(this, getActivity(), coordinatorLayout);
+            // Each value is encoded on its own; encoding the whole query also encoded its '=' and '&'.
+            String encodedUrl = "email=" + URLEncoder.encode(String.valueOf(email), "UTF-8").replace("+", "%20") + "&name=" + URLEncoder.encode(String.valueOf(name), "UTF-8").replace("+", "%20") + "&id=" + URLEncoder.encode(String.valueOf(id), "UTF-8").replace("+", "%20") + "&avatar=" + URLEncoder.encode(String.valueOf(loc), "UTF-8").replace("+", "%20") + "&provider=" + URLEncoder.encode(String.valueOf(provider), "UTF-8").replace("+", "%20");
+            if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
                 apiClient.getJsonRefreshRequest("https://www.ticketing.example/api/user/sociallogin?" + encodedUrl, true, null, null);
             }
 

@@ -1,9 +1,9 @@
 package com.renvidex;
 
-import com.facebook.U;
-import com.facebook.Y;
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
 
-class LoginTokenTracker extends Y {
+class LoginTokenTracker extends ProfileTracker {
     final ProfileFetchCallback profileCallback;
 
     LoginTokenTracker(ProfileFetchCallback profileCallback) {
@@ -11,12 +11,12 @@ class LoginTokenTracker extends Y {
     }
 
     /**
-     * Hands over the new token, then calls b() on profileTracker, which is this same instance when
+     * Hands over the new token, then calls stopTracking() on profileTracker, which is this same instance when
      * ProfileFetchCallback created it.
      */
     @Override
-    protected void a(U oldAccessToken, U currentAccessToken) {
+    protected void onCurrentProfileChanged(Profile oldAccessToken, Profile currentAccessToken) {
         this.profileCallback.loginCallback.loginFragment.handleFacebookProfile(currentAccessToken);
-        this.profileCallback.loginCallback.loginFragment.profileTracker.b();
+        this.profileCallback.loginCallback.loginFragment.profileTracker.stopTracking();
     }
 }

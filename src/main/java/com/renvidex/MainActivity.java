@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.h.i.z;
+import androidx.core.view.ViewCompat;
 
 import com.renvidex.destinations.AttractionsFragment;
 import com.renvidex.flights.FlightScreenFrag;
@@ -28,6 +28,7 @@ import com.renvidex.home.Renvidex;
 import com.renvidex.home.HomeScreenFrag;
 import com.renvidex.home.ProfileEditFragment;
 import com.renvidex.utils.NavigationHost;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.razorpay.Checkout;
 
@@ -47,14 +48,15 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
     public static DrawerLayout drawerLayout;
     private FragmentManager fragmentManager;
     private ActionBarDrawerToggle drawerToggle;
-    private d.c.a.b.b.h_2 bottomNavigationView;
+    private BottomNavigationView bottomNavigationView;
     /**
      * travelMode makes back on the last fragment restart to the normal home instead of leaving the
      * app. homeBackPending makes the next Up press act as back.
      */
     private boolean travelMode = false, homeBackPending = false;
-    private d.c.a.b.b.h_2.b_2 bottomNavListener = new NavigationItemListener(this);
+    private BottomNavigationView.OnNavigationItemSelectedListener bottomNavListener = new NavigationItemListener(this);
     private int threshold;
+    private boolean categoryScreenOpen = false;
 
     private void animateUp(View view) {
         try {
@@ -112,21 +114,21 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
                 setSupportActionBar(toolbar);
                 drawerToggle = new MainDrawerToggle(this, this, drawerLayout, toolbar, R.string.appName, R.string.appName);
                 if (isHomeIcon) {
-                    drawerToggle.a(false);
+                    drawerToggle.setDrawerIndicatorEnabled(false);
                     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-                    getSupportActionBar().d(true);
-                    getSupportActionBar().f(true);
-                    getSupportActionBar().a(title);
-                    drawerToggle.a(new BackClickListener(this));
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setDisplayShowHomeEnabled(true);
+                    getSupportActionBar().setTitle(title);
+                    drawerToggle.setToolbarNavigationClickListener(new BackClickListener(this));
                 } else {
                     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-                    drawerToggle.a(true);
-                    getSupportActionBar().d(false);
-                    getSupportActionBar().f(false);
-                    getSupportActionBar().a(title);
+                    drawerToggle.setDrawerIndicatorEnabled(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+                    getSupportActionBar().setDisplayShowHomeEnabled(false);
+                    getSupportActionBar().setTitle(title);
                 }
-                drawerLayout.a(drawerToggle);
-                drawerToggle.b();
+                drawerLayout.addDrawerListener(drawerToggle);
+                drawerToggle.syncState();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -178,15 +180,15 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
     }
 
     /**
-     * Returns the first attached fragment for which P() is true. Returns null if there is none or
+     * Returns the first attached fragment for which isVisible() is true. Returns null if there is none or
      * if the manager is not set yet.
      */
     public Fragment getCurrentFragment() {
         if (fragmentManager != null) {
-            List<Fragment> fragments = fragmentManager.d();
+            List<Fragment> fragments = fragmentManager.getFragments();
             if (fragments != null) {
                 for (Fragment fragment : fragments) {
-                    if (fragment != null && fragment.P())
+                    if (fragment != null && fragment.isVisible())
                         return fragment;
                 }
             }
@@ -207,10 +209,10 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
     }
 
     public void toggleDrawer() {
-        if (drawerLayout.f(GravityCompat.START))
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START))
+            drawerLayout.closeDrawers();
         else
-            drawerLayout.h(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
     }
 
     /**
@@ -219,9 +221,9 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            for (Fragment fragment : getSupportFragmentManager().d()) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment != null)
-                    fragment.a(requestCode, resultCode, data);
+                    fragment.onActivityResult(requestCode, resultCode, data);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,9 +237,9 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
             // Back order: close an open drawer first. On the last back-stack entry, either restart
             // in travel mode or send the app to the home screen without finishing. Otherwise pop
             // the stack.
-            if (drawerLayout.f(GravityCompat.START)) {
-                drawerLayout.b();
-            } else if (fragmentManager.b() == 1) {
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawers();
+            } else if (fragmentManager.getBackStackEntryCount() == 1) {
                 if (isTravelMode()) {
                     restart();
                 } else {
@@ -264,7 +266,8 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
         setContentView(R.layout.activity_main);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        bottomNavigationView = (d.c.a.b.b.h_2) findViewById(R.id.bottom_navigation_view);
+        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation_view);
+        bottomNavigationView.setOnNavigationItemSelectedListener(bottomNavListener);
         fragmentManager = getSupportFragmentManager();
 
         try {
@@ -293,7 +296,7 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
                     Fragment frg = new CategoryFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("home_category_name", category);
-                    frg.m(bundle);
+                    frg.setArguments(bundle);
                     addFragment(R.id.container_main, frg, "category_frag");
                 }
             } else if (str.equalsIgnoreCase("Expreiences"))
@@ -309,7 +312,7 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
         System.out.println("display Threshold" + threshold);
         // Subscribes to the "renvidex" messaging topic on every create, and TopicSubscribeListener
         // receives the outcome.
-        FirebaseMessaging.a().a("renvidex").a(new TopicSubscribeListener(this));
+        FirebaseMessaging.getInstance().subscribeToTopic("renvidex").addOnCompleteListener(new TopicSubscribeListener(this));
     }
 
     @Override
@@ -325,10 +328,10 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
             onBackPressed();
             return true;
         }
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
         } else {
-            drawerLayout.h(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
         }
         return true;
     }
@@ -336,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Every menu item is hidden while the drawer is open and shown again once it closes.
-        boolean drawerOpen = drawerLayout.f(GravityCompat.START);
+        boolean drawerOpen = drawerLayout.isDrawerOpen(GravityCompat.START);
         int len = menu.size();
         for (int i = 0; i < len; i++) {
             MenuItem item = menu.getItem(i);
@@ -359,6 +362,10 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
         }
     }
 
+    public void setCategoryScreenOpen(boolean open) {
+        categoryScreenOpen = open;
+    }
+
     public void setTravelMode(boolean b) {
         travelMode = b;
     }
@@ -367,7 +374,7 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
         homeBackPending = b;
     }
 
-    public d.c.a.b.b.h_2 getBottomNavigationView() {
+    public BottomNavigationView getBottomNavigationView() {
         return bottomNavigationView;
     }
 
@@ -393,13 +400,13 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
      */
     public void addFragment(int containerId, Fragment fragment, String tag) {
         try {
-            if (fragmentManager.a(tag) == null) {
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(tag);
-                fragmentTransaction.b(containerId, fragment, tag);
-                fragmentTransaction.a();
+            if (fragmentManager.findFragmentByTag(tag) == null) {
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.addToBackStack(tag);
+                fragmentTransaction.replace(containerId, fragment, tag);
+                fragmentTransaction.commit();
             } else
-                fragmentManager.a(tag, 0);
+                fragmentManager.popBackStack(tag, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -411,15 +418,15 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
      */
     public void addFragmentWithTransition(int containerId, Fragment fragment, String tag, View element) {
         try {
-            if (fragmentManager.a(tag) == null) {
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
-                String transName = z.r(element);
-                fragmentTransaction.a(element, transName);
-                fragmentTransaction.a(tag);
-                fragmentTransaction.b(containerId, fragment, tag);
-                fragmentTransaction.a();
+            if (fragmentManager.findFragmentByTag(tag) == null) {
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                String transName = ViewCompat.getTransitionName(element);
+                fragmentTransaction.addSharedElement(element, transName);
+                fragmentTransaction.addToBackStack(tag);
+                fragmentTransaction.replace(containerId, fragment, tag);
+                fragmentTransaction.commit();
             } else
-                fragmentManager.a(tag, 0);
+                fragmentManager.popBackStack(tag, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -431,17 +438,17 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
      */
     public void addFragmentWithAnim(int containerId, Fragment fragment, String tag, int anim) {
         try {
-            if (fragmentManager.a(tag) == null) {
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
+            if (fragmentManager.findFragmentByTag(tag) == null) {
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 if(anim==0)
-                    fragmentTransaction.a(R.anim.pull_in_left, 0, 0, R.anim.push_out_left);
+                    fragmentTransaction.setCustomAnimations(R.anim.pull_in_left, 0, 0, R.anim.push_out_left);
                 else
-                    fragmentTransaction.a(R.anim.pull_in_right, 0, 0, R.anim.push_out_right);
-                fragmentTransaction.a(tag);
-                fragmentTransaction.b(containerId, fragment, tag);
-                fragmentTransaction.a();
+                    fragmentTransaction.setCustomAnimations(R.anim.pull_in_right, 0, 0, R.anim.push_out_right);
+                fragmentTransaction.addToBackStack(tag);
+                fragmentTransaction.replace(containerId, fragment, tag);
+                fragmentTransaction.commit();
             } else
-                fragmentManager.a(tag, 0);
+                fragmentManager.popBackStack(tag, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import com.renvidex.home.MyProfileFrag;
 /**
  * Replaces the main container's fragment with the one for the selected navigation item.
  */
-class NavigationItemListener implements d.c.a.b.b.h_2.b_2 {
+class NavigationItemListener implements com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener {
 
     final MainActivity activity;
 
@@ -24,7 +24,7 @@ class NavigationItemListener implements d.c.a.b.b.h_2.b_2 {
      * container_main under its own tag. Any other id returns false and changes nothing.
      */
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         boolean result;
         // A fresh fragment instance is created on every selection, even when the same item is
         // picked again.

@@ -1,12 +1,12 @@
 package com.renvidex;
 
-import com.facebook.U;
-import com.facebook.Y;
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
 
 /**
  * Keeps the fragment reference but reacts to no token change, since the callback body is empty.
  */
-class NoOpAccessTokenTracker extends Y {
+class NoOpAccessTokenTracker extends ProfileTracker {
     final LoginFragment loginFragment;
 
     NoOpAccessTokenTracker(LoginFragment loginFragment) {
@@ -14,7 +14,7 @@ class NoOpAccessTokenTracker extends Y {
     }
 
     @Override
-    protected void a(U oldAccessToken, U currentAccessToken) {
+    protected void onCurrentProfileChanged(Profile oldAccessToken, Profile currentAccessToken) {
 
     }
 }

@@ -3,7 +3,7 @@ package com.renvidex;
 /**
  * Keeps the fragment reference but reacts to no profile change, since the callback body is empty.
  */
-class NoOpProfileTracker extends com.facebook.k {
+class NoOpProfileTracker extends com.facebook.AccessTokenTracker {
     final LoginFragment loginFragment;
 
     NoOpProfileTracker(LoginFragment loginFragment) {
@@ -11,7 +11,7 @@ class NoOpProfileTracker extends com.facebook.k {
     }
 
     @Override
-    protected void a(com.facebook.b_2 oldProfile, com.facebook.b_2 currentProfile) {
+    protected void onCurrentAccessTokenChanged(com.facebook.AccessToken oldProfile, com.facebook.AccessToken currentProfile) {
 
     }
 }

@@ -15,11 +15,11 @@ class PrivacyPolicySpan extends ClickableSpan {
     }
 
     /**
-     * Opens the privacy policy page in a custom tab from the fragment's d().
+     * Opens the privacy policy page in a custom tab from the fragment's getActivity().
      */
     @Override
     public void onClick(View view) {
-        AppUtils.openCustomTab(this.loginFragment.d(), Uri.parse("https://www.ticketsite.example/privacy-policy?from_android="));
+        AppUtils.openCustomTab(this.loginFragment.getActivity(), Uri.parse("https://www.ticketsite.example/privacy-policy?from_android="));
     }
 
     /**

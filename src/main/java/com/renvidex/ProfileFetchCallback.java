@@ -1,14 +1,14 @@
 package com.renvidex;
 
-import com.facebook.J;
-import com.facebook.N;
-import com.facebook.U;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.Profile;
 
 import com.renvidex.session.SearchFilterState;
 
 import org.json.JSONObject;
 
-class ProfileFetchCallback implements J.c_2 {
+class ProfileFetchCallback implements GraphRequest.GraphJSONObjectCallback {
     final LoginCallback loginCallback;
 
     ProfileFetchCallback(LoginCallback loginCallback) {
@@ -16,7 +16,7 @@ class ProfileFetchCallback implements J.c_2 {
     }
 
     @Override
-    public void a(JSONObject object, N response) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
         try {
             String email = object.optString("email");
             // optJSONObject returns null when "picture" or "data" is absent, so the chain throws
@@ -27,11 +27,11 @@ class ProfileFetchCallback implements J.c_2 {
 
             // With no current token, handling is deferred to a LoginTokenTracker stored in
             // profileTracker. Otherwise the profile is handled immediately.
-            if (U.g() == null) {
+            if (Profile.getCurrentProfile() == null) {
                 LoginFragment loginFragment = this.loginCallback.loginFragment;
                 loginFragment.profileTracker = new LoginTokenTracker(this);
             } else {
-                this.loginCallback.loginFragment.handleFacebookProfile(U.g());
+                this.loginCallback.loginFragment.handleFacebookProfile(Profile.getCurrentProfile());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ class TopicSubscribeListener implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
 
         String msg = mContext.getString(R.string.notification_channel_id);
-        if (!task.e())
+        if (!task.isSuccessful())
             msg = "Not Subscribed ";
         Log.d("Topic", msg);
     }

@@ -3,7 +3,7 @@ package com.renvidex;
 /**
  * Completion callback with an empty body, so the task's success or failure is ignored.
  */
-class VoidCompletionListener implements d.c.a.a.h.c_2<Void> {
+class VoidCompletionListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     final LoginFragment loginFragment;
 
     VoidCompletionListener(LoginFragment loginFragment) {
@@ -11,6 +11,6 @@ class VoidCompletionListener implements d.c.a.a.h.c_2<Void> {
     }
 
     @Override
-    public void a(d.c.a.a.h.h_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
     }
 }

@@ -1,5 +1,7 @@
 package com.renvidex.adapters;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,8 +78,8 @@ class AttractionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     // With no URL, the default event background is set directly in place of a
                     // download.
-                    d.d.a.C.a(activity).a(filterViewHolder.image);
-                    filterViewHolder.image.setImageDrawable(b.h.a.a_2.c(activity, R.drawable.event_default_bg));
+                    com.squareup.picasso.Picasso.with(activity).cancelRequest(filterViewHolder.image);
+                    filterViewHolder.image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
                 }
 
                 // The click listener captures this bind's position.
@@ -138,12 +140,12 @@ class AttractionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (url.endsWith(".svg")) {
                 new SvgLoadTask(activity, imageView).execute(url);
             } else {
-                d.d.a.J imageRequest = d.d.a.C.a(activity).a(url);
-                imageRequest.b(AppUtils.randomDefaultBackground());
-                imageRequest.a(ImageUtils.loaderFor(imageView));
-                imageRequest.d();
-                imageRequest.a(R.drawable.event_default_bg);
-                imageRequest.a(imageView);
+                com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.with(activity).load(url);
+                imageRequest.placeholder(AppUtils.randomDefaultBackground());
+                imageRequest.transform(ImageUtils.loaderFor(imageView));
+                imageRequest.noFade();
+                imageRequest.error(R.drawable.event_default_bg);
+                imageRequest.into(imageView);
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();

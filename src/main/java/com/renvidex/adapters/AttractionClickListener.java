@@ -25,7 +25,7 @@ class AttractionClickListener implements View.OnClickListener {
         Fragment fragment = new AttractionsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("attraction_location", adapter.attractions.get(position).getTitle());
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         ((MainActivity) adapter.activity).addFragment(R.id.container_main, fragment, "destination_frag");
     }
 }

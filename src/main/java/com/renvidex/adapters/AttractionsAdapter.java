@@ -69,7 +69,7 @@ public class AttractionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }else{
                     // A null or empty URL shows the default event background instead of loading an
                     // image.
-                    d.d.a.C.a(activity).a(attractionViewHolder.image);
+                    com.squareup.picasso.Picasso.with(activity).cancelRequest(attractionViewHolder.image);
                     attractionViewHolder.image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
                 }
                 attractionViewHolder.cardView.setOnClickListener(new AttractionClickListener(this,position));
@@ -122,13 +122,13 @@ public class AttractionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 SvgLoadTask loadTask = new SvgLoadTask(activity, imageView);
                 loadTask.execute(trimmedUrl);
             } else {
-                d.d.a.J request = d.d.a.C.a(activity)
-                        .a(trimmedUrl);
-                request.b(AppUtils.randomDefaultBackground());
-                request.a(ImageUtils.loaderFor(imageView));
-                request.a(R.drawable.event_default_bg);
-                request.d();
-                request.a(imageView);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(activity)
+                        .load(trimmedUrl);
+                request.placeholder(AppUtils.randomDefaultBackground());
+                request.transform(ImageUtils.loaderFor(imageView));
+                request.error(R.drawable.event_default_bg);
+                request.noFade();
+                request.into(imageView);
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();

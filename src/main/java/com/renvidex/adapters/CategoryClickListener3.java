@@ -29,7 +29,7 @@ class CategoryClickListener3 implements View.OnClickListener {
         // Only the first field (the category name) is passed on, under "home_category_name". The
         // activity must be a MainActivity for the cast below.
         args.putString("home_category_name", adapter.categories.get(position).getFirst());
-        categoryFragment.m(args);
+        categoryFragment.setArguments(args);
 
         ((MainActivity) adapter.activity).addFragment(R.id.container_main, categoryFragment, "category_frag");
     }

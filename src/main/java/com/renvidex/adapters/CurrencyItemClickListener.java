@@ -21,12 +21,12 @@ class CurrencyItemClickListener implements View.OnClickListener {
         // locked one. Otherwise a snackbar refuses it.
         if (adapter.spinnerPositions != null && adapter.spinnerPositions.size() > 0) {
             if (adapter.spinnerPositions.get(0) == adapter.eventTypes.get(clickedPosition).getCurrencyId()) {
-                adapter.applyTicketPrice(clickedPosition, holder.donationLabel, adapter.eventTypes.get(clickedPosition).getPrice());
+                adapter.showDonateDialog(clickedPosition, holder.tvTextLabel, adapter.eventTypes.get(clickedPosition).getPrice());
             } else {
                 AppUtils.showAndDismissSnackbar("Please select one currency at a time", adapter.coordinatorLayout, adapter.activity);
             }
         } else {
-            adapter.applyTicketPrice(clickedPosition, holder.donationLabel, adapter.eventTypes.get(clickedPosition).getPrice());
+            adapter.showDonateDialog(clickedPosition, holder.tvTextLabel, adapter.eventTypes.get(clickedPosition).getPrice());
         }
     }
 }

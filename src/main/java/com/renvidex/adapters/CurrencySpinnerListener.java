@@ -19,22 +19,22 @@ class CurrencySpinnerListener implements AdapterView.OnItemSelectedListener {
 
         // Only a selection that follows a touch is handled. The flag is cleared at once, so later
         // callbacks without a touch are ignored.
-        if (adapter.hasCouponApplied) {
-            adapter.hasCouponApplied = false;
+        if (adapter.couponStatus) {
+            adapter.couponStatus = false;
 
             adapter.quantitySelections.put(parentPosition, position);
             // A non-zero quantity locks the order to this row's currency.
             if (position != 0) {
                 adapter.spinnerPositions.clear();
                 adapter.spinnerPositions.add(adapter.eventTypes.get(parentPosition).getCurrencyId());
-            } else if (!adapter.hasDonationApplied) {
+            } else if (!adapter.donationStatus) {
                 adapter.spinnerPositions.clear();
                 for (int i = 0; i < adapter.quantitySpinners.size(); i++) {
                     adapter.quantitySpinners.get(i).setEnabled(true);
                 }
             }
             // The selected item's string is passed on as the quantity.
-            adapter.updateTicketSelection(adapter.eventTypes.get(parentPosition).getTicketId(), holder.quantitySpinner.getSelectedItem().toString());
+            adapter.updateTicketSelection(String.valueOf(adapter.eventTypes.get(parentPosition).getTicketId()), holder.spQty.getSelectedItem().toString());
         }
     }
 

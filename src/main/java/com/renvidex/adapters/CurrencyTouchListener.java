@@ -26,15 +26,15 @@ class CurrencyTouchListener implements View.OnTouchListener {
             // Entry 0 of spinnerPositions is the currency already chosen. A row with a different
             // currency gets its spinner disabled.
             if (adapter.spinnerPositions.get(0) == adapter.eventTypes.get(position).getCurrencyId()) {
-                holder.quantitySpinner.setEnabled(true);
-                adapter.hasCouponApplied = true;
+                holder.spQty.setEnabled(true);
+                adapter.couponStatus = true;
             } else {
-                adapter.hasCouponApplied = false;
-                holder.quantitySpinner.setEnabled(false);
+                adapter.couponStatus = false;
+                holder.spQty.setEnabled(false);
                 AppUtils.showAndDismissSnackbar("Please select one currency at a time", adapter.coordinatorLayout, adapter.activity);
             }
         } else {
-            adapter.hasCouponApplied = true;
+            adapter.couponStatus = true;
         }
         // Returning false passes the touch on to the spinner, so it still opens.
         return false;

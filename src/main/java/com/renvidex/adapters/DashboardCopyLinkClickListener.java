@@ -10,7 +10,7 @@ import com.renvidex.model.Event;
  */
 class DashboardCopyLinkClickListener implements View.OnClickListener {
 
-    final UpcomingEventsAdapter3 adapter;
+    final DashboardEventsAdapter adapter;
 
     final View view;
 
@@ -18,7 +18,7 @@ class DashboardCopyLinkClickListener implements View.OnClickListener {
 
     final Event event;
 
-    DashboardCopyLinkClickListener(UpcomingEventsAdapter3 adapter, View view, Dialog dialog, Event event) {
+    DashboardCopyLinkClickListener(DashboardEventsAdapter adapter, View view, Dialog dialog, Event event) {
         this.adapter = adapter;
         this.view = view;
         this.dialog = dialog;

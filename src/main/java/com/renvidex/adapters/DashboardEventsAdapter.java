@@ -190,9 +190,9 @@ public class DashboardEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             eventViewHolder.screenWidth);
                 } else {
                     eventViewHolder.imageNameText.setVisibility(View.GONE);
-                    d.d.a.C.a(activity).a(eventViewHolder.eventImage);
+                    com.squareup.picasso.Picasso.with(activity).cancelRequest(eventViewHolder.eventImage);
                     eventViewHolder.eventImage.setImageDrawable(
-                            b.h.a.a_2.c(activity, R.drawable.event_default_bg));
+                            androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
                 }
 
                 // Bind price
@@ -390,37 +390,37 @@ public class DashboardEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Matching ignores case but needs the exact wording. A category not listed keeps the
         // view's current colour, which on a recycled view may be the one set for an earlier row.
         if (category.equalsIgnoreCase("conferences, seminars & meetups")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.conference_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.conference_category_color));
         } else if (category.equalsIgnoreCase("adventure & outdoor")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.adventure_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.adventure_category_color));
         } else if (category.equalsIgnoreCase("sports")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.sports_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.sports_category_color));
         } else if (category.equalsIgnoreCase("education")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.education_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.education_category_color));
         } else if (category.equalsIgnoreCase("career development")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.carrer_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.carrer_category_color));
         } else if (category.equalsIgnoreCase("entertainment")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.entertainment_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.entertainment_category_color));
         } else if (category.equalsIgnoreCase("health & fitness")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.health_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.health_category_color));
         } else if (category.equalsIgnoreCase("hobbies")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.hobbies_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.hobbies_category_color));
         } else if (category.equalsIgnoreCase("yoga, meditation & spirituality")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.yoga_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.yoga_category_color));
         } else if (category.equalsIgnoreCase("theme parks")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.theme_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.theme_category_color));
         } else if (category.equalsIgnoreCase("exhibitions, expos & trade fairs")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.exhibition_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.exhibition_category_color));
         } else if (category.equalsIgnoreCase("family & kids")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.family_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.family_category_color));
         } else if (category.equalsIgnoreCase("travel, adventure & outdoors")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.travel_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.travel_category_color));
         } else if (category.equalsIgnoreCase("food & drink")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.food_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.food_category_color));
         } else if (category.equalsIgnoreCase("others")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.others_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.others_category_color));
         } else if (category.equalsIgnoreCase("running")) {
-            categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.running_category_color));
+            categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.running_category_color));
         }
     }
 
@@ -444,13 +444,13 @@ public class DashboardEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             spannableString.setSpan(cs, venue.length() + 2,
                     venue.length() + 2 + city.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(
-                    new ForegroundColorSpan(b.h.a.a_2.a(activity, R.color.colorPrimary1)),
+                    new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary1)),
                     venue.length() + 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             spannableString.setSpan(cs, 0, city.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(
-                    new ForegroundColorSpan(b.h.a.a_2.a(activity, R.color.colorPrimary1)),
+                    new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary1)),
                     0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -470,7 +470,7 @@ public class DashboardEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Show share dialog
      */
-    private void showShareDialog(View clickedButton, final Event event) {
+    void showShareDialog(View clickedButton, final Event event) {
         final View alertView = ((LayoutInflater) activity.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.event_list_share_dialog, null);
 
@@ -567,7 +567,7 @@ public class DashboardEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Copy to clipboard
      */
-    private void copyToClipboard(Activity activity, String message) {
+    void copyToClipboard(Activity activity, String message) {
         // Before API 11 only the text-based ClipboardManager exists. Later levels use ClipData.
         if (Build.VERSION.SDK_INT < 11) {
             android.text.ClipboardManager clipboard =
@@ -594,10 +594,10 @@ public class DashboardEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 new SvgLoadTask(activity, imageView).execute(imageUrl);
                 textView.setVisibility(View.GONE);
             } else {
-                d.d.a.J req = d.d.a.C.a(activity).a(imageUrl);
-                req.b(AppUtils.randomDefaultBackground());
-                req.a(screenWidth, 0);
-                req.a(imageView, new EventImageCallback(this, textView, imageView));
+                com.squareup.picasso.RequestCreator req = com.squareup.picasso.Picasso.with(activity).load(imageUrl);
+                req.placeholder(AppUtils.randomDefaultBackground());
+                req.resize(screenWidth, 0);
+                req.into(imageView, new DashboardImageCallback(this, textView, imageView));
             }
         } catch (java.lang.OutOfMemoryError e) {
             e.printStackTrace();
@@ -607,7 +607,7 @@ public class DashboardEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Animate favourite ON
      */
-    private void animateFavouriteOn(ImageView favouriteButton, View circleBackground,
+    void animateFavouriteOn(ImageView favouriteButton, View circleBackground,
                                     ImageView heartIcon, final int favTag) {
         heartIcon.setVisibility(View.INVISIBLE);
         circleBackground.setVisibility(View.VISIBLE);
@@ -688,7 +688,7 @@ public class DashboardEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Mark event as favourite
      */
-    private void markFavourite(String onSuccessFlag, String eventId) {
+    void markFavourite(String onSuccessFlag, String eventId) {
         ApiClient client = new ApiClient(this, activity, coordinatorLayout);
         // With no connection no request is sent, so onObjectResponse never fires and the row keeps
         // its state. Both values are joined into the query string as they are.

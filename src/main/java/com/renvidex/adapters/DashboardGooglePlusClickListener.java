@@ -14,7 +14,7 @@ import com.renvidex.share.GooglePlusShare;
  */
 class DashboardGooglePlusClickListener implements View.OnClickListener {
 
-    final UpcomingEventsAdapter3 adapter;
+    final DashboardEventsAdapter adapter;
 
     final View view;
 
@@ -22,7 +22,7 @@ class DashboardGooglePlusClickListener implements View.OnClickListener {
 
     final Event event;
 
-    DashboardGooglePlusClickListener(UpcomingEventsAdapter3 adapter, View view, Dialog dialog, Event event) {
+    DashboardGooglePlusClickListener(DashboardEventsAdapter adapter, View view, Dialog dialog, Event event) {
         this.adapter = adapter;
         this.view = view;
         this.dialog = dialog;

@@ -14,7 +14,7 @@ import com.renvidex.share.LinkedInShare;
  */
 class DashboardLinkedInClickListener implements View.OnClickListener {
 
-    final UpcomingEventsAdapter3 adapter;
+    final DashboardEventsAdapter adapter;
 
     final View view;
 
@@ -22,7 +22,7 @@ class DashboardLinkedInClickListener implements View.OnClickListener {
 
     final Event event;
 
-    DashboardLinkedInClickListener(UpcomingEventsAdapter3 adapter, View view, Dialog dialog, Event event) {
+    DashboardLinkedInClickListener(DashboardEventsAdapter adapter, View view, Dialog dialog, Event event) {
         this.adapter = adapter;
         this.view = view;
         this.dialog = dialog;

@@ -19,13 +19,13 @@ import com.renvidex.share.TwitterShare;
  */
 class DashboardShareAnimationListener extends AnimatorListenerAdapter {
 
-    final UpcomingEventsAdapter3 owner;
+    final DashboardEventsAdapter owner;
     final Dialog dialog;
     final View view;
     final String shareType;
     final Event event;
 
-    DashboardShareAnimationListener(UpcomingEventsAdapter3 owner, Dialog dialog, View view, String shareType, Event event) {
+    DashboardShareAnimationListener(DashboardEventsAdapter owner, Dialog dialog, View view, String shareType, Event event) {
         this.owner = owner;
         this.dialog = dialog;
         this.view = view;

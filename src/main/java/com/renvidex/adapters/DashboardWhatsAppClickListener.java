@@ -11,7 +11,7 @@ import com.renvidex.model.Event;
  */
 class DashboardWhatsAppClickListener implements View.OnClickListener {
 
-    final UpcomingEventsAdapter3 adapter;
+    final DashboardEventsAdapter adapter;
 
     final View view;
 
@@ -19,7 +19,7 @@ class DashboardWhatsAppClickListener implements View.OnClickListener {
 
     final Event event;
 
-    DashboardWhatsAppClickListener(UpcomingEventsAdapter3 adapter, View view, Dialog dialog, Event event) {
+    DashboardWhatsAppClickListener(DashboardEventsAdapter adapter, View view, Dialog dialog, Event event) {
         this.adapter = adapter;
         this.view = view;
         this.dialog = dialog;

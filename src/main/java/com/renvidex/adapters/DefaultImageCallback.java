@@ -1,14 +1,16 @@
 package com.renvidex.adapters;
 
+import androidx.core.content.ContextCompat;
+
 import android.widget.ImageView;
 
 import com.renvidex.R;
 
 /**
- * Image load callback. On success it changes nothing; a() replaces the image with the default
+ * Image load callback. On success it changes nothing; onError() replaces the image with the default
  * event background.
  */
-class DefaultImageCallback implements d.d.a.l {
+class DefaultImageCallback implements com.squareup.picasso.Callback {
     final FeaturedEventsAdapter adapter;
     final ImageView imageView;
 
@@ -23,7 +25,7 @@ class DefaultImageCallback implements d.d.a.l {
     }
 
     @Override
-    public void a() {
-        imageView.setImageDrawable(b.h.a.a_2.c(adapter.activity, R.drawable.event_default_bg));
+    public void onError() {
+        imageView.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.event_default_bg));
     }
 }

@@ -1,5 +1,7 @@
 package com.renvidex.adapters;
 
+import androidx.core.content.ContextCompat;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,10 +9,10 @@ import android.widget.TextView;
 import com.renvidex.R;
 
 /**
- * Hides the label whether or not the load succeeds. Only a() replaces the image with
+ * Hides the label whether or not the load succeeds. Only onError() replaces the image with
  * event_default_bg.
  */
-class DestinationImageCallback implements d.d.a.l {
+class DestinationImageCallback implements com.squareup.picasso.Callback {
     final EventsAdapter adapter;
     final TextView label;
     final ImageView image;
@@ -27,8 +29,8 @@ class DestinationImageCallback implements d.d.a.l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         this.label.setVisibility(View.GONE);
-        this.image.setImageDrawable(b.h.a.a_2.c(this.adapter.activity, R.drawable.event_default_bg));
+        this.image.setImageDrawable(ContextCompat.getDrawable(this.adapter.activity, R.drawable.event_default_bg));
     }
 }

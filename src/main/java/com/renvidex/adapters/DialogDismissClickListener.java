@@ -5,10 +5,10 @@ import android.view.View;
 
 class DialogDismissClickListener implements View.OnClickListener {
     final Dialog dialog;
-    final CategoryAdapter owner;
+    final EventsAdapter3 owner;
     final View view;
 
-    DialogDismissClickListener(CategoryAdapter owner, View view, Dialog dialog) {
+    DialogDismissClickListener(EventsAdapter3 owner, View view, Dialog dialog) {
         this.owner = owner;
         this.view = view;
         this.dialog = dialog;

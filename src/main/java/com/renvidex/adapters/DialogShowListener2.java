@@ -8,10 +8,10 @@ import android.view.View;
  * supported.
  */
 class DialogShowListener2 implements DialogInterface.OnShowListener {
-    final CategoryAdapter owner;
+    final EventsAdapter3 owner;
     final View view;
 
-    DialogShowListener2(CategoryAdapter owner, View view) {
+    DialogShowListener2(EventsAdapter3 owner, View view) {
         this.owner = owner;
         this.view = view;
     }

@@ -83,7 +83,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // A null or empty URL shows the default event background instead of loading
                 // anything.
                 if (items.get(i).getImageUrl() == null || items.get(i).getImageUrl().length() <= 0) {
-                    d.d.a.C.a(activity).a(discountViewHolder.image);
+                    com.squareup.picasso.Picasso.with(activity).cancelRequest(discountViewHolder.image);
                     discountViewHolder.image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
                 } else {
                     // Trims the URL and encodes spaces as %20; no other characters are changed.
@@ -117,13 +117,13 @@ public class DiscountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (str.endsWith(".svg")) {
                 new SvgLoadTask(activity, imageView).execute(str);
             } else {
-                d.d.a.J request = d.d.a.C.a(activity).a(str);
-                request.b(AppUtils.randomDefaultBackground());
-                request.a(ImageUtils.loaderFor(imageView));
-                request.d();
-                request.a(R.drawable.event_default_bg);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(activity).load(str);
+                request.placeholder(AppUtils.randomDefaultBackground());
+                request.transform(ImageUtils.loaderFor(imageView));
+                request.noFade();
+                request.error(R.drawable.event_default_bg);
                 // On success the callback builds a palette from the loaded bitmap.
-                request.a(imageView, new ImageLoadCallback5(this, imageView));
+                request.into(imageView, new ImageLoadCallback5(this, imageView));
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     void applyPaletteColor(Palette palette, ImageView imageView) {
         // The image background takes a colour from the generated palette.
-        imageView.setBackgroundColor(palette.a(0));
+        imageView.setBackgroundColor(palette.getDarkVibrantColor(0));
     }
 
     @Override

@@ -11,19 +11,19 @@ import com.renvidex.R;
 /**
  * Load callback for event images. Both outcomes hide the name overlay.
  */
-class EventImageCallback implements d.d.a.l {
-    final EventListAdapter owner;
+class EventImageCallback implements com.squareup.picasso.Callback {
+    final SearchEventsAdapter owner;
     final TextView textView;
     final ImageView imageView;
 
-    EventImageCallback(EventListAdapter owner, TextView textView, ImageView imageView) {
+    EventImageCallback(SearchEventsAdapter owner, TextView textView, ImageView imageView) {
         this.owner = owner;
         this.textView = textView;
         this.imageView = imageView;
     }
 
     @Override
-    public void a() {
+    public void onError() {
         // On this path the default event background replaces the image as well.
         textView.setVisibility(View.GONE);
         imageView.setImageDrawable(ContextCompat.getDrawable(owner.activity, R.drawable.event_default_bg));

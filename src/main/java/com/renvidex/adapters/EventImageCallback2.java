@@ -1,5 +1,7 @@
 package com.renvidex.adapters;
 
+import androidx.core.content.ContextCompat;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import com.renvidex.R;
 /**
  * Image outcome handler for event rows. Both outcomes hide the overlay text view.
  */
-class EventImageCallback2 implements d.d.a.l {
+class EventImageCallback2 implements com.squareup.picasso.Callback {
   final TextView progressView;
   final ImageView imageView;
   final HomeEventsAdapter adapter;
@@ -20,10 +22,10 @@ class EventImageCallback2 implements d.d.a.l {
   }
   
   @Override
-  public void a() {
+  public void onError() {
     // 8 is View.GONE.
     this.progressView.setVisibility(8);
-    this.imageView.setImageDrawable(b.h.a.a_2.c(this.adapter.activity, R.drawable.event_default_bg));
+    this.imageView.setImageDrawable(ContextCompat.getDrawable(this.adapter.activity, R.drawable.event_default_bg));
   }
   
   @Override

@@ -1,5 +1,7 @@
 package com.renvidex.adapters;
 
+import androidx.core.content.ContextCompat;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -76,7 +78,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private RequestType requestType;
     private int lastAnimatedPosition = -1;
     private boolean showCategory, showSortBar;
-    private androidx.fragment.app.p fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
     private String sectionTitle = "";
     String sortKey = "";
     private String sortValue = "";
@@ -88,7 +90,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public EventsAdapter(FragmentActivity context, ArrayList<Event> eventList, CoordinatorLayout coordinatorLayout,
                          String sectionTitle, String sortKey, String sortIndices,
-                         boolean showCategory, boolean showSortBar, androidx.fragment.app.p fragmentManager,
+                         boolean showCategory, boolean showSortBar, androidx.fragment.app.FragmentManager fragmentManager,
                          PairListener
                                  callback) {
         activity = context;
@@ -148,17 +150,17 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (sortValue != null && sortValue.toString().length() > 0) {
                     if (sortValue.equalsIgnoreCase("trending")) {
                         headerViewHolder.locationCategory.setText("Most trending events happening around");
-                        headerViewHolder.trendingHeader.setTextColor(b.h.a.a_2.a(activity, R.color.white));
-                        headerViewHolder.upcomingHeader.setTextColor(b.h.a.a_2.a(activity, R.color.edit_text_color));
-                        headerViewHolder.recentlyHeader.setTextColor(b.h.a.a_2.a(activity, R.color.edit_text_color));
+                        headerViewHolder.trendingHeader.setTextColor(ContextCompat.getColor(activity, R.color.white));
+                        headerViewHolder.upcomingHeader.setTextColor(ContextCompat.getColor(activity, R.color.edit_text_color));
+                        headerViewHolder.recentlyHeader.setTextColor(ContextCompat.getColor(activity, R.color.edit_text_color));
 
 
                         // setBackground exists only from API 16, so older devices use
                         // setBackgroundDrawable.
                         if (android.os.Build.VERSION.SDK_INT < 16) {
-                            headerViewHolder.trendingHeader.setBackgroundDrawable(b.h.a.a_2.c(activity, R.drawable.sort_by_selected));
-                            headerViewHolder.upcomingHeader.setBackgroundDrawable(b.h.a.a_2.c(activity, R.drawable.sort_by_unselected));
-                            headerViewHolder.recentlyHeader.setBackgroundDrawable(b.h.a.a_2.c(activity, R.drawable.sort_by_unselected));
+                            headerViewHolder.trendingHeader.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.sort_by_selected));
+                            headerViewHolder.upcomingHeader.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.sort_by_unselected));
+                            headerViewHolder.recentlyHeader.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.sort_by_unselected));
                         } else {
                             headerViewHolder.trendingHeader.setBackground(activity.getResources().getDrawable(R.drawable.sort_by_selected));
                             headerViewHolder.upcomingHeader.setBackground(activity.getResources().getDrawable(R.drawable.sort_by_unselected));
@@ -167,14 +169,14 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     } else if (sortValue.equalsIgnoreCase("upcoming")) {
                         headerViewHolder.locationCategory.setText("Upcoming events, interested?");
-                        headerViewHolder.upcomingHeader.setTextColor(b.h.a.a_2.a(activity, R.color.white));
-                        headerViewHolder.trendingHeader.setTextColor(b.h.a.a_2.a(activity, R.color.edit_text_color));
-                        headerViewHolder.recentlyHeader.setTextColor(b.h.a.a_2.a(activity, R.color.edit_text_color));
+                        headerViewHolder.upcomingHeader.setTextColor(ContextCompat.getColor(activity, R.color.white));
+                        headerViewHolder.trendingHeader.setTextColor(ContextCompat.getColor(activity, R.color.edit_text_color));
+                        headerViewHolder.recentlyHeader.setTextColor(ContextCompat.getColor(activity, R.color.edit_text_color));
 
                         if (android.os.Build.VERSION.SDK_INT < 16) {
-                            headerViewHolder.upcomingHeader.setBackgroundDrawable(b.h.a.a_2.c(activity, R.drawable.sort_by_selected));
-                            headerViewHolder.trendingHeader.setBackgroundDrawable(b.h.a.a_2.c(activity, R.drawable.sort_by_unselected));
-                            headerViewHolder.recentlyHeader.setBackgroundDrawable(b.h.a.a_2.c(activity, R.drawable.sort_by_unselected));
+                            headerViewHolder.upcomingHeader.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.sort_by_selected));
+                            headerViewHolder.trendingHeader.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.sort_by_unselected));
+                            headerViewHolder.recentlyHeader.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.sort_by_unselected));
                         } else {
                             headerViewHolder.upcomingHeader.setBackground(activity.getResources().getDrawable(R.drawable.sort_by_selected));
                             headerViewHolder.trendingHeader.setBackground(activity.getResources().getDrawable(R.drawable.sort_by_unselected));
@@ -184,14 +186,14 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     } else if (sortValue.equalsIgnoreCase("recently-added")) {
                         headerViewHolder.locationCategory.setText("Newly added events just for you");
-                        headerViewHolder.recentlyHeader.setTextColor(b.h.a.a_2.a(activity, R.color.white));
-                        headerViewHolder.upcomingHeader.setTextColor(b.h.a.a_2.a(activity, R.color.edit_text_color));
-                        headerViewHolder.trendingHeader.setTextColor(b.h.a.a_2.a(activity, R.color.edit_text_color));
+                        headerViewHolder.recentlyHeader.setTextColor(ContextCompat.getColor(activity, R.color.white));
+                        headerViewHolder.upcomingHeader.setTextColor(ContextCompat.getColor(activity, R.color.edit_text_color));
+                        headerViewHolder.trendingHeader.setTextColor(ContextCompat.getColor(activity, R.color.edit_text_color));
 
                         if (android.os.Build.VERSION.SDK_INT < 16) {
-                            headerViewHolder.recentlyHeader.setBackgroundDrawable(b.h.a.a_2.c(activity, R.drawable.sort_by_selected));
-                            headerViewHolder.trendingHeader.setBackgroundDrawable(b.h.a.a_2.c(activity, R.drawable.sort_by_unselected));
-                            headerViewHolder.upcomingHeader.setBackgroundDrawable(b.h.a.a_2.c(activity, R.drawable.sort_by_unselected));
+                            headerViewHolder.recentlyHeader.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.sort_by_selected));
+                            headerViewHolder.trendingHeader.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.sort_by_unselected));
+                            headerViewHolder.upcomingHeader.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.sort_by_unselected));
                         } else {
                             headerViewHolder.recentlyHeader.setBackground(activity.getResources().getDrawable(R.drawable.sort_by_selected));
                             headerViewHolder.trendingHeader.setBackground(activity.getResources().getDrawable(R.drawable.sort_by_unselected));
@@ -203,7 +205,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 headerViewHolder.trendingHeader.setOnClickListener(new TrendingTabClickListener(this, headerViewHolder));
 
-                headerViewHolder.upcomingHeader.setOnClickListener(new UpcomingTabClickListener(this, headerViewHolder));
+                headerViewHolder.upcomingHeader.setOnClickListener(new RetryClickListener3(this, headerViewHolder));
 
                 headerViewHolder.recentlyHeader.setOnClickListener(new RecentlyAddedTabClickListener(this, headerViewHolder));
 
@@ -292,8 +294,8 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     loadEventImage(upcomingEventViewHolder.eventImage, events.get(position-1).getEventImage().trim().replaceAll(" ", "%20"), upcomingEventViewHolder.imageNameText, upcomingEventViewHolder.screenWidth);
                 else {
                     upcomingEventViewHolder.imageNameText.setVisibility(View.GONE);
-                    d.d.a.C.a(activity).a(upcomingEventViewHolder.eventImage);
-                    upcomingEventViewHolder.eventImage.setImageDrawable(b.h.a.a_2.c(activity, R.drawable.event_default_bg));
+                    com.squareup.picasso.Picasso.with(activity).cancelRequest(upcomingEventViewHolder.eventImage);
+                    upcomingEventViewHolder.eventImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
                 }
 
 
@@ -331,37 +333,37 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // other name keeps whatever colour the recycled view already had.
                 if (upcomingEventViewHolder.categoryText.getVisibility() == View.VISIBLE) {
                     if (events.get(position-1).getEventCategory().equalsIgnoreCase("conferences, seminars & meetups"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.conference_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.conference_category_color));
                     else if (events.get(position-1).getEventCategory().equalsIgnoreCase("adventure & outdoor"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.adventure_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.adventure_category_color));
                     else if (events.get(position-1).getEventCategory().equalsIgnoreCase("sports"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.sports_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.sports_category_color));
                     else if (events.get(position-1).getEventCategory().equalsIgnoreCase("education"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.education_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.education_category_color));
                     else if (events.get(position-1).getEventCategory().equalsIgnoreCase("career development"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.carrer_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.carrer_category_color));
                     else if (events.get(position-1).getEventCategory().equalsIgnoreCase("entertainment"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.entertainment_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.entertainment_category_color));
                     else if (events.get(position-1).getEventCategory().equalsIgnoreCase("health & fitness"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.health_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.health_category_color));
                     else if (events.get(position-1).getEventCategory().equalsIgnoreCase("hobbies"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.hobbies_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.hobbies_category_color));
                     else if (events.get(position-1).getEventCategory().equalsIgnoreCase("yoga, meditation & spirituality"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.yoga_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.yoga_category_color));
                     else if (events.get(position-1).getEventCategory().equalsIgnoreCase("theme parks"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.theme_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.theme_category_color));
                     else if (events.get(position-1).getEventCategory().equalsIgnoreCase("exhibitions, expos & trade fairs"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.exhibition_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.exhibition_category_color));
                     else if (events.get(position-1).getEventCategory().equalsIgnoreCase("family & kids"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.family_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.family_category_color));
                     else if (events.get(position-1).getEventCategory().equalsIgnoreCase("travel, adventure & outdoors"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.travel_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.travel_category_color));
                     else if (events.get(position-1).getEventCategory().equalsIgnoreCase("food & drink"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.food_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.food_category_color));
                     else if (events.get(position-1).getEventCategory().equalsIgnoreCase("others"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.others_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.others_category_color));
                     else if (events.get(position-1).getEventCategory().equalsIgnoreCase("running"))
-                        upcomingEventViewHolder.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.running_category_color));
+                        upcomingEventViewHolder.categoryText.setTextColor(ContextCompat.getColor(activity, R.color.running_category_color));
 
                 }
 
@@ -509,10 +511,10 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // the link and colour cover characters 6 to 10. city must not be null, because its
             // length is read here.
             commonSpan.setSpan(locationSpan, venue.length() + 2, venue.length() + 2 + city.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            commonSpan.setSpan(new ForegroundColorSpan(b.h.a.a_2.a(activity, R.color.colorPrimary1)), venue.length() + 2, commonSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            commonSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.colorPrimary1)), venue.length() + 2, commonSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             commonSpan.setSpan(locationSpan, 0, city.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            commonSpan.setSpan(new ForegroundColorSpan(b.h.a.a_2.a(activity, R.color.colorPrimary1)), 0, commonSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            commonSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.colorPrimary1)), 0, commonSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // With a venue but an empty city the text is "Hall, ", which ends in "," once trimmed. It
@@ -537,10 +539,10 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 new SvgLoadTask(activity, eventImage).execute(eventImageUrl);
                 textView.setVisibility(View.GONE);
             } else {
-                final d.d.a.J im = d.d.a.C.a(activity).a(eventImageUrl);
-                im.b(AppUtils.randomDefaultBackground());
-                im.a(width, 0);
-                im.a(eventImage, new DestinationImageCallback(this, textView, eventImage));
+                final com.squareup.picasso.RequestCreator im = com.squareup.picasso.Picasso.with(activity).load(eventImageUrl);
+                im.placeholder(AppUtils.randomDefaultBackground());
+                im.resize(width, 0);
+                im.into(eventImage, new DestinationImageCallback(this, textView, eventImage));
             }
 
         } catch (OutOfMemoryError e) {
@@ -548,7 +550,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    private void showShareDialog(View rootView, Event event) {
+    void showShareDialog(View rootView, Event event) {
 
         LayoutInflater inflater =
                 (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -658,7 +660,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * The passed activity must be a MainActivity, because it is cast to one for the snackbar
      * placement.
      */
-    private void copyToClipboard(Activity activity, String eventUrl) {
+    void copyToClipboard(Activity activity, String eventUrl) {
         final ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         final ClipData clip = ClipData.newPlainText("Copied Text", eventUrl);
         clipboard.setPrimaryClip(clip);
@@ -670,7 +672,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     }
 
-    private void animateFavoriteOn(final ImageView favIcon, final View heart, final ImageView shareIcon, final int pos) {
+    void animateFavoriteOn(final ImageView favIcon, final View heart, final ImageView shareIcon, final int pos) {
 
         shareIcon.setVisibility(View.INVISIBLE);
         heart.setVisibility(View.VISIBLE);
@@ -753,7 +755,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Nothing is sent without a connection. requestType is set before the request so the response
      * handler knows which request it is.
      */
-    private void sendFavouriteRequest(String currentUserId, String eventId) {
+    void sendFavouriteRequest(String currentUserId, String eventId) {
         final ApiClient apiClient = new ApiClient(this, activity, coordinatorLayout);
         if (AppUtils.checkInternetConnection(activity, true, coordinatorLayout)) {
             requestType = RequestType.FAV;

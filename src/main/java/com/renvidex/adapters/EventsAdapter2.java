@@ -42,8 +42,8 @@ import com.renvidex.utils.SessionUtils;
 import com.renvidex.views.CircularProgressView;
 import com.renvidex.views.SvgLoadTask;
 
-import d.d.a.C;
-import d.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -147,7 +147,7 @@ public class EventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 loadEventImage(holder.eventImage, events.get(position).getCategory(), holder.nameText);
             } else {
                 holder.nameText.setVisibility(View.GONE);
-                C.a(activity).a(holder.eventImage);
+                Picasso.with(activity).cancelRequest(holder.eventImage);
                 holder.eventImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
             }
 
@@ -306,7 +306,7 @@ public class EventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Bottom sheet with full width and wrapped height. Every option receives the inflated content
      * view, the dialog and the model, so each one can collapse the sheet before acting.
      */
-    private void showShareDialog(View view, final NineteenFieldInfo model) {
+    void showShareDialog(View view, final NineteenFieldInfo model) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialog = inflater.inflate(R.layout.event_list_share_dialog, null);
 
@@ -392,7 +392,7 @@ public class EventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    private void copyToClipboard(Activity activity, String link) {
+    void copyToClipboard(Activity activity, String link) {
         // Before API 11 only the android.text clipboard exists. Both branches show the same
         // snackbar.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
@@ -418,10 +418,10 @@ public class EventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 nameText.setVisibility(View.GONE);
 
             } else {
-                J request = C.a(activity).a(path);
-                request.b(AppUtils.randomDefaultBackground());
-                request.a(ImageUtils.loaderFor(view));
-                request.a(view, new ImageLoadCallback7(this, nameText, view));
+                RequestCreator request = Picasso.with(activity).load(path);
+                request.placeholder(AppUtils.randomDefaultBackground());
+                request.transform(ImageUtils.loaderFor(view));
+                request.into(view, new ImageLoadCallback7(this, nameText, view));
             }
 
         } catch (OutOfMemoryError e) {
@@ -431,11 +431,11 @@ public class EventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             windowManager.getDefaultDisplay().getMetrics(metrics);
             int imageWidth = metrics.widthPixels;
             nameText.setVisibility(View.GONE);
-            J request = C.a(activity).a(path);
-            request.b(AppUtils.randomDefaultBackground());
-            request.a(R.drawable.event_default_bg);
-            request.a(imageWidth, 180);
-            request.a(view);
+            RequestCreator request = Picasso.with(activity).load(path);
+            request.placeholder(AppUtils.randomDefaultBackground());
+            request.error(R.drawable.event_default_bg);
+            request.resize(imageWidth, 180);
+            request.into(view);
         }
     }
 
@@ -443,7 +443,7 @@ public class EventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * position acts as a state flag here: 0 shows the filled heart and any other value shows the
      * empty one. The real button stays hidden while the overlay animates.
      */
-    private void animateFavourite(final ImageView heartIcon, View circleBg, ImageView favouriteButton, int position) {
+    void animateFavourite(final ImageView heartIcon, View circleBg, ImageView favouriteButton, int position) {
         favouriteButton.setVisibility(View.INVISIBLE);
         circleBg.setVisibility(View.VISIBLE);
         heartIcon.setVisibility(View.VISIBLE);
@@ -516,7 +516,7 @@ public class EventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             favouriteButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.favorite));
     }
 
-    private void addToFavourites(String appLoginId, String eventId) {
+    void addToFavourites(String appLoginId, String eventId) {
         ApiClient apiClient = new ApiClient(this, activity, coordinatorLayout);
         // The request is sent only when a connection is available. Its reply arrives in
         // onObjectResponse.

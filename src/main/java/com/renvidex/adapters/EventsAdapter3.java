@@ -155,8 +155,8 @@ public class EventsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Without an image URL the name overlay is hidden and the default background
                     // is shown.
                     holderObj.imageNameText.setVisibility(View.GONE);
-                    d.d.a.C.a(activity).a(holderObj.eventImage);
-                    holderObj.eventImage.setImageDrawable(b.h.a.a_2.c(activity, R.drawable.event_default_bg));
+                    com.squareup.picasso.Picasso.with(activity).cancelRequest(holderObj.eventImage);
+                    holderObj.eventImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
                 }
 
                 // The price is shown only when both the price and the currency name are non-empty.
@@ -185,37 +185,37 @@ public class EventsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // leaves the text colour unchanged.
                 if (holderObj.categoryText.getVisibility() == View.VISIBLE) {
                     if (events.get(position).getEventCategory().equalsIgnoreCase("conferences, seminars & meetups")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.conference_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.conference_category_color));
                     } else if (events.get(position).getEventCategory().equalsIgnoreCase("adventure & outdoor")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.adventure_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.adventure_category_color));
                     } else if (events.get(position).getEventCategory().equalsIgnoreCase("sports")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.sports_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.sports_category_color));
                     } else if (events.get(position).getEventCategory().equalsIgnoreCase("education")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.education_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.education_category_color));
                     } else if (events.get(position).getEventCategory().equalsIgnoreCase("career development")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.carrer_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.carrer_category_color));
                     } else if (events.get(position).getEventCategory().equalsIgnoreCase("entertainment")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.entertainment_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.entertainment_category_color));
                     } else if (events.get(position).getEventCategory().equalsIgnoreCase("health & fitness")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.health_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.health_category_color));
                     } else if (events.get(position).getEventCategory().equalsIgnoreCase("hobbies")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.hobbies_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.hobbies_category_color));
                     } else if (events.get(position).getEventCategory().equalsIgnoreCase("yoga, meditation & spirituality")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.yoga_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.yoga_category_color));
                     } else if (events.get(position).getEventCategory().equalsIgnoreCase("theme parks")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.theme_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.theme_category_color));
                     } else if (events.get(position).getEventCategory().equalsIgnoreCase("exhibitions, expos & trade fairs")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.exhibition_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.exhibition_category_color));
                     } else if (events.get(position).getEventCategory().equalsIgnoreCase("family & kids")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.family_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.family_category_color));
                     } else if (events.get(position).getEventCategory().equalsIgnoreCase("travel, adventure & outdoors")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.travel_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.travel_category_color));
                     } else if (events.get(position).getEventCategory().equalsIgnoreCase("food & drink")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.food_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.food_category_color));
                     } else if (events.get(position).getEventCategory().equalsIgnoreCase("others")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.others_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.others_category_color));
                     } else if (events.get(position).getEventCategory().equalsIgnoreCase("running")) {
-                        holderObj.categoryText.setTextColor(b.h.a.a_2.a(activity, R.color.running_category_color));
+                        holderObj.categoryText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.running_category_color));
                     }
                 }
 
@@ -227,9 +227,9 @@ public class EventsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The favourite icon is only refreshed for a logged-in, non-guest user.
                 if (SessionUtils.getLoginId() != null && !SessionUtils.isGuestUser()) {
                     if (events.get(position).getFavRoute().equalsIgnoreCase("Yes"))
-                        holderObj.favoriteButton.setImageDrawable(b.h.a.a_2.c(activity, R.drawable.favorite_on));
+                        holderObj.favoriteButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.favorite_on));
                     else
-                        holderObj.favoriteButton.setImageDrawable(b.h.a.a_2.c(activity, R.drawable.favorite));
+                        holderObj.favoriteButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.favorite));
                 }
                holderObj.favoriteButton.setOnClickListener(new FavouriteClickListener2(this, position, holderObj));
                runEntryAnimation(holder.itemView, position);
@@ -359,10 +359,10 @@ public class EventsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         LocationSpanNew clickableSpan = new LocationSpanNew(this, cityName);
         if ((locationStr != null) && (!locationStr.isEmpty())) {
             styledText.setSpan(clickableSpan, locationStr.length(), (locationStr.length() + 2) + cityName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            styledText.setSpan(new ForegroundColorSpan(b.h.a.a_2.a(activity, R.color.colorPrimary1)), locationStr.length() + 2, styledText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledText.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary1)), locationStr.length() + 2, styledText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             styledText.setSpan(clickableSpan, 0, cityName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            styledText.setSpan(new ForegroundColorSpan(b.h.a.a_2.a(activity, R.color.colorPrimary1)), 0, styledText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledText.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary1)), 0, styledText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // With an empty city the text ends in ", ". The trailing comma is cut off and a plain
         // string is set, so no link or colour span is shown. "Hall, " becomes "Hall".
@@ -376,7 +376,7 @@ public class EventsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewSource.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    private void showShareDialog(View v, Event eventObj) {
+    void showShareDialog(View v, Event eventObj) {
         final LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View dialogView = layoutInflater.inflate(R.layout.event_list_share_dialog, null);
         TextView title = (TextView) dialogView.findViewById(R.id.tv_title);
@@ -479,9 +479,9 @@ public class EventsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             waIntent.putExtra(Intent.EXTRA_TEXT, titleString + " " + descriptionStr);
             activity.startActivity(waIntent);
         } catch (PackageManager.NameNotFoundException e) {
-            // this.activity must be a MainActivity. The snackbar sits above the bottom navigation
-            // when that is visible.
-            if (((MainActivity) this.activity).isBottomNavVisible()) {
+            // The snackbar sits above the bottom navigation when the host is a MainActivity
+            // showing it. This adapter's host is EventListAgain, which gets the plain snackbar.
+            if (this.activity instanceof MainActivity && ((MainActivity) this.activity).isBottomNavVisible()) {
                 AppUtils.showSnackbarAboveView("WhatsApp not installed", coordinatorLayout, ((MainActivity) this.activity).getBottomNavigationView(), this.activity);
             } else {
                 AppUtils.showAndDismissSnackbar("WhatsApp not installed", coordinatorLayout, this.activity);
@@ -489,14 +489,13 @@ public class EventsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    private void copyToClipboard(Activity activity, String textToCopy) {
+    void copyToClipboard(Activity activity, String textToCopy) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Copied Text", textToCopy);
         clipboard.setPrimaryClip(clip);
-        // The activity passed in must be a MainActivity or this cast throws.
-        MainActivity activityObj = (MainActivity) activity;
-        if (activityObj.isBottomNavVisible()) {
-            AppUtils.showSnackbarAboveView("copied to Clipboard", coordinatorLayout, activityObj.getBottomNavigationView(), activity);
+        // Above the bottom navigation only when the host is a MainActivity showing it.
+        if (activity instanceof MainActivity && ((MainActivity) activity).isBottomNavVisible()) {
+            AppUtils.showSnackbarAboveView("copied to Clipboard", coordinatorLayout, ((MainActivity) activity).getBottomNavigationView(), activity);
         } else {
             AppUtils.showAndDismissSnackbar("copied to Clipboard", coordinatorLayout, activity);
         }
@@ -512,10 +511,10 @@ public class EventsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 loadTask.execute(imageUrl);
                 imageNameText.setVisibility(View.GONE);
             } else {
-                d.d.a.J request = d.d.a.C.a(activity).a(imageUrl);
-                request.b(AppUtils.getImageRequestOption());
-                request.a(screenWidth, 0);
-                request.a(eventImage, new ImageLoadCallback(this, imageNameText, eventImage));
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(activity).load(imageUrl);
+                request.placeholder(AppUtils.getImageRequestOption());
+                request.resize(screenWidth, 0);
+                request.into(eventImage, new ImageLoadCallback(this, imageNameText, eventImage));
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -528,7 +527,7 @@ public class EventsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * hidden while the overlay heart and circle play. The end listener gets isFavorite to restore
      * the final state.
      */
-    private void animateFavorite(final ImageView heart,
+    void animateFavorite(final ImageView heart,
                                  final View circleBg, final ImageView favoriteButton, final int isFavorite) {
         favoriteButton.setVisibility(View.INVISIBLE);
 
@@ -536,9 +535,9 @@ public class EventsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         heart.setVisibility(View.VISIBLE);
         // Check Favorite or not
         if (isFavorite == 0) {
-            heart.setImageDrawable(b.h.a.a_2.c(activity, R.drawable.favorite_on));
+            heart.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.favorite_on));
         } else {
-            heart.setImageDrawable(b.h.a.a_2.c(activity, R.drawable.favorite));
+            heart.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.favorite));
         }
 
         // The start scales are set before the animators start so the first frame does not draw the
@@ -596,13 +595,13 @@ public class EventsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         favoriteButton.setVisibility(View.VISIBLE);
         // Check Favorite or not
         if (isFavorite == 0) {
-            favoriteButton.setImageDrawable(b.h.a.a_2.c(activity, R.drawable.favorite_on));
+            favoriteButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.favorite_on));
         } else {
-            favoriteButton.setImageDrawable(b.h.a.a_2.c(activity, R.drawable.favorite));
+            favoriteButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.favorite));
         }
     }
 
-    private void sendFavoriteRequest(String loginId, String eventId) {
+    void sendFavoriteRequest(String loginId, String eventId) {
         ApiClient apiClient = new ApiClient(this, activity, coordinatorLayout);
         // The request is sent only when the connectivity check passes. Its result arrives in
         // onObjectResponse.

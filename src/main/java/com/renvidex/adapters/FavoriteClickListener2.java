@@ -13,6 +13,6 @@ class FavoriteClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // Stores the tapped position in visibleCount, then opens the popup for that event.
         owner.visibleCount = (int) view.getTag();
-        owner.showPopupWindow(view, owner.events.get(owner.visibleCount));
+        owner.showShareDialog(view, owner.events.get(owner.visibleCount));
     }
 }

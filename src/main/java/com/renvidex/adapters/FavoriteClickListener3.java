@@ -45,7 +45,7 @@ class FavoriteClickListener3 implements View.OnClickListener {
 
                     // The check is given true and the coordinator layout to report on its own.
                     // Offline, nothing is posted or animated.
-                    if (AppUtils.isNetworkAvailable(adapter.activity, true, adapter.coordinatorLayout)) {
+                    if (AppUtils.checkInternetConnection(adapter.activity, true, adapter.coordinatorLayout)) {
                         adapter.postFavourite(SessionUtils.getUserId(), adapter.favouriteEvents.get(adapter.favoritePosition).getEventId());
                         // Compared at position - 1, not at the tag index. Flag 1 plays the "on"
                         // animation and sets the filled heart, and 0 plays the other state.
@@ -68,7 +68,7 @@ class FavoriteClickListener3 implements View.OnClickListener {
                     adapter.activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                 } else if (!SessionUtils.isGuestUser()) {
 
-                    if (AppUtils.isNetworkAvailable(adapter.activity, true, adapter.coordinatorLayout)) {
+                    if (AppUtils.checkInternetConnection(adapter.activity, true, adapter.coordinatorLayout)) {
 
                         adapter.postFavourite(SessionUtils.getUserId(), adapter.events.get(adapter.favoritePosition).getEventId());
                         if (adapter.events.get(position - 1).getFavRoute().equalsIgnoreCase("Yes")) {

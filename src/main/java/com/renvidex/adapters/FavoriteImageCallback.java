@@ -9,7 +9,7 @@ import com.renvidex.R;
 /**
  * The label is hidden on either outcome. Only a() also puts event_default_bg into the image.
  */
-class FavoriteImageCallback implements d.d.a.l {
+class FavoriteImageCallback implements com.squareup.picasso.Callback {
     final SearchedEventsAdapter adapter;
     final TextView label;
     final ImageView image;
@@ -27,8 +27,8 @@ class FavoriteImageCallback implements d.d.a.l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         label.setVisibility(View.GONE);
-        image.setImageDrawable(b.h.a.a_2.c(adapter.activity, R.drawable.event_default_bg));
+        image.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(adapter.activity, R.drawable.event_default_bg));
     }
 }

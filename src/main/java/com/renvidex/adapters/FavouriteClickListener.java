@@ -14,6 +14,6 @@ class FavouriteClickListener implements View.OnClickListener {
         // Records the tapped row in pendingPosition before delegating, so adapter code can read
         // it.
         this.adapter.pendingPosition = (Integer) view.getTag();
-        adapter.onClick(view, adapter.events.get(this.adapter.pendingPosition));
+        adapter.showShareDialog(view, adapter.events.get(this.adapter.pendingPosition));
     }
 }

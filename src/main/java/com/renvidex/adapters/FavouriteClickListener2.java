@@ -44,14 +44,14 @@ class FavouriteClickListener2 implements View.OnClickListener {
             if (!SessionUtils.isOffline()) {
                 if (AppUtils.checkInternetConnection(
                         outer.activity, true, outer.coordinatorLayout)) {
-                    outer.sendFollowRequest(
+                    outer.sendFavoriteRequest(
                             SessionUtils.getUserId(),
                             outer.events.get(outer.favoritePosition).getEventId()
                     );
                     // The animation follows the route value at the time of the click: "Yes"
                     // animates with 1 and shows favorite_on, anything else animates with 0.
                     if (outer.events.get(position).getFavRoute().equalsIgnoreCase("Yes")) {
-                        outer.animateViews(
+                        outer.animateFavorite(
                                 holder.heartIcon,
                                 holder.circleBg,
                                 holder.favoriteButton,
@@ -61,7 +61,7 @@ class FavouriteClickListener2 implements View.OnClickListener {
                                 ContextCompat.getDrawable(outer.activity, R.drawable.favorite_on)
                         );
                     } else {
-                        outer.animateViews(
+                        outer.animateFavorite(
                                 holder.heartIcon,
                                 holder.circleBg,
                                 holder.favoriteButton,

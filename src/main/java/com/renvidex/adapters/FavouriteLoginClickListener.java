@@ -45,10 +45,10 @@ class FavouriteLoginClickListener implements View.OnClickListener{
             // The animation argument is 1 when the route of the item at index - 1 is "Yes", which
             // also sets the filled heart icon directly. Any other route passes 0.
             if (owner.events.get(index - 1).getFavRoute().equalsIgnoreCase("Yes")) {
-                owner.animateFavoriteOn(holder.heartIcon, holder.favContainer, holder.favButton, 1);
+                owner.animateFavoriteOn(holder.heartIcon, holder.circleBackground, holder.favButton, 1);
                 holder.favButton.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.favorite_on));
             } else {
-                owner.animateFavoriteOn(holder.heartIcon, holder.favContainer, holder.favButton, 0);
+                owner.animateFavoriteOn(holder.heartIcon, holder.circleBackground, holder.favButton, 0);
             }
         }
     }

@@ -35,14 +35,14 @@ class FavouriteToggleListener implements View.OnClickListener {
             owner.activity.startActivity(intent);
             owner.activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
         } else if (!SessionUtils.isRequestInProgress() && AppUtils.checkInternetConnection(owner.activity, true, owner.coordinatorLayout)) {
-            owner.setFavourite(SessionUtils.getUserId(), owner.events.get(owner.pendingPosition).getEventId());
+            owner.markFavourite(SessionUtils.getUserId(), owner.events.get(owner.pendingPosition).getEventId());
             // Yes plays the animation with 1 and sets the filled heart; any other value plays it
             // with 0.
             if (owner.events.get(position).getFavRoute().equalsIgnoreCase("Yes")) {
-                owner.performHeartAnimation(holder.heartIcon, holder.circleBackground, holder.favouriteButton, 1);
+                owner.animateFavouriteOn(holder.favouriteButton, holder.circleBackground, holder.heartIcon, 1);
                 holder.favouriteButton.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.favorite_on));
             } else {
-                owner.performHeartAnimation(holder.heartIcon, holder.circleBackground, holder.favouriteButton, 0);
+                owner.animateFavouriteOn(holder.favouriteButton, holder.circleBackground, holder.heartIcon, 0);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.renvidex.adapters;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -185,8 +187,8 @@ public class FeaturedEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
 
                     featuredViewHolder.image.setVisibility(View.VISIBLE);
-                    featuredViewHolder.image.setImageDrawable(b.h.a.a_2.c(activity, R.drawable.event_default_bg));
-                    d.d.a.C.a(activity).a(featuredViewHolder.image);
+                    featuredViewHolder.image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
+                    com.squareup.picasso.Picasso.with(activity).cancelRequest(featuredViewHolder.image);
 
                 }
 
@@ -206,12 +208,12 @@ public class FeaturedEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     private void loadImageUrl(String imageUrl, ImageView image){
-        d.d.a.J imageRequest = d.d.a.C.a(activity).a(imageUrl);
-        imageRequest.b(AppUtils.randomDefaultBackground());
-        imageRequest.a(ImageUtils.loaderFor(image));
-        imageRequest.d();
-        imageRequest.a(R.drawable.event_default_bg);
-        imageRequest.a(image, new DefaultImageCallback(this, image));
+        com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.with(activity).load(imageUrl);
+        imageRequest.placeholder(AppUtils.randomDefaultBackground());
+        imageRequest.transform(ImageUtils.loaderFor(image));
+        imageRequest.noFade();
+        imageRequest.error(R.drawable.event_default_bg);
+        imageRequest.into(image, new DefaultImageCallback(this, image));
     }
 
 

@@ -73,11 +73,11 @@ public class FollowerAdapter extends RecyclerView.Adapter<FollowerAdapter.Follow
                         loadTask.execute(organisers.get(position).getLabel());
                     } else {
 
-                        d.d.a.J request = d.d.a.C.a(context)
-                                .a(organisers.get(position).getLabel());
-                        request.b(AppUtils.randomDefaultBackground());
-                        request.a(R.drawable.event_default_bg);
-                        request.a(holder.image);
+                        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(context)
+                                .load(organisers.get(position).getLabel());
+                        request.placeholder(AppUtils.randomDefaultBackground());
+                        request.error(R.drawable.event_default_bg);
+                        request.into(holder.image);
 
                     }
                 } catch (OutOfMemoryError e) {

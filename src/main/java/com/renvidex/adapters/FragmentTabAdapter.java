@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTabAdapter extends androidx.fragment.app.F {
+public class FragmentTabAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     /**
      * fragments and titles are parallel lists. addFragment appends to both, so index i pairs a

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.F;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,8 +39,8 @@ import com.renvidex.views.CircularProgressView;
 import com.renvidex.views.FixedDurationScroller;
 import com.renvidex.views.SvgLoadTask;
 
-import d.d.a.C;
-import d.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -362,13 +362,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewPager.setVisibility(View.GONE);
             whiteView.setVisibility(View.GONE);
 
-            // Sets the pager's field named "n" to a FixedDurationScroller with an accelerating
+            // Sets the pager's field named "mScroller" to a FixedDurationScroller with an accelerating
             // interpolator. The field is found by its private name through reflection. If it is
             // absent or of another type, the exception is only printed and the pager keeps its own
             // behaviour.
             try {
                 //set custom duration scroller
-                Field mScroller = ViewPager.class.getDeclaredField("n");
+                Field mScroller = ViewPager.class.getDeclaredField("mScroller");
                 mScroller.setAccessible(true);
                 FixedDurationScroller scroller = new FixedDurationScroller(viewPager.getContext(), new AccelerateInterpolator());
                 mScroller.set(viewPager, scroller);
@@ -398,7 +398,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Each page is a new BannerFragment that receives the whole banner list plus its own position.
      */
-    public class BannerPagerAdapter extends F {
+    public class BannerPagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<Banner> banners;
         private String cityName;
         private String categoryName;
@@ -411,7 +411,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new BannerFragment();
             Bundle bundle = new Bundle();
 
@@ -866,7 +866,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // as the image.
             if (items.get(position).getBannerUrl() == null || items.get(position).getBannerUrl().length() <= 0) {
                 holder.imageName.setVisibility(View.GONE);
-                C.a(activity).a(holder.image);
+                Picasso.with(activity).cancelRequest(holder.image);
                 holder.image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
             } else {
                 // Trims the URL and encodes only spaces, so "a b.jpg" becomes "a%20b.jpg".
@@ -973,10 +973,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 new SvgLoadTask(activity, imageView).execute(url);
                 textView.setVisibility(View.GONE);
             } else {
-                J imageRequest = C.a(activity).a(url);
-                imageRequest.b(AppUtils.randomDefaultBackground());
-                imageRequest.a(width, 0);
-                imageRequest.a(imageView, new ImageLoadCallback2(this, textView, imageView));
+                RequestCreator imageRequest = Picasso.with(activity).load(url);
+                imageRequest.placeholder(AppUtils.randomDefaultBackground());
+                imageRequest.resize(width, 0);
+                imageRequest.into(imageView, new ImageLoadCallback2(this, textView, imageView));
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();

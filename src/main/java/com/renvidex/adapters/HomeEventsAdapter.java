@@ -1,5 +1,9 @@
 package com.renvidex.adapters;
 
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import androidx.core.content.ContextCompat;
+
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -148,7 +152,7 @@ public class HomeEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 itemHolder.titleText.setText("Recently Added in " + categories.get(position).getCategoryName());
             }
 
-            itemHolder.container.setBackgroundColor(b.h.a.a_2.a(activity, R.color.white));
+            itemHolder.container.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
             // "View all" appears only when the section holds more than two events.
             if (categories.get(position).getEvents().size() <= 2) {
                 itemHolder.moreText.setVisibility(View.GONE);
@@ -246,8 +250,8 @@ public class HomeEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 loadEventImage(holder.eventImage, categories.get(position).getImageUrl().trim().replaceAll(" ", "%20"), holder.imageNameText, holder.screenWidth);
             } else {
                 holder.imageNameText.setVisibility(View.GONE);
-                d.d.a.C.a(activity).a(holder.eventImage);
-                holder.eventImage.setImageDrawable(b.h.a.a_2.c(activity, R.drawable.event_default_bg));
+                Picasso.with(activity).cancelRequest(holder.eventImage);
+                holder.eventImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
             }
 
             // The price shows as currency, a space, then the amount, e.g. "USD 25". If either part
@@ -290,10 +294,10 @@ public class HomeEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The +2 skips ", ". For example, venue "Arena" and location "Town" give "Arena,
             // Town", and the span runs from 7 to 11.
             spString.setSpan(clickSpan, venueName.length() + 2, venueName.length() + 2 + firstLocation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spString.setSpan(new ForegroundColorSpan(b.h.a.a_2.a(activity, R.color.colorPrimary1)), venueName.length() + 2, spString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.colorPrimary1)), venueName.length() + 2, spString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             spString.setSpan(clickSpan, 0, firstLocation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spString.setSpan(new ForegroundColorSpan(b.h.a.a_2.a(activity, R.color.colorPrimary1)), 0, spString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.colorPrimary1)), 0, spString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // With a venue and an empty location, the text ends in ", ". For example, "Arena, " trims
         // to "Arena," and the substring keeps "Arena". This branch sets plain text, so no span
@@ -318,10 +322,10 @@ public class HomeEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 task.execute(url);
                 textView.setVisibility(View.GONE);
             } else {
-                d.d.a.J request = d.d.a.C.a(activity).a(url);
-                request.b(AppUtils.randomDefaultBackground());
-                request.a(screenWidth, 0);
-                request.a(img, new EventImageCallback2(this, textView, img));
+                RequestCreator request = Picasso.with(activity).load(url);
+                request.placeholder(AppUtils.randomDefaultBackground());
+                request.resize(screenWidth, 0);
+                request.into(img, new EventImageCallback2(this, textView, img));
             }
         } catch (OutOfMemoryError oo) {
             // An OutOfMemoryError while starting the load is printed, and the image view is left

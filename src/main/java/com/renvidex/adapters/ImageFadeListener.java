@@ -9,13 +9,13 @@ import android.widget.ImageView;
  * Waits for the fade animation to end before swapping the favourite icon.
  */
 class ImageFadeListener extends AnimatorListenerAdapter {
-    final EventListAdapter owner;
+    final SearchEventsAdapter owner;
     final View view;
     final ImageView imageView;
     final ImageView overlayView;
     final int position;
 
-    ImageFadeListener(EventListAdapter owner, View view, ImageView imageView, ImageView overlayView, int position) {
+    ImageFadeListener(SearchEventsAdapter owner, View view, ImageView imageView, ImageView overlayView, int position) {
         this.owner = owner;
         this.view = view;
         this.imageView = imageView;

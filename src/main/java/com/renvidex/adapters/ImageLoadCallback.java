@@ -11,7 +11,7 @@ import com.renvidex.R;
 /**
  * Hides the loading text once the image request finishes, whether it succeeded or failed.
  */
-class ImageLoadCallback implements d.d.a.l {
+class ImageLoadCallback implements com.squareup.picasso.Callback {
     final EventsAdapter3 owner;
     final TextView loadingView;
     final ImageView imageView;
@@ -29,7 +29,7 @@ class ImageLoadCallback implements d.d.a.l {
 
     // Load failed: hide the loading text and show the default event image
     @Override
-    public void a() {
+    public void onError() {
         loadingView.setVisibility(View.GONE);
         imageView.setImageDrawable(ContextCompat.getDrawable(owner.activity, R.drawable.event_default_bg));
     }

@@ -8,13 +8,13 @@ import androidx.core.content.ContextCompat;
 
 import com.renvidex.R;
 
-import d.d.a.l;
+import com.squareup.picasso.Callback;
 
 /**
- * Whichever way the load ends, the text placeholder is hidden. a() also replaces the image with
+ * Whichever way the load ends, the text placeholder is hidden. onError() also replaces the image with
  * the default event background; onSuccess() keeps the loaded image.
  */
-class ImageLoadCallback2 implements l {
+class ImageLoadCallback2 implements Callback {
     final HomeAdapter owner;
     final TextView placeholder;
     final ImageView imageView;
@@ -26,7 +26,7 @@ class ImageLoadCallback2 implements l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         placeholder.setVisibility(View.GONE);
         imageView.setImageDrawable(ContextCompat.getDrawable(owner.activity, R.drawable.event_default_bg));
     }

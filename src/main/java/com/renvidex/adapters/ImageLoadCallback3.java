@@ -1,5 +1,7 @@
 package com.renvidex.adapters;
 
+import androidx.core.content.ContextCompat;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,10 +9,10 @@ import android.widget.TextView;
 import com.renvidex.R;
 
 /**
- * Both callbacks hide the name text. a() also replaces the image with event_default_bg, while
+ * Both callbacks hide the name text. onError() also replaces the image with event_default_bg, while
  * onSuccess() leaves the loaded image.
  */
-class ImageLoadCallback3 implements d.d.a.l {
+class ImageLoadCallback3 implements com.squareup.picasso.Callback {
     final ImageView imageView;
     final UpcomingEventsAdapter owner;
     final TextView textView;
@@ -21,9 +23,9 @@ class ImageLoadCallback3 implements d.d.a.l {
         this.imageView = imageView;
     }
 
-    public void a() {
+    public void onError() {
         this.textView.setVisibility(View.GONE);
-        this.imageView.setImageDrawable(b.h.a.a_2.c(this.owner.activity, R.drawable.event_default_bg));
+        this.imageView.setImageDrawable(ContextCompat.getDrawable(this.owner.activity, R.drawable.event_default_bg));
     }
 
     public void onSuccess() {

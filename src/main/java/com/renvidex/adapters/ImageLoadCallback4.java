@@ -1,5 +1,7 @@
 package com.renvidex.adapters;
 
+import androidx.core.content.ContextCompat;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import com.renvidex.R;
 /**
  * Image load callback that hides the title once loading finishes either way.
  */
-class ImageLoadCallback4 implements d.d.a.l {
+class ImageLoadCallback4 implements com.squareup.picasso.Callback {
 
     final UpcomingEventsAdapter2 adapter;
 
@@ -25,10 +27,10 @@ class ImageLoadCallback4 implements d.d.a.l {
 
 
     @Override
-    public void a() {
+    public void onError() {
         title.setVisibility(View.GONE);
-        // a() also puts the default event background in place of the image.
-        image.setImageDrawable(b.h.a.a_2.c(adapter.activity, R.drawable.event_default_bg));
+        // onError() also puts the default event background in place of the image.
+        image.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.event_default_bg));
     }
 
     @Override

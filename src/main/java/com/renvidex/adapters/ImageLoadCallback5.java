@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.palette.graphics.Palette;
 
-class ImageLoadCallback5 implements d.d.a.l {
+class ImageLoadCallback5 implements com.squareup.picasso.Callback {
     final DiscountAdapter owner;
     final ImageView imageView;
 
@@ -15,7 +15,7 @@ class ImageLoadCallback5 implements d.d.a.l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
     }
 
     @Override

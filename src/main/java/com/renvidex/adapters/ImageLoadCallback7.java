@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.renvidex.R;
-import d.d.a.l;
+import com.squareup.picasso.Callback;
 
 /**
  * Image load callback for an event card. Either outcome hides the loading text, and only the
  * failure path swaps in the default event background.
  */
-class ImageLoadCallback7 implements l {
+class ImageLoadCallback7 implements Callback {
         final EventsAdapter2 adapter;
         final TextView loadingView;
         final ImageView imageView;
@@ -26,7 +26,7 @@ class ImageLoadCallback7 implements l {
 
         // Load failed: hide the loading text and show the default event image
         @Override
-        public void a() {
+        public void onError() {
             loadingView.setVisibility(View.GONE);
             imageView.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.event_default_bg));
         }

@@ -15,9 +15,9 @@ class ItemFavouriteClickListener implements View.OnClickListener {
         // In favourite mode, or when events is null, the index refers to favouriteEvents. Exactly
         // one of the two event arguments is non-null.
         if (owner.isFavouriteList || owner.events == null) {
-            owner.showPopupWindow(view, null, owner.favouriteEvents.get(owner.pendingIndex));
+            owner.showShareDialog(view, null, owner.favouriteEvents.get(owner.pendingIndex));
         } else {
-            owner.showPopupWindow(view, owner.events.get(owner.pendingIndex), null);
+            owner.showShareDialog(view, owner.events.get(owner.pendingIndex), null);
         }
     }
 }

@@ -27,7 +27,7 @@ class LocationLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         // Both are cleared before the new activity is started, so it is created after the reset.
-        SessionUtils.clearSession();
+        SessionUtils.clearCategoryFilters();
         SessionUtils.clearFilters();
         Intent intent = new Intent(adapter.activity, EventListAgain.class);
         intent.putExtra("location", location);

@@ -25,9 +25,9 @@ class LocationSpan2 extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        // Session and filters are cleared first, so the new list is filtered by this location
+        // Filters are cleared first, so the new list is filtered by this location
         // alone.
-        SessionUtils.clearSession();
+        SessionUtils.clearCategoryFilters();
         SessionUtils.clearFilters();
         Intent intent = new Intent(adapter.activity, EventListAgain.class);
         intent.putExtra("location", location);

@@ -15,9 +15,9 @@ import com.renvidex.utils.SessionUtils;
  */
 class LocationSpanNew extends ClickableSpan {
     final String location;
-    final CategoryAdapter owner;
+    final EventsAdapter3 owner;
 
-    LocationSpanNew(CategoryAdapter owner, String str) {
+    LocationSpanNew(EventsAdapter3 owner, String str) {
         this.owner = owner;
         this.location = str;
     }

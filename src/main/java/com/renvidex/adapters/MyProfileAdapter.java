@@ -278,7 +278,7 @@ public class MyProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The body carries devicetoken, user_id and user_logout. ApiClient is given this adapter as
      * callback, so any reply reaches onSuccess or onError2.
      */
-    private void sendDeviceToken(String token, String userId, String logout) {
+    void sendDeviceToken(String token, String userId, String logout) {
 
         Log.e("RegId MyProfile :", SessionUtils.getUserId() + " / " + SessionUtils.getRegId());
         JSONObject jsonObject = new JSONObject();
@@ -304,12 +304,12 @@ public class MyProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 SvgLoadTask loadTask = new SvgLoadTask(activity, imageView);
                 loadTask.execute(uri);
             } else {
-                d.d.a.J request = d.d.a.C.a(activity)
-                        .a(uri);
-                request.b(AppUtils.randomDefaultBackground());
-                request.a(ImageUtils.loaderFor(imageView));
-                request.a(R.drawable.dummy_photo);
-                request.a(imageView);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(activity)
+                        .load(uri);
+                request.placeholder(AppUtils.randomDefaultBackground());
+                request.transform(ImageUtils.loaderFor(imageView));
+                request.error(R.drawable.dummy_photo);
+                request.into(imageView);
             }
         } else {
             imageView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.dummy_photo));
@@ -358,52 +358,52 @@ public class MyProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             1
                     );
                     activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
-                    MainActivity.Navigator.closeMenu();
+                    MainActivity.drawerLayout.closeDrawers();
                     break;
                 case "Verify & check-in":
                     ((MainActivity) activity).setBottomNavVisible(false);
                     activity.startActivity(
                             new Intent(activity, FullScannerActivity.class));
                     activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
-                    MainActivity.Navigator.closeMenu();
+                    MainActivity.drawerLayout.closeDrawers();
                     break;
                 case "Transactions":
                     ((MainActivity) activity).setBottomNavVisible(false);
                     activity.startActivity(
                             new Intent(activity, AllTransaction.class));
                     activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
-                    MainActivity.Navigator.closeMenu();
+                    MainActivity.drawerLayout.closeDrawers();
                     break;
                 case "Manage Events":
                     ((MainActivity) activity).setBottomNavVisible(false);
                     activity.startActivity(
                             new Intent(activity, EventManagmentActivity.class));
                     activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
-                    MainActivity.Navigator.closeMenu();
+                    MainActivity.drawerLayout.closeDrawers();
                     break;
                 case "Account Settings":
                     ((MainActivity) activity).setBottomNavVisible(false);
                     activity.startActivity(
                             new Intent(activity, BankDetails.class));
                     activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
-                    MainActivity.Navigator.closeMenu();
+                    MainActivity.drawerLayout.closeDrawers();
                     break;
                 // Rate Us, Share and About Us leave the bottom navigation visible.
                 case "Rate Us":
                     rateApp();
-                    MainActivity.Navigator.closeMenu();
+                    MainActivity.drawerLayout.closeDrawers();
                     break;
                 case "Share":
                     shareApp();
-                    MainActivity.Navigator.closeMenu();
+                    MainActivity.drawerLayout.closeDrawers();
                     break;
                 case "About Us":
                     openAboutUs();
-                    MainActivity.Navigator.closeMenu();
+                    MainActivity.drawerLayout.closeDrawers();
                     break;
                 case "Sign Out":
                     showLogoutDialog();
-                    MainActivity.Navigator.closeMenu();
+                    MainActivity.drawerLayout.closeDrawers();
                     break;
             }
         }

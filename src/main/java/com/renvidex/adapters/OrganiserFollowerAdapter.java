@@ -59,17 +59,17 @@ public class OrganiserFollowerAdapter extends RecyclerView.Adapter<OrganiserFoll
                 if (this.items.get(i).getLabel().endsWith(".svg")) {
                     new SvgLoadTask(this.context, followerViewHolder.image).execute(new String[]{this.items.get(i).getLabel()});
                 } else {
-                    d.d.a.J request = d.d.a.C.a(this.context).a(this.items.get(i).getLabel());
-                    request.b(AppUtils.getImageConfig());
-                    request.a(R.drawable.event_default_bg);
-                    request.a(followerViewHolder.image);
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this.context).load(this.items.get(i).getLabel());
+                    request.placeholder(AppUtils.getImageConfig());
+                    request.error(R.drawable.event_default_bg);
+                    request.into(followerViewHolder.image);
                 }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }
         }
         followerViewHolder.name.setText(this.items.get(i).getTitle());
-        followerViewHolder.background.setBackgroundColor(b.h.a.a_2.a(this.context, R.color.lightBackground));
+        followerViewHolder.background.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.lightBackground));
         // getDetail() must be non-null. Only "loginrequired" changes the button text; any other
         // value keeps the text the view already has.
         if (this.items.get(i).getDetail().equalsIgnoreCase("loginrequired")) {

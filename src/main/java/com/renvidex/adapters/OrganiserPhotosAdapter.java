@@ -63,22 +63,22 @@ public class OrganiserPhotosAdapter extends RecyclerView.Adapter<OrganiserPhotos
             if (this.photos.get(i).getThird().endsWith(".svg")) {
                 new SvgLoadTask(this.context, photoViewHolder.image).execute(new String[]{this.photos.get(i).getThird()});
             } else {
-                d.d.a.J request = d.d.a.C.a(this.context).a(this.photos.get(i).getThird());
-                request.a(ImageUtils.transformationFor(photoViewHolder.image));
-                request.b(AppUtils.getImageConfig());
-                request.a(R.drawable.event_default_bg);
-                request.a(photoViewHolder.image);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this.context).load(this.photos.get(i).getThird());
+                request.transform(ImageUtils.transformationFor(photoViewHolder.image));
+                request.placeholder(AppUtils.getImageConfig());
+                request.error(R.drawable.event_default_bg);
+                request.into(photoViewHolder.image);
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int widthPixels = displayMetrics.widthPixels;
-            d.d.a.J request = d.d.a.C.a(this.context).a(this.photos.get(i).getThird());
-            request.b(AppUtils.getImageConfig());
-            request.a(R.drawable.event_default_bg);
-            request.a(widthPixels, 180);
-            request.a(photoViewHolder.image);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this.context).load(this.photos.get(i).getThird());
+            request.placeholder(AppUtils.getImageConfig());
+            request.error(R.drawable.event_default_bg);
+            request.resize(widthPixels, 180);
+            request.into(photoViewHolder.image);
         }
         photoViewHolder.caption.setTag(Integer.valueOf(i));
         // A null or empty caption is hidden, so a recycled row shows no old caption.

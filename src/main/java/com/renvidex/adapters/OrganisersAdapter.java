@@ -1,5 +1,7 @@
 package com.renvidex.adapters;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +83,7 @@ public class OrganisersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Only spaces are escaped as %20 before loading.
                         loadOrganiserImage(itemHolder.organiserImage, organisers.get(position).getImageUrl().trim().replaceAll(" ", "%20"));
                     } else {
-                        itemHolder.organiserImage.setImageDrawable(b.h.a.a_2.c(activity, R.drawable.event_default_bg));
+                        itemHolder.organiserImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
                     }
 
                     // The holder is passed so the click can use its image as the shared transition
@@ -130,12 +132,12 @@ public class OrganisersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 SvgLoadTask task = new SvgLoadTask(activity, img);
                 task.execute(url);
             } else {
-                d.d.a.J request = d.d.a.C.a(activity).a(url);
-                request.b(AppUtils.randomDefaultBackground());
-                request.d();
-                request.a(100, 100);
-                request.a(R.drawable.event_default_bg);
-                request.a(img);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(activity).load(url);
+                request.placeholder(AppUtils.randomDefaultBackground());
+                request.noFade();
+                request.resize(100, 100);
+                request.error(R.drawable.event_default_bg);
+                request.into(img);
             }
         } catch (OutOfMemoryError oo) {
             // An OutOfMemoryError while starting the load is printed, and the image view is left

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvidex.R;
-import com.renvidex.models.ThreeFieldInfo;
+import com.renvidex.model.ThreeFieldInfo;
 import com.renvidex.utils.AppUtils;
 import com.renvidex.views.SvgLoadTask;
 
@@ -53,7 +53,7 @@ public class PopularCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Spaces in the icon URL are encoded as %20 after trimming.
                     loadCategoryImage(viewHolder.iconView, categories.get(position).getThird().trim().replaceAll(" ", "%20"));
                 } else {
-                    d.d.a.C.a(activity).a(viewHolder.iconView);
+                    com.squareup.picasso.Picasso.with(activity).cancelRequest(viewHolder.iconView);
                     // With no icon URL, the default event background is shown.
                     viewHolder.iconView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
                 }
@@ -107,11 +107,11 @@ public class PopularCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 SvgLoadTask svgLoadTask = new SvgLoadTask(activity, iconView);
                 svgLoadTask.execute(imgUrl);
             } else {
-                d.d.a.J imageRequest = d.d.a.C.a(activity).a(imgUrl);
-                imageRequest.b(AppUtils.randomDefaultBackground());
-                imageRequest.d();
-                imageRequest.a(R.drawable.event_default_bg);
-                imageRequest.a(iconView);
+                com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.with(activity).load(imgUrl);
+                imageRequest.placeholder(AppUtils.randomDefaultBackground());
+                imageRequest.noFade();
+                imageRequest.error(R.drawable.event_default_bg);
+                imageRequest.into(iconView);
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();

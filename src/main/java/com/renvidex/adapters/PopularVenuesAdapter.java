@@ -1,5 +1,7 @@
 package com.renvidex.adapters;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +82,7 @@ class PopularVenuesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     itemHolder.cardView.setTag(position);
                     // Cycle through the ten palette colours
-                    itemHolder.cardView.setCardBackgroundColor(b.h.a.a_2.a(activity, colorPalette[++colorIndex]));
+                    itemHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(activity, colorPalette[++colorIndex]));
                     // The index wraps after 9, so colours repeat every ten binds. The counter
                     // advances per bind, not per position, so a card rebound after scrolling can
                     // get a different colour.

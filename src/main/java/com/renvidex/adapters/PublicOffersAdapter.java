@@ -187,10 +187,10 @@ class PublicOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // An image failure is logged and caught here, so location, code and amount
                     // still bind.
                     try {
-                        d.d.a.J imageRequest = d.d.a.C.a(activity)
-                                .a(offers.get(position).getImageUrl());
-                        imageRequest.b(R.drawable.rzp_loader_circle);
-                        imageRequest.a(vh2.imageView);
+                        com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.with(activity)
+                                .load(offers.get(position).getImageUrl());
+                        imageRequest.placeholder(R.drawable.rzp_loader_circle);
+                        imageRequest.into(vh2.imageView);
 
                     } catch (Exception e) {
                         Log.e("Exception : ", "" + e);

@@ -39,6 +39,6 @@ class RecentlyAddedTabClickListener implements View.OnClickListener{
         }
 
         // The sort name differs per tab, while the adapter's sortKey is passed through unchanged.
-        adapter.callback.onSortSelected("recently-added", adapter.sortKey);
+        adapter.callback.onResult("recently-added", adapter.sortKey);
     }
 }

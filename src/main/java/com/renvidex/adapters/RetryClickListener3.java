@@ -40,6 +40,6 @@ class RetryClickListener3 implements View.OnClickListener{
 
         // Only the sort name identifies the tab. The adapter's current sortKey is forwarded
         // unchanged.
-        adapter.callback.onSortSelected("upcoming", adapter.sortKey);
+        adapter.callback.onResult("upcoming", adapter.sortKey);
     }
 }

@@ -43,8 +43,8 @@ import com.renvidex.utils.AppUtils;
 import com.renvidex.utils.SessionUtils;
 import com.renvidex.views.SvgLoadTask;
 
-import d.d.a.C;
-import d.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -229,7 +229,7 @@ public class SearchEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         loadEventImage(itemholder.eventImage, favouriteEvents
                                 .get(position - 1).getEventImage(), itemholder.imageNameText, itemholder.screenWidth);
                     } else {
-                        C.a(activity).a(itemholder.eventImage);
+                        Picasso.with(activity).cancelRequest(itemholder.eventImage);
                         itemholder.eventImage
                                 .setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
                     }
@@ -354,7 +354,7 @@ public class SearchEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Only the search branch hides the image name here; the favourites branch
                         // leaves it visible over the default background.
                         itemholder.imageNameText.setVisibility(View.GONE);
-                        C.a(activity).a(itemholder.eventImage);
+                        Picasso.with(activity).cancelRequest(itemholder.eventImage);
                         itemholder.eventImage
                                 .setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
                     }
@@ -621,7 +621,7 @@ public class SearchEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         locationText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    private void showShareDialog(View view, final Event item, final EventSummary favouriteItem) {
+    void showShareDialog(View view, final Event item, final EventSummary favouriteItem) {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View mView = inflater.inflate(R.layout.event_list_share_dialog, null);
@@ -732,7 +732,7 @@ public class SearchEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Animator anim = ViewAnimationUtils.createCircularReveal(shareLayout, cx / 2, cy / 2, radius, 0);
             // The share details go to the listener, which acts on them once the closing animation
             // ends.
-            anim.addListener(new SearchShareAnimationListener(this, dialog,
+            anim.addListener(new ShareAnimationListener(this, dialog,
                     shareLayout, shareType, shareTitle, shareImage, shareLocation, shareUrl));
             anim.start();
         }
@@ -761,7 +761,7 @@ public class SearchEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @SuppressWarnings("deprecation")
-    private void copyToClipboard(Activity activity, String shareUrl) {
+    void copyToClipboard(Activity activity, String shareUrl) {
         // Below API 11, only the legacy text clipboard exists.
         if (Build.VERSION.SDK_INT < 11) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -784,17 +784,17 @@ public class SearchEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 svgLoadTask.execute(image);
                 imageNameText.setVisibility(View.GONE);
             } else {
-                J request = C.a(activity).a(image);
-                request.b(AppUtils.getImageConfig());
-                request.a(screenWidth, 0);
-                request.a(mImage, new EventImageLoadCallback(this, imageNameText, mImage));
+                RequestCreator request = Picasso.with(activity).load(image);
+                request.placeholder(AppUtils.getImageConfig());
+                request.resize(screenWidth, 0);
+                request.into(mImage, new EventImageCallback(this, imageNameText, mImage));
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
     }
 
-    private void animateFavouriteToggle(final ImageView mFavImage, final View mHeart, final ImageView mHiddenFavImage,
+    void animateFavouriteToggle(final ImageView mFavImage, final View mHeart, final ImageView mHiddenFavImage,
                                         final int position) {
         // The resting icon is hidden while the heart and the animated icon play over it.
         mHiddenFavImage.setVisibility(View.INVISIBLE);
@@ -874,7 +874,7 @@ public class SearchEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    private void addFavourite(final String mLoginId, final String mEventId) {
+    void addFavourite(final String mLoginId, final String mEventId) {
         ApiClient tc = new ApiClient(this, this.activity, coordinatorLayout);
         if (AppUtils.checkInternetConnection(activity, true, coordinatorLayout)) {
             // The ids are joined into the query as they are, so they must already be safe in a

@@ -36,13 +36,13 @@ class SearchFavouriteToggleListener implements View.OnClickListener {
                 owner.activity.startActivity(intent);
                 owner.activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             } else if (!SessionUtils.isRequestInProgress() && AppUtils.checkInternetConnection(owner.activity, true, owner.coordinatorLayout)) {
-                owner.setFavourite(SessionUtils.getUserId(), owner.favouriteEvents.get(owner.requestPosition).getEventId());
+                owner.addFavourite(SessionUtils.getUserId(), owner.favouriteEvents.get(owner.requestPosition).getEventId());
                 // Yes animates with 1 and shows the filled heart; other values animate with 0.
                 if (owner.favouriteEvents.get(position - 1).getFavRoute().equalsIgnoreCase("Yes")) {
-                    owner.performHeartAnimation(holder.heartIcon, holder.circleBackground, holder.favouriteButton, 1);
-                    holder.favouriteButton.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.favorite_on));
+                    owner.animateFavouriteToggle(holder.heartIcon, holder.circleBg, holder.favButton, 1);
+                    holder.favButton.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.favorite_on));
                 } else {
-                    owner.performHeartAnimation(holder.heartIcon, holder.circleBackground, holder.favouriteButton, 0);
+                    owner.animateFavouriteToggle(holder.heartIcon, holder.circleBg, holder.favButton, 0);
                 }
             }
         } else if (owner.events.get(owner.requestPosition).getFavRoute().equalsIgnoreCase("loginrequired")) {
@@ -52,12 +52,12 @@ class SearchFavouriteToggleListener implements View.OnClickListener {
             owner.activity.startActivity(intent2);
             owner.activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
         } else if (!SessionUtils.isRequestInProgress() && AppUtils.checkInternetConnection(owner.activity, true, owner.coordinatorLayout)) {
-            owner.setFavourite(SessionUtils.getUserId(), owner.events.get(owner.requestPosition).getEventId());
+            owner.addFavourite(SessionUtils.getUserId(), owner.events.get(owner.requestPosition).getEventId());
             if (owner.events.get(position - 1).getFavRoute().equalsIgnoreCase("Yes")) {
-                owner.performHeartAnimation(holder.heartIcon, holder.circleBackground, holder.favouriteButton, 1);
-                holder.favouriteButton.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.favorite_on));
+                owner.animateFavouriteToggle(holder.heartIcon, holder.circleBg, holder.favButton, 1);
+                holder.favButton.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.favorite_on));
             } else {
-                owner.performHeartAnimation(holder.heartIcon, holder.circleBackground, holder.favouriteButton, 0);
+                owner.animateFavouriteToggle(holder.heartIcon, holder.circleBg, holder.favButton, 0);
             }
         }
     }

@@ -13,13 +13,13 @@ import com.renvidex.share.GooglePlusShare;
  */
 class SearchGooglePlusClickListener implements View.OnClickListener {
 
-    final EventListAdapter adapter;
+    final SearchEventsAdapter adapter;
 
     final View view;
 
     final Dialog dialog;
 
-    SearchGooglePlusClickListener(EventListAdapter adapter, View view, Dialog dialog) {
+    SearchGooglePlusClickListener(SearchEventsAdapter adapter, View view, Dialog dialog) {
         this.adapter = adapter;
         this.view = view;
         this.dialog = dialog;

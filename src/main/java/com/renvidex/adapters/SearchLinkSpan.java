@@ -25,7 +25,7 @@ class SearchLinkSpan extends ClickableSpan {
         // contains is a substring test. With city "New Delhi" and keyword "Delhi", a tap does
         // nothing.
         if (!this.adapter.city.contains(this.keyword)) {
-            SessionUtils.clearSession();
+            SessionUtils.clearCategoryFilters();
             SessionUtils.clearFilters();
             Intent intent = new Intent(this.adapter.activity, SearchEventsAgain.class);
             intent.putExtra("searched", "");

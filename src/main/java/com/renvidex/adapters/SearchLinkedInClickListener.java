@@ -15,7 +15,7 @@ import com.renvidex.utils.SessionUtils;
  */
 class SearchLinkedInClickListener implements View.OnClickListener {
 
-    final EventListAdapter adapter;
+    final SearchEventsAdapter adapter;
 
     final View view;
 
@@ -23,7 +23,7 @@ class SearchLinkedInClickListener implements View.OnClickListener {
 
     final EventSummary event;
 
-    SearchLinkedInClickListener(EventListAdapter adapter, View view, Dialog dialog, EventSummary event) {
+    SearchLinkedInClickListener(SearchEventsAdapter adapter, View view, Dialog dialog, EventSummary event) {
         this.adapter = adapter;
         this.view = view;
         this.dialog = dialog;

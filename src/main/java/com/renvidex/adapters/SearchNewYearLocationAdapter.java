@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.renvidex.R;
-import com.renvidex.search.SearchNewYearLocation;
+import com.renvidex.search.SearchLocation;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public class SearchNewYearLocationAdapter extends BaseAdapter {
     /**
      * Constructor - assign the list of suggestions
      */
-    public SearchNewYearLocationAdapter(SearchNewYearLocation context, List<String> items) {
+    public SearchNewYearLocationAdapter(SearchLocation context, List<String> items) {
         super();
-        // The cast requires the SearchNewYearLocation instance to be a Context at runtime.
+        // The cast requires the SearchLocation instance to be a Context at runtime.
         this.context = (Context) context;
         this.items = items;
     }

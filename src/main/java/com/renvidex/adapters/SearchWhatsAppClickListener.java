@@ -11,7 +11,7 @@ import com.renvidex.utils.SessionUtils;
  */
 class SearchWhatsAppClickListener implements View.OnClickListener {
 
-    final EventListAdapter adapter;
+    final SearchEventsAdapter adapter;
 
     final View view;
 
@@ -19,7 +19,7 @@ class SearchWhatsAppClickListener implements View.OnClickListener {
 
     final EventSummary event;
 
-    SearchWhatsAppClickListener(EventListAdapter adapter, View view, Dialog dialog, EventSummary event) {
+    SearchWhatsAppClickListener(SearchEventsAdapter adapter, View view, Dialog dialog, EventSummary event) {
         this.adapter = adapter;
         this.view = view;
         this.dialog = dialog;

@@ -43,8 +43,8 @@ import com.renvidex.utils.AppUtils;
 import com.renvidex.utils.SessionUtils;
 import com.renvidex.views.SvgLoadTask;
 
-import d.d.a.C;
-import d.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class SearchedEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         loadImage(viewHolder.eventImage, events.get(position - 1).getEventImage(), viewHolder.imageNameText, viewHolder.screenWidth);
                     } else {
                         viewHolder.imageNameText.setVisibility(View.GONE);
-                        C.a(activity).a(viewHolder.eventImage);
+                        Picasso.with(activity).cancelRequest(viewHolder.eventImage);
                         viewHolder.eventImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
                     }
 
@@ -382,7 +382,7 @@ public class SearchedEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     } else {
                         viewHolder.imageNameText.setVisibility(View.GONE);
-                        C.a(activity).a(viewHolder.eventImage);
+                        Picasso.with(activity).cancelRequest(viewHolder.eventImage);
                         viewHolder.eventImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
                     }
 
@@ -587,10 +587,10 @@ public class SearchedEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 imageNameText.setVisibility(View.GONE);
             } else {
                 // Retrieves an image specified by the URL, displays it in the UI.
-                J request = C.a(activity).a(eventImageUrl);
-                request.b(AppUtils.randomDefaultBackground());
-                request.a(screenWidth, 0);
-                request.a(eventImage, new FavoriteImageCallback(this, imageNameText, eventImage));
+                RequestCreator request = Picasso.with(activity).load(eventImageUrl);
+                request.placeholder(AppUtils.randomDefaultBackground());
+                request.resize(screenWidth, 0);
+                request.into(eventImage, new FavoriteImageCallback(this, imageNameText, eventImage));
             }
         } catch (OutOfMemoryError oom) {
             oom.printStackTrace();
@@ -655,7 +655,7 @@ public class SearchedEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * event image and shareDate the event city. These fields are overwritten on each call and keep
      * their old values when both events are null. upcomingEvent wins when both are given.
      */
-    private void showShareDialog(View view, Event upcomingEvent, EventSummary eventSummary) {
+    void showShareDialog(View view, Event upcomingEvent, EventSummary eventSummary) {
         LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = layoutInflater.inflate(R.layout.event_list_share_dialog, null);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
@@ -758,7 +758,7 @@ public class SearchedEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Below API 11 the older text ClipboardManager is used. From API 11 a ClipData labelled
      * "Copied Text" is used. Both show the same snackbar.
      */
-    private void copyToClipboard(Activity context, String url) {
+    void copyToClipboard(Activity context, String url) {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -775,7 +775,7 @@ public class SearchedEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * The position argument acts as a flag: 0 shows favorite_on, any other value shows favorite.
      */
-    private void animateFavouriteOn(final ImageView fav, final View circleBackground, final ImageView heartIcon, int position) {
+    void animateFavouriteOn(final ImageView fav, final View circleBackground, final ImageView heartIcon, int position) {
         heartIcon.setVisibility(View.INVISIBLE);
         circleBackground.setVisibility(View.VISIBLE);
         fav.setVisibility(View.VISIBLE);
@@ -847,7 +847,7 @@ public class SearchedEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * The request goes out only when the connection check passes. The client is given this
      * adapter, whose onObjectResponse handles the reply.
      */
-    private void postFavourite(String androidLoginId, String eventId) {
+    void postFavourite(String androidLoginId, String eventId) {
         ApiClient apiClient = new ApiClient(this, activity, coordinatorLayout);
         if (AppUtils.checkInternetConnection(activity, true, coordinatorLayout)) {
             apiClient.getJsonRefreshRequest("https://www.ticketing.example/favouritevent?android_login_id=" + androidLoginId + "&id=" + eventId + "&type=event", false, null, null);

@@ -18,7 +18,7 @@ import com.renvidex.share.TwitterShare;
  */
 class ShareAnimationListener extends AnimatorListenerAdapter {
 
-    final EventListAdapter owner;
+    final SearchEventsAdapter owner;
     final Dialog dialog;
     final View view;
     final String shareType;
@@ -27,7 +27,7 @@ class ShareAnimationListener extends AnimatorListenerAdapter {
     final String city;
     final String eventLink;
 
-    ShareAnimationListener(EventListAdapter owner, Dialog dialog, View view, String shareType, String eventName, String imageUrl, String city, String eventLink) {
+    ShareAnimationListener(SearchEventsAdapter owner, Dialog dialog, View view, String shareType, String eventName, String imageUrl, String city, String eventLink) {
         this.owner = owner;
         this.dialog = dialog;
         this.view = view;

@@ -10,12 +10,12 @@ import com.renvidex.utils.SessionUtils;
  * Copies the share link for an event from the share dialog.
  */
 class ShareLinkClickListener implements View.OnClickListener {
-    final EventListAdapter owner;
+    final SearchEventsAdapter owner;
     final View view;
     final Dialog dialog;
     final EventSummary event;
 
-    ShareLinkClickListener(EventListAdapter owner, View view, Dialog dialog, EventSummary event) {
+    ShareLinkClickListener(SearchEventsAdapter owner, View view, Dialog dialog, EventSummary event) {
         this.owner = owner;
         this.view = view;
         this.dialog = dialog;

@@ -71,7 +71,7 @@ public class TicketListAdapter extends BaseAdapter implements JsonCallback,
     ListView listView;
     ArrayList<TicketItem> eventTypes;
     ArrayList<Spinner> quantitySpinners = new ArrayList<>();
-    private ArrayList<Integer> spinnerPositions = new ArrayList<>();
+    ArrayList<Integer> spinnerPositions = new ArrayList<>();
     Map<Integer, Integer> quantitySelections = new HashMap<>();
     private EditText couponEditText;
     TextInputEditText donateEditText;
@@ -417,7 +417,7 @@ public class TicketListAdapter extends BaseAdapter implements JsonCallback,
      * whether an amount already existed. The target TextView and input are kept in fields so the
      * handlers can reach them.
      */
-    private void showDonateDialog(final int position, final TextView tvDonateAmount, int paddingleft) {
+    void showDonateDialog(final int position, final TextView tvDonateAmount, String paddingleft) {
         final Dialog donateDialog = new Dialog(activity);
         donateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         donateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -475,7 +475,7 @@ public class TicketListAdapter extends BaseAdapter implements JsonCallback,
      * removes the first entry with a matching key. As with tickets, a repeated key is resolved by
      * the HashMap in calculateAmount, where the later entry wins. This always recalculates.
      */
-    private void updateDonationSelection(String key, String value, TextView tvDonateAmount) {
+    void updateDonationSelection(String key, String value, TextView tvDonateAmount) {
         tvDonateAmount.setText(value.trim());
         boolean isRemoved = false;
 

@@ -1,5 +1,7 @@
 package com.renvidex.adapters;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -145,8 +147,8 @@ public class UpcomingEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (this.events.get(i).getEventImage() == null || this.events.get(i).getEventImage().length() <= 0) {
                     upcomingEventViewHolder.image.setVisibility(0);
                     upcomingEventViewHolder.imageName.setVisibility(8);
-                    upcomingEventViewHolder.image.setImageDrawable(b.h.a.a_2.c(this.activity, R.drawable.event_default_bg));
-                    d.d.a.C.a(this.activity).a(upcomingEventViewHolder.image);
+                    upcomingEventViewHolder.image.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.event_default_bg));
+                    com.squareup.picasso.Picasso.with(this.activity).cancelRequest(upcomingEventViewHolder.image);
                 } else {
                     // The URL is trimmed and its spaces become %20, e.g. "a b.jpg" gives
                     // "a%20b.jpg".
@@ -196,12 +198,12 @@ public class UpcomingEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LocationSpan locationSpan = new LocationSpan(this, city);
         if (venue == null || venue.isEmpty()) {
             location.setSpan(locationSpan, 0, city.length(), 33);
-            location.setSpan(new ForegroundColorSpan(b.h.a.a_2.a(this.activity, R.color.colorPrimary1)), 0, location.length(), 33);
+            location.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.activity, R.color.colorPrimary1)), 0, location.length(), 33);
         } else {
             // The city starts after the venue plus ", ". For example, venue "Hall" places the city
             // at 6 to 6 + city length.
             location.setSpan(locationSpan, venue.length() + 2, venue.length() + 2 + city.length(), 33);
-            location.setSpan(new ForegroundColorSpan(b.h.a.a_2.a(this.activity, R.color.colorPrimary1)), venue.length() + 2, location.length(), 33);
+            location.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.activity, R.color.colorPrimary1)), venue.length() + 2, location.length(), 33);
         }
         // An empty city leaves a trailing comma, which is cut: "Hall, " becomes "Hall". This plain
         // string carries no spans, so it is not clickable.
@@ -231,11 +233,11 @@ public class UpcomingEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void loadImageInto(String url, ImageView imageView, TextView textView) {
-        d.d.a.J request = d.d.a.C.a(this.activity).a(url);
-        request.b(AppUtils.getImageConfig());
-        request.a(ImageUtils.transformationFor(imageView));
-        request.d();
-        request.a(R.drawable.event_default_bg);
-        request.a(imageView, new ImageLoadCallback3(this, textView, imageView));
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this.activity).load(url);
+        request.placeholder(AppUtils.getImageConfig());
+        request.transform(ImageUtils.transformationFor(imageView));
+        request.noFade();
+        request.error(R.drawable.event_default_bg);
+        request.into(imageView, new ImageLoadCallback3(this, textView, imageView));
     }
 }

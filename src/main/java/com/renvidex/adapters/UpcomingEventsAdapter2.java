@@ -153,7 +153,7 @@ public class UpcomingEventsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     viewHolder.eventImage.setVisibility(View.VISIBLE);
                     viewHolder.nameText.setVisibility(View.GONE);
                     viewHolder.eventImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
-                    d.d.a.C.a(activity).a(viewHolder.eventImage);
+                    com.squareup.picasso.Picasso.with(activity).cancelRequest(viewHolder.eventImage);
                 }
 
                 // The price shows only when both the amount and the currency are non-empty, as
@@ -289,14 +289,14 @@ public class UpcomingEventsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private void loadImage(String imgUrl, ImageView imageView, TextView nameText) {
-        d.d.a.J imageRequest = d.d.a.C.a(activity).a(imgUrl);
-        imageRequest.b(AppUtils.randomDefaultBackground());
-        imageRequest.a(ImageUtils.loaderFor(imageView));
-        imageRequest.d();
-        imageRequest.a(R.drawable.event_default_bg);
+        com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.with(activity).load(imgUrl);
+        imageRequest.placeholder(AppUtils.randomDefaultBackground());
+        imageRequest.transform(ImageUtils.loaderFor(imageView));
+        imageRequest.noFade();
+        imageRequest.error(R.drawable.event_default_bg);
         // ImageLoadCallback4 gets the name overlay and the image view so it can adjust them once
         // the load ends.
-        imageRequest.a(imageView, new ImageLoadCallback4(this, nameText, imageView));
+        imageRequest.into(imageView, new ImageLoadCallback4(this, nameText, imageView));
     }
 
 }

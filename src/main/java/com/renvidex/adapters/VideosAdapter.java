@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvidex.R;
-import com.renvidex.data.ThreeFieldInfo;
+import com.renvidex.model.ThreeFieldInfo;
 import com.renvidex.network.JsonCallback;
 import com.renvidex.views.VideoThumbnailTask;
 import com.renvidex.views.multiStateView.MultiStateView;
@@ -55,21 +55,21 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
             if (videos.get(position).getSecond().trim().endsWith(".mp4") || videos.get(position).getSecond().trim().endsWith(".3gp") ||
                     videos.get(position).getSecond().trim().endsWith(".flv")) {
-                holder.playIcon.setImageDrawable(b.h.a.a_2.c(context, R.drawable.video_play));
+                holder.playIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.video_play));
                 // File thumbnails are built from the video link itself and shown on black.
                 new VideoThumbnailTask(context, holder.image).execute(videos.get(position).getSecond().trim());
-                holder.image.setBackgroundColor(b.h.a.a_2.a(context, R.color.black));
+                holder.image.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.black));
             } else {
-                holder.playIcon.setImageDrawable(b.h.a.a_2.c(context, R.drawable.youtube_play_bg));
+                holder.playIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.youtube_play_bg));
 
                 // the last 11 characters of the link are taken as the YouTube video id
                 String extractedYouTubeUrl = "";
                 extractedYouTubeUrl = videos.get(position).getSecond().trim().substring(length - 11);
                 String ytThumbnailPath = "http://img.youtube.com/vi/" + extractedYouTubeUrl + "/0.jpg";
 
-                d.d.a.J imageRequest = d.d.a.C.a(context).a(ytThumbnailPath);
-                imageRequest.c();
-                imageRequest.a(holder.image);
+                com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.with(context).load(ytThumbnailPath);
+                imageRequest.fit();
+                imageRequest.into(holder.image);
             }
 
         } else if (videos.get(position).getThird().equalsIgnoreCase("3")) {
@@ -78,10 +78,10 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
             String[] imgId = videos.get(position).getSecond().split("videos/");
             String imgUrl = "https://graph.facebook.com/" + imgId[1] + "picture?type=large";
 
-            d.d.a.C.a(context).a(imgUrl).a(holder.image);
+            com.squareup.picasso.Picasso.with(context).load(imgUrl).into(holder.image);
 
-            holder.playIcon.setImageDrawable(b.h.a.a_2.c(context, R.drawable.fb_play_icon));
-            holder.image.setBackgroundColor(b.h.a.a_2.a(context, R.color.black));
+            holder.playIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.fb_play_icon));
+            holder.image.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.black));
         }
 
         // VideoClickListener reads the position back from these tags, so they must be reset on

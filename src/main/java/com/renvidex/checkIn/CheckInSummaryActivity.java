@@ -240,9 +240,9 @@ public class CheckInSummaryActivity extends AppCompatActivity implements View.On
     protected void onStart() {
         super.onStart();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
-            getSupportActionBar().a("Order Summary");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle("Order Summary");
         }
     }
 
@@ -372,9 +372,9 @@ public class CheckInSummaryActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Shows the first order only, so the list must not be empty. The amount text is followed by
-     * the currency field as a two-decimal number in the default locale, e.g. "1500" appends
-     * "1500.00". Non-numeric text makes BigDecimal throw.
+     * Shows the first order only, so the list must not be empty. The currency is followed by the
+     * amount as a two-decimal number in the default locale, e.g. "INR" and "1500" give
+     * "INR 1500.00". A non-numeric amount makes BigDecimal throw.
      */
     public void bindOrderDetails(ArrayList<OrderDetail> detailList) {
         multiStateView.setState(ViewState.CONTENT);
@@ -383,9 +383,9 @@ public class CheckInSummaryActivity extends AppCompatActivity implements View.On
         tvMobile.setText(detailList.get(0).getBuyerMobile());
         tvEmail.setText(detailList.get(0).getBuyerEmail());
         tvQuantity.setText(detailList.get(0).getQuantity());
-        tvAmount.setText(detailList.get(0).getAmountText());
+        tvAmount.setText(detailList.get(0).getCurrency());
         tvAmount.append(" ");
-        tvAmount.append(String.format(Locale.getDefault(), "%.2f", new BigDecimal(detailList.get(0).getCurrency())));
+        tvAmount.append(String.format(Locale.getDefault(), "%.2f", new BigDecimal(detailList.get(0).getAmountText())));
 
         // The checkbox starts checked when any check-in exists. setChecked fires the listener only
         // when the state changes, and only rebuilds rows when an adapter already exists, so the
@@ -459,12 +459,12 @@ public class CheckInSummaryActivity extends AppCompatActivity implements View.On
             Collections.sort(tickets, new TicketNameComparator(this));
             Collections.sort(checkInSummary, new CheckInDetailComparator(this));
             layoutManager = new LinearLayoutManager(this);
-            layoutManager.a(true);
+            layoutManager.setAutoMeasureEnabled(true);
             partialCheckInRecyclerView.setLayoutManager(layoutManager);
             adapter = new CheckInSummaryAdapter(this, tickets, checkInSummary, isChecked);
             partialCheckInRecyclerView.setAdapter(adapter);
-            DividerItemDecoration divider = new DividerItemDecoration(partialCheckInRecyclerView.getContext(), layoutManager.L());
-            partialCheckInRecyclerView.a(divider);
+            DividerItemDecoration divider = new DividerItemDecoration(partialCheckInRecyclerView.getContext(), layoutManager.getOrientation());
+            partialCheckInRecyclerView.addItemDecoration(divider);
         }
     }
 

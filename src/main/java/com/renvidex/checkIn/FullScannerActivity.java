@@ -179,7 +179,7 @@ public class FullScannerActivity extends AppCompatActivity implements ZXingScann
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
             r.play();
-            searchOrder(rawResult.e());
+            searchOrder(rawResult.getText());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -198,7 +198,7 @@ public class FullScannerActivity extends AppCompatActivity implements ZXingScann
             // The flag is set first, so it stays true even if startup throws.
             scanning = true;
             scanner.setResultHandler(this);
-            scanner.a(cameraId);
+            scanner.startCamera(cameraId);
             scanner.setFlash(flashOn);
             scanner.setAutoFocus(autoFocus);
         } catch (Exception e) {
@@ -211,7 +211,7 @@ public class FullScannerActivity extends AppCompatActivity implements ZXingScann
         try {
             // Cleared first, so the next onResume tries to start again even if stopping throws.
             scanning = false;
-            scanner.b();
+            scanner.stopCamera();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -321,9 +321,9 @@ public class FullScannerActivity extends AppCompatActivity implements ZXingScann
     protected void onStart() {
         super.onStart();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().e(true);
-            getSupportActionBar().d(true);
-            getSupportActionBar().a("Check In Process");
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Check In Process");
         }
 
     }

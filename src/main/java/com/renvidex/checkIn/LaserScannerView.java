@@ -29,10 +29,10 @@ public class LaserScannerView extends ViewFinderView {
     }
 
     @Override
-    public void a(Canvas canvas) {
+    public void drawLaser(Canvas canvas) {
         try {
             // Linear scanner laser
-            i.setAlpha(alphaValues[alphaIndex]);
+            mLaserPaint.setAlpha(alphaValues[alphaIndex]);
             // Wraps back to 0 after index 7.
             alphaIndex = (alphaIndex + 1) % alphaValues.length;
 
@@ -42,14 +42,14 @@ public class LaserScannerView extends ViewFinderView {
             // Offset moves 4px per draw between -200 and 200, i.e. 100 draws each way. With 45 ms
             // between redraws, one full sweep takes at least about 4.5 s.
             if (laserOffset < 200 && !laserReversed) {
-                canvas.drawRect(getFramingRect().left + 2, laserYPos - 1, getFramingRect().right - 1, laserYPos + 2, i);
+                canvas.drawRect(getFramingRect().left + 2, laserYPos - 1, getFramingRect().right - 1, laserYPos + 2, mLaserPaint);
                 laserOffset += 4;
             }
             if (laserOffset >= 200 && !laserReversed) {
                 laserReversed = true;
             }
             if (laserOffset > -200 && laserReversed) {
-                canvas.drawRect(getFramingRect().left + 2, laserYPos - 1, getFramingRect().right - 1, laserYPos + 2, i);
+                canvas.drawRect(getFramingRect().left + 2, laserYPos - 1, getFramingRect().right - 1, laserYPos + 2, mLaserPaint);
                 laserOffset -= 4;
             }
             if (laserOffset <= -200 && laserReversed) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -56,7 +57,7 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
     private AttractionListAdapter adapter;
     private RequestType requestType;
     private View.OnClickListener retryClickListener;
-    private d.c.b.p gson;
+    private com.google.gson.Gson gson;
     private Menu menu;
     TabLayout tabLayout;
     private FragmentManager fragmentManager;
@@ -88,7 +89,7 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onAttach(Context context) {
-        h(true);
+        setHasOptionsMenu(true);
         super.onAttach(context);
     }
 
@@ -101,7 +102,7 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        fragmentManager = d().getSupportFragmentManager();
+        fragmentManager = getActivity().getSupportFragmentManager();
         try {
             setupViews(view);
         } catch (Exception e) {
@@ -113,15 +114,15 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
     private void setupViews(View view) {
         try {
             Toolbar toolbar = view.findViewById(R.id.home_tool_bar);
-            ((MainActivity) d()).setupToolbar(toolbar, "Attractions", true);
+            ((MainActivity) getActivity()).setupToolbar(toolbar, "Attractions", true);
 
             coordinatorLayout = view.findViewById(R.id.home_coordinator_layout);
             tabLayout =  view.findViewById(R.id.tabLayout);
-            tabLayout.a(tabLayout.b().b("Home"));
-            tabLayout.a(tabLayout.b().b("Events"));
-            tabLayout.a(tabLayout.b().b("Expreiences"));
-            tabLayout.a(tabLayout.b().b("Flights"));
-            tabLayout.a(tabLayout.b().b("Profile"));
+            tabLayout.addTab(tabLayout.newTab().setText("Home"));
+            tabLayout.addTab(tabLayout.newTab().setText("Events"));
+            tabLayout.addTab(tabLayout.newTab().setText("Expreiences"));
+            tabLayout.addTab(tabLayout.newTab().setText("Flights"));
+            tabLayout.addTab(tabLayout.newTab().setText("Profile"));
             bindTabListener();
             TextView titleText = view.findViewById(R.id.home_toolbar_title);
             locationText = view.findViewById(R.id.home_toolbar_subTitle);
@@ -141,14 +142,14 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
             titleText.setOnClickListener(this);
             currencyText.setOnClickListener(this);
 
-            gson = new d.c.b.q().a();
+            gson = new com.google.gson.GsonBuilder().create();
             // Arguments may carry a location, which then becomes the session city and the tag
             // filter.
-            if (i() != null) {
-                if (i().getString("attraction_location") != null && !i().getString("attraction_location").isEmpty()) {
+            if (getArguments() != null) {
+                if (getArguments().getString("attraction_location") != null && !getArguments().getString("attraction_location").isEmpty()) {
                     SessionUtils.setLocationSet(true);
                 }
-                SessionUtils.setLocation(i().getString("attraction_location"), i().getString("attraction_location"));
+                SessionUtils.setLocation(getArguments().getString("attraction_location"), getArguments().getString("attraction_location"));
                 SearchFilterState.getInstance().setTagFilter(SessionUtils.getCity());
             }
             // Falls back to India when no location is stored, so the first request has a city.
@@ -165,13 +166,13 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
             swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimaryDark, R.color.colorAccentDark, R.color.colorPrimary);
             swipeRefresh.setOnRefreshListener(new ResetSelectionRefreshListener(this));
 
-            layoutManager = new LinearLayoutManager(d(), LinearLayoutManager.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
 
-            adapter = new AttractionListAdapter(d(), tripList, coordinatorLayout);
+            adapter = new AttractionListAdapter(getActivity(), tripList, coordinatorLayout);
             recyclerView.setAdapter(adapter);
-            recyclerView.a(new DestinationListScrollListener(this));
+            recyclerView.addOnScrollListener(new DestinationListScrollListener(this));
 
             // Requests only while nothing has been parsed yet. An instance that already holds a
             // response rebuilds its view around the existing tripList without a new request.
@@ -182,11 +183,11 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
                 categoryId = SearchFilterState.getInstance().getTimeZone();
                 destinationId = SearchFilterState.getInstance().getLocale();
                 if (!categoryId.isEmpty() && !destinationId.isEmpty()) {
-                    filterFab.setBackgroundTintList(b.h.a.a_2.b(d(), R.color.gplus_color_3));
+                    filterFab.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.gplus_color_3));
                 }
                 loadDestinations(false);
             }
-            ((MainActivity) d()).setBottomNavVisible(true);
+            ((MainActivity) getActivity()).setBottomNavVisible(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,7 +205,7 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
         // The cart item's icon must be a LayerDrawable, or this cast throws. menu must be non-null
         // and contain action_cart.
         LayerDrawable badgeMenuIcon = (LayerDrawable) menu.findItem(R.id.action_cart).getIcon();
-        AppUtils.setBadgeText(d(), badgeMenuIcon, badgeText);
+        AppUtils.setBadgeText(getActivity(), badgeMenuIcon, badgeText);
     }
 
     public void addFragment(int parentLayoutId, Fragment fragment, String fragmentTag) {
@@ -212,13 +213,13 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
             // A fragment already under this tag is not added twice; fragmentManager is called with
             // the tag instead.
             if (fragmentManager.findFragmentByTag(fragmentTag) == null) {
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // The back-stack entry carries the same tag, so the tag finds it again later.
                 fragmentTransaction.addToBackStack(fragmentTag);
-                fragmentTransaction.b(parentLayoutId, fragment, fragmentTag);
-                fragmentTransaction.a();
+                fragmentTransaction.replace(parentLayoutId, fragment, fragmentTag);
+                fragmentTransaction.commit();
             } else {
-                fragmentManager.a(fragmentTag, 0);
+                fragmentManager.popBackStack(fragmentTag, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,23 +228,23 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
 
     // Handles the search and cart menu items
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         switch (itemId) {
             case R.id.dest_search_menu:
-                d().startActivity(new Intent(d(), DestinationSearchScreen.class));
-                d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                getActivity().startActivity(new Intent(getActivity(), DestinationSearchScreen.class));
+                getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                 return true;
 
             case R.id.action_cart:
-                Intent cartIntent = new Intent(d(), DestinationCartActivity.class);
+                Intent cartIntent = new Intent(getActivity(), DestinationCartActivity.class);
                 cartIntent.putExtra("dontShowHomeMenu", true);
-                d().startActivity(cartIntent);
-                d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                getActivity().startActivity(cartIntent);
+                getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                 return true;
 
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
@@ -253,35 +254,35 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dest_tv_currency:
-                d().startActivity(new Intent(d(), DestinationsCurrencyListScreen.class));
-                d().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
+                getActivity().startActivity(new Intent(getActivity(), DestinationsCurrencyListScreen.class));
+                getActivity().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
                 break;
 
             case R.id.home_toolbar_title:
-                Intent titleSearchIntent = new Intent(d(), SearchLocation.class);
+                Intent titleSearchIntent = new Intent(getActivity(), SearchLocation.class);
                 titleSearchIntent.putExtra("isDestination", true);
                 startActivity(titleSearchIntent);
-                d().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
+                getActivity().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
                 break;
 
             case R.id.home_toolbar_subTitle:
-                Intent searchLocationIntent = new Intent(d(), SearchLocation.class);
+                Intent searchLocationIntent = new Intent(getActivity(), SearchLocation.class);
                 searchLocationIntent.putExtra("isDestination", true);
-                d().startActivity(searchLocationIntent);
-                d().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
+                getActivity().startActivity(searchLocationIntent);
+                getActivity().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
                 break;
 
            case R.id.fab_dest_filter_category:
-                Intent intent = new Intent(d(), DestinationsCurrencyListScreen.class);
+                Intent intent = new Intent(getActivity(), DestinationsCurrencyListScreen.class);
                 intent.putExtra("showCategory", true);
                 intent.putExtra("location", locationText.getText().toString());
-                d().startActivity(intent);
-                d().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
+                getActivity().startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
                 break;
 
            case R.id.back_to_top_home:
                 // After jumping to position 0 the button has no use, so it is hidden here.
-                recyclerView.g(0);
+                recyclerView.scrollToPosition(0);
                 backToTopCard.setVisibility(View.GONE);
                 break;
         }
@@ -292,7 +293,7 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
         switch (requestType) {
             case GET_DESTINATIONS_LIST:
                 try {
-                    if (swipeRefresh.b()) {
+                    if (swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
                     }
                     // A fresh first page replaces the previously loaded trips
@@ -302,7 +303,7 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
                     // Replaced only after the check above, which needs the previous response to
                     // decide on clearing. For example, page 0 requests page 1, so a reload arrives
                     // with page == 1 and the old trips are dropped first.
-                    attractionModel = gson.a(responseString, AttractionListModel.class);
+                    attractionModel = gson.fromJson(responseString, AttractionListModel.class);
                     if (attractionModel != null && attractionModel.getTripsalist() != null && !attractionModel.getTripsalist().isEmpty() && attractionModel.getTripsalist().size() > 0) {
                         // Any non-empty page sets hasMore. The end of the list is detected only
                         // when a page comes back empty.
@@ -326,7 +327,7 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
                                 if (filterFab.getVisibility() == View.GONE) {
                                     filterFab.setVisibility(View.VISIBLE);
                                 }
-                                ((MainActivity) d()).setBottomNavVisible(true);
+                                ((MainActivity) getActivity()).setBottomNavVisible(true);
                             }
                             showNoMoreDestinations();
                         }
@@ -344,7 +345,7 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
 
             case GET_CART_ITEMS:
                 try {
-                    GetCartItemModel cartItemModel = gson.a(responseString, GetCartItemModel.class);
+                    GetCartItemModel cartItemModel = gson.fromJson(responseString, GetCartItemModel.class);
                     SessionUtils.setCartSessionId(cartItemModel.getCartSessionId());
                     // The count comes from the response only while the menu exists; otherwise it
                     // is stored as 0.
@@ -374,7 +375,7 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
 
     // Applies cart, currency, category and location changes made on other screens
     @Override
-    public void W() {
+    public void onResume() {
         // Each pending change is cleared before it is acted on, so it is applied once. Several
         // changes in one pass each reset page and send their own request.
         if (menu != null && SearchFilterState.getInstance().getPending()) {
@@ -397,7 +398,7 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
             SearchFilterState.getInstance().setTimeZone(categoryId);
             SearchFilterState.getInstance().setLocale(destinationId);
             SearchFilterState.getInstance().setCategoryModel(null);
-            filterFab.setBackgroundTintList(b.h.a.a_2.b(d(), R.color.gplus_color_3));
+            filterFab.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.gplus_color_3));
             loadDestinations(false);
         }
         // A confirmed reset clears both ids and restores the untinted filter button.
@@ -409,7 +410,7 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
             SearchFilterState.getInstance().setTimeZone(categoryId);
             SearchFilterState.getInstance().setLocale(destinationId);
             SearchFilterState.getInstance().setConfirmed(false);
-            filterFab.setBackgroundTintList(b.h.a.a_2.b(d(), R.color.colorPrimary1));
+            filterFab.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.colorPrimary1));
             loadDestinations(false);
         }
         // A non-empty sort label with a stored location means the city changed. The new city is
@@ -424,13 +425,13 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
         }
         // Set again on every pass, so the adapter holds this fragment's listener.
         adapter.setAttractionClickListener(new TourItemClickListener(this));
-        super.W();
+        super.onResume();
     }
 
-    private void loadDestinations(boolean isRefresh) {
+    void loadDestinations(boolean isRefresh) {
         try {
-            ApiClient apiClient = new ApiClient(this, d());
-            if (AppUtils.checkInternetConnection(d(), true, coordinatorLayout)) {
+            ApiClient apiClient = new ApiClient(this, getActivity());
+            if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
                 requestType = RequestType.GET_DESTINATIONS_LIST;
                 // A refresh drops the category filter both here and in SearchFilterState, and
                 // restarts from page 0.
@@ -464,7 +465,7 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
                     SearchFilterState.getInstance().setCurated(false);
                     adapter.notifyDataSetChanged();
                 } else {
-                    if (swipeRefresh.b()) {
+                    if (swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
                     }
                     stateView.setState(ViewState.ERROR_NETWORK);
@@ -477,8 +478,8 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
 
     private void loadCartItems() {
         try {
-            ApiClient apiClient = new ApiClient(this, d());
-            if (AppUtils.checkInternetConnection(d(), false, coordinatorLayout)) {
+            ApiClient apiClient = new ApiClient(this, getActivity());
+            if (AppUtils.checkInternetConnection(getActivity(), false, coordinatorLayout)) {
                 // Switching requestType routes the next reply to the cart branch. No refresh view
                 // is passed here.
                 requestType = RequestType.GET_CART_ITEMS;
@@ -501,14 +502,14 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
         try {
             // The snackbar is placed above the bottom navigation when that is visible. Any failure
             // falls back to a plain snackbar.
-            if (((MainActivity) d()).isBottomNavVisible()) {
-                AppUtils.showSnackbarAboveView("No more Destinations to show", coordinatorLayout, ((MainActivity) d()).getBottomNavigationView(), d());
+            if (((MainActivity) getActivity()).isBottomNavVisible()) {
+                AppUtils.showSnackbarAboveView("No more Destinations to show", coordinatorLayout, ((MainActivity) getActivity()).getBottomNavigationView(), getActivity());
             } else {
-                AppUtils.showAndDismissSnackbar("No more Destinations to show", coordinatorLayout, d());
+                AppUtils.showAndDismissSnackbar("No more Destinations to show", coordinatorLayout, getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.showAndDismissSnackbar("No more Destinations to show", coordinatorLayout, d());
+            AppUtils.showAndDismissSnackbar("No more Destinations to show", coordinatorLayout, getActivity());
         }
     }
 

@@ -80,8 +80,8 @@ public class DestinationCartActivity extends AppCompatActivity implements String
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().a("Cart");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Cart");
         }
         multiStateView.setOnTapToRetryClickListener(retryListener);
         btn_add_to_cart.setOnClickListener(this);
@@ -115,13 +115,13 @@ public class DestinationCartActivity extends AppCompatActivity implements String
      * the loading state is skipped. Without a connection, any spinner is stopped and the network
      * error state is shown.
      */
-    private void fetchCartItems(boolean isRefreshed) {
+    void fetchCartItems(boolean isRefreshed) {
         try {
             ApiClient apiClient = new ApiClient(this, this);
             if (AppUtils.checkInternetConnection(this, false, coordinatorLayout)) {
                 requestType = RequestType.GET_CART_ITEMS;
                 if (!isRefreshed) {
-                    if (swipeRefreshLayout.b()) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     multiStateView.setState(ViewState.LOADING);
@@ -130,7 +130,7 @@ public class DestinationCartActivity extends AppCompatActivity implements String
                 String url = "https://www.travelshop.example/api/tripstour/cart/items?app_call=1&currencyCode=" + SessionUtils.getCurrencyCode();
                 apiClient.executeRequest(url, false, multiStateView, swipeRefreshLayout, true);
             } else {
-                if (swipeRefreshLayout.b()) {
+                if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
 
@@ -165,7 +165,7 @@ public class DestinationCartActivity extends AppCompatActivity implements String
                 String url = "https://www.travelshop.example/api/tripstour/book/ticket?app_call=1&currencyCode=" + SessionUtils.getCurrencyCode() + "&userId=" + SessionUtils.getUserId() + "&booking_from=13";
                 apiClient.executeRequest(url, true, multiStateView, swipeRefreshLayout, true);
             } else {
-                if (swipeRefreshLayout.b()) {
+                if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 multiStateView.setState(ViewState.ERROR_NETWORK);
@@ -224,7 +224,7 @@ public class DestinationCartActivity extends AppCompatActivity implements String
         switch (requestType) {
             case GET_CART_ITEMS:
                 try {
-                    if (swipeRefreshLayout.b()) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     cartModel = gson.fromJson(jsonResult, GetCartItemModel.class);
@@ -236,7 +236,8 @@ public class DestinationCartActivity extends AppCompatActivity implements String
                         SearchFilterState.getInstance().setPending(true);
                         SessionUtils.setCartCount(cartModel.getData().size());
                         // cartItemList is the list later handed to the travellers screen at
-                        // checkout.
+                        // checkout; it mirrors the cart as just loaded.
+                        cartItemList.clear();
                         cartItemList.addAll(cartModel.getData());
                         showCartItems(cartModel);
                     } else {
@@ -256,6 +257,7 @@ public class DestinationCartActivity extends AppCompatActivity implements String
                         // Uses the position captured in onResultReceived. The adapter is told
                         // about the removed row and about the rows after it that shift up.
                         cartModel.getData().remove(removedPosition);
+                        cartItemList.remove(removedPosition);
                         cartAdapter.notifyItemRemoved(removedPosition);
                         cartAdapter.notifyItemRangeChanged(removedPosition, cartItemList.size());
                         JSONObject totalJsonObj = response.getJSONObject("totals");

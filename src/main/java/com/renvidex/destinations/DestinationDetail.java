@@ -140,7 +140,7 @@ public class DestinationDetail extends AppCompatActivity implements AppBarLayout
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (getIntent() != null) {
             // Index into the passed trip list; defaults to 0 when the extra is absent.
@@ -162,7 +162,7 @@ public class DestinationDetail extends AppCompatActivity implements AppBarLayout
         }
         multiStateView.setOnTapToRetryClickListener(retryListener);
         // Must exist before loadDetail below runs.
-        gson = new GsonBuilder().a();
+        gson = new GsonBuilder().create();
         destOverViewCardView.setOnClickListener(this);
         destCancelCardView.setOnClickListener(this);
         destScheduleCardView.setOnClickListener(this);
@@ -200,10 +200,10 @@ public class DestinationDetail extends AppCompatActivity implements AppBarLayout
                 svgLoadTask.execute(headerImageUrl);
             } else {
                 RequestCreator servicesImageRequest;
-                servicesImageRequest = Picasso.with(DestinationDetail.this).a(headerImageUrl);
-                servicesImageRequest.b(AppUtils.randomDefaultBackground());
-                servicesImageRequest.a(ImageUtils.loaderFor(squareImageView));
-                servicesImageRequest.a(R.drawable.event_default_bg);
+                servicesImageRequest = Picasso.with(DestinationDetail.this).load(headerImageUrl);
+                servicesImageRequest.placeholder(AppUtils.randomDefaultBackground());
+                servicesImageRequest.transform(ImageUtils.loaderFor(squareImageView));
+                servicesImageRequest.error(R.drawable.event_default_bg);
                 servicesImageRequest.into(squareImageView);
             }
             squareImageView.setOnClickListener(new PhotoGalleryOpenListener(DestinationDetail.this, photoItems));
@@ -241,7 +241,7 @@ public class DestinationDetail extends AppCompatActivity implements AppBarLayout
             case DESTINATIONS_DETAILS:
                 try {
                     // The refresh spinner is stopped first, whatever the outcome of parsing.
-                    if (swipeRefreshLayout.b()) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     // Gson returns null for an empty body, which shows EMPTY. Malformed JSON
@@ -334,8 +334,8 @@ public class DestinationDetail extends AppCompatActivity implements AppBarLayout
     @Override
     public void onPause() {
         try {
-            // Paired with appBarLayout.a(this) in onResume; failures are logged and ignored.
-            appBarLayout.b(this);
+            // Paired with appBarLayout.addOnOffsetChangedListener(this) in onResume; failures are logged and ignored.
+            appBarLayout.removeOnOffsetChangedListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -345,7 +345,7 @@ public class DestinationDetail extends AppCompatActivity implements AppBarLayout
     @Override
     public void onResume() {
         try {
-            appBarLayout.a(this);
+            appBarLayout.addOnOffsetChangedListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -366,7 +366,7 @@ public class DestinationDetail extends AppCompatActivity implements AppBarLayout
                 // A swipe refresh keeps its own spinner as the progress indicator. Any other load
                 // replaces the content with LOADING.
                 if (!isSwipeRefresh) {
-                    if (swipeRefreshLayout.b()) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     multiStateView.setState(ViewState.LOADING);
@@ -376,7 +376,7 @@ public class DestinationDetail extends AppCompatActivity implements AppBarLayout
                 apiClient.getGsonStringRequest("https://www.tickets.example/api/tripstour/product/" + tourCode +
                         "?currencyCode=" + URLEncoder.encode(SessionUtils.getCurrencyCode()), false, multiStateView, swipeRefreshLayout, true);
             } else {
-                if (swipeRefreshLayout.b()) {
+                if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 multiStateView.setState(ViewState.ERROR_NETWORK);
@@ -410,26 +410,26 @@ public class DestinationDetail extends AppCompatActivity implements AppBarLayout
                 try {
                     RequestCreator servicesImageRequest;
 
-                    servicesImageRequest = Picasso.with(DestinationDetail.this).a(photoArrayList.get(i));
-                    servicesImageRequest.a(300, 200);
-                    servicesImageRequest.e();
-                    servicesImageRequest.a();
+                    servicesImageRequest = Picasso.with(DestinationDetail.this).load(photoArrayList.get(i));
+                    servicesImageRequest.resize(300, 200);
+                    servicesImageRequest.onlyScaleDown();
+                    servicesImageRequest.centerCrop();
                     // LOW priority queues thumbnails behind other Picasso requests, such as the
                     // header image.
                     servicesImageRequest.priority(Picasso.Priority.LOW);
-                    servicesImageRequest.b(AppUtils.randomDefaultBackground());
-                    servicesImageRequest.a(R.drawable.event_default_bg);
+                    servicesImageRequest.placeholder(AppUtils.randomDefaultBackground());
+                    servicesImageRequest.error(R.drawable.event_default_bg);
                     servicesImageRequest.into(placeImage);
                 } catch (OutOfMemoryError ex) {
                     ex.printStackTrace();
 
                     RequestCreator servicesImageRequest;
 
-                    servicesImageRequest = Picasso.with(DestinationDetail.this).a(photoArrayList.get(i));
-                    servicesImageRequest.b(AppUtils.randomDefaultBackground());
-                    servicesImageRequest.a(R.drawable.event_default_bg);
-                    servicesImageRequest.a(300, 200);
-                    servicesImageRequest.a();
+                    servicesImageRequest = Picasso.with(DestinationDetail.this).load(photoArrayList.get(i));
+                    servicesImageRequest.placeholder(AppUtils.randomDefaultBackground());
+                    servicesImageRequest.error(R.drawable.event_default_bg);
+                    servicesImageRequest.resize(300, 200);
+                    servicesImageRequest.centerCrop();
 
                     servicesImageRequest.into(placeImage);
                 }
@@ -479,7 +479,7 @@ public class DestinationDetail extends AppCompatActivity implements AppBarLayout
             if (detail.getThumbnailHiResURL() != null && !detail.getThumbnailHiResURL().isEmpty()) {
                 loadHeaderImage(detail.getThumbnailHiResURL());
             } else {
-                squareImageView.setImageDrawable(ContextCompat.c(this, R.drawable.event_default_bg));
+                squareImageView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.event_default_bg));
             }
             tv_dest_id.setText("Tour code: " + detail.getCode());
             tv_dest_id.setVisibility(View.VISIBLE);

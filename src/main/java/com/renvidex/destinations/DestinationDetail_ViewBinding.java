@@ -33,30 +33,30 @@ public class DestinationDetail_ViewBinding implements Unbinder {
 
     // Each field is taken from source by an id that must exist in the layout DestinationDetail
     // inflates. The quoted string names the target field.
-    target.swipeRefreshLayout = Utils.c(source, R.id.dest_swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.coordinatorLayout = Utils.c(source, R.id.dest_mainLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.appBarLayout = Utils.c(source, R.id.dest_app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbarLayout = Utils.c(source, R.id.dest_collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.toolbar = Utils.c(source, R.id.dest_toolbar, "field 'toolbar'", Toolbar.class);
-    target.nestedScrollView = Utils.c(source, R.id.dest_nested_scrollview, "field 'nestedScrollView'", NestedScrollView.class);
-    target.multiStateView = Utils.c(source, R.id.dest_msv_container, "field 'multiStateView'", MultiStateView.class);
-    target.squareImageView = Utils.c(source, R.id.dest_parallax_image, "field 'squareImageView'", SquareImageView.class);
-    target.tv_dest_id = Utils.c(source, R.id.tv_dest_id, "field 'tv_dest_id'", TextView.class);
-    target.tvDestTitle = Utils.c(source, R.id.dest_title, "field 'tvDestTitle'", TextView.class);
-    target.tvDestLocation = Utils.c(source, R.id.tv_dest_location, "field 'tvDestLocation'", TextView.class);
-    target.tvDestOverView = Utils.c(source, R.id.tv_overview_name, "field 'tvDestOverView'", TextView.class);
-    target.tvDestInclusion = Utils.c(source, R.id.tv_inclusion_name, "field 'tvDestInclusion'", TextView.class);
-    target.tvDestExclusion = Utils.c(source, R.id.tv_exclusion_name, "field 'tvDestExclusion'", TextView.class);
-    target.tvAddInfo = Utils.c(source, R.id.tv_add_info_name, "field 'tvAddInfo'", TextView.class);
-    target.destOverViewCardView = Utils.c(source, R.id.dest_overview_card, "field 'destOverViewCardView'", CardView.class);
-    target.destCancelCardView = Utils.c(source, R.id.dest_cancel_card, "field 'destCancelCardView'", CardView.class);
-    target.tv_cancel_txt = Utils.c(source, R.id.tv_cancel_txt, "field 'tv_cancel_txt'", TextView.class);
-    target.destScheduleCardView = Utils.c(source, R.id.dest_schedule_card, "field 'destScheduleCardView'", CardView.class);
-    target.destPhotosCardView = Utils.c(source, R.id.dest_photos_card, "field 'destPhotosCardView'", CardView.class);
-    target.photosHzLinearLayout = Utils.c(source, R.id.dest_hz_linear_layout, "field 'photosHzLinearLayout'", LinearLayout.class);
-    target.dest_buy_layout = Utils.c(source, R.id.dest_buy_layout, "field 'dest_buy_layout'", RelativeLayout.class);
-    target.destBtnBuy = Utils.c(source, R.id.dest_btn_buy, "field 'destBtnBuy'", Button.class);
-    target.tv_dest_ended = Utils.c(source, R.id.tv_dest_ended, "field 'tv_dest_ended'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dest_swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.dest_mainLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.dest_app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.dest_collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.dest_toolbar, "field 'toolbar'", Toolbar.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.dest_nested_scrollview, "field 'nestedScrollView'", NestedScrollView.class);
+    target.multiStateView = Utils.findRequiredViewAsType(source, R.id.dest_msv_container, "field 'multiStateView'", MultiStateView.class);
+    target.squareImageView = Utils.findRequiredViewAsType(source, R.id.dest_parallax_image, "field 'squareImageView'", SquareImageView.class);
+    target.tv_dest_id = Utils.findRequiredViewAsType(source, R.id.tv_dest_id, "field 'tv_dest_id'", TextView.class);
+    target.tvDestTitle = Utils.findRequiredViewAsType(source, R.id.dest_title, "field 'tvDestTitle'", TextView.class);
+    target.tvDestLocation = Utils.findRequiredViewAsType(source, R.id.tv_dest_location, "field 'tvDestLocation'", TextView.class);
+    target.tvDestOverView = Utils.findRequiredViewAsType(source, R.id.tv_overview_name, "field 'tvDestOverView'", TextView.class);
+    target.tvDestInclusion = Utils.findRequiredViewAsType(source, R.id.tv_inclusion_name, "field 'tvDestInclusion'", TextView.class);
+    target.tvDestExclusion = Utils.findRequiredViewAsType(source, R.id.tv_exclusion_name, "field 'tvDestExclusion'", TextView.class);
+    target.tvAddInfo = Utils.findRequiredViewAsType(source, R.id.tv_add_info_name, "field 'tvAddInfo'", TextView.class);
+    target.destOverViewCardView = Utils.findRequiredViewAsType(source, R.id.dest_overview_card, "field 'destOverViewCardView'", CardView.class);
+    target.destCancelCardView = Utils.findRequiredViewAsType(source, R.id.dest_cancel_card, "field 'destCancelCardView'", CardView.class);
+    target.tv_cancel_txt = Utils.findRequiredViewAsType(source, R.id.tv_cancel_txt, "field 'tv_cancel_txt'", TextView.class);
+    target.destScheduleCardView = Utils.findRequiredViewAsType(source, R.id.dest_schedule_card, "field 'destScheduleCardView'", CardView.class);
+    target.destPhotosCardView = Utils.findRequiredViewAsType(source, R.id.dest_photos_card, "field 'destPhotosCardView'", CardView.class);
+    target.photosHzLinearLayout = Utils.findRequiredViewAsType(source, R.id.dest_hz_linear_layout, "field 'photosHzLinearLayout'", LinearLayout.class);
+    target.dest_buy_layout = Utils.findRequiredViewAsType(source, R.id.dest_buy_layout, "field 'dest_buy_layout'", RelativeLayout.class);
+    target.destBtnBuy = Utils.findRequiredViewAsType(source, R.id.dest_btn_buy, "field 'destBtnBuy'", Button.class);
+    target.tv_dest_ended = Utils.findRequiredViewAsType(source, R.id.tv_dest_ended, "field 'tv_dest_ended'", TextView.class);
   }
 
   @Override

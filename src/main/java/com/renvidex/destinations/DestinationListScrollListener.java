@@ -29,28 +29,28 @@ class DestinationListScrollListener extends RecyclerView.OnScrollListener{
             // Scrolling down hides bottom navigation and the filter button (8 is View.GONE).
             if (dy > 0) {
                 this.fragment.loadingMore = true;
-                ((MainActivity)this.fragment.d()).setBottomNavVisible(false);
+                ((MainActivity)this.fragment.getActivity()).setBottomNavVisible(false);
                 this.fragment.filterFab.setVisibility(8);
-                this.fragment.totalPages = this.fragment.layoutManager.e();
-                this.fragment.lastPage = this.fragment.layoutManager.j();
-                this.fragment.pageSize = this.fragment.layoutManager.I();
+                this.fragment.totalPages = this.fragment.layoutManager.getChildCount();
+                this.fragment.lastPage = this.fragment.layoutManager.getItemCount();
+                this.fragment.pageSize = this.fragment.layoutManager.findFirstVisibleItemPosition();
                 // hasMore is cleared before loading, so later scroll events cannot start a second
                 // load while it stays false.
                 if (this.fragment.hasMore && this.fragment.totalPages + this.fragment.pageSize >= this.fragment.lastPage) {
                     this.fragment.hasMore = false;
                     this.fragment.loadDestinations(false);
                 }
-            } else if (this.fragment.loadingMore && this.fragment.layoutManager.J() == this.fragment.tripList.size() - 1 && this.fragment.tripList.size() > 2) {
-                ((MainActivity)this.fragment.d()).setBottomNavVisible(false);
+            } else if (this.fragment.loadingMore && this.fragment.layoutManager.findLastVisibleItemPosition() == this.fragment.tripList.size() - 1 && this.fragment.tripList.size() > 2) {
+                ((MainActivity)this.fragment.getActivity()).setBottomNavVisible(false);
             } else {
-                ((MainActivity)this.fragment.d()).setBottomNavVisible(true);
+                ((MainActivity)this.fragment.getActivity()).setBottomNavVisible(true);
                 // 0 is View.VISIBLE.
                 this.fragment.filterFab.setVisibility(0);
-                // The back-to-top card shows past 5 and hides when I() returns 0. Otherwise its
+                // The back-to-top card shows past 5 and hides when the first visible position is 0. Otherwise its
                 // visibility is left unchanged.
-                if (this.fragment.layoutManager.J() > 5) {
+                if (this.fragment.layoutManager.findLastVisibleItemPosition() > 5) {
                     this.fragment.backToTopCard.setVisibility(0);
-                } else if (this.fragment.layoutManager.I() == 0) {
+                } else if (this.fragment.layoutManager.findFirstVisibleItemPosition() == 0) {
                     this.fragment.backToTopCard.setVisibility(8);
                 }
             }

@@ -22,10 +22,10 @@ public class DestinationOrderSuccess_ViewBinding implements Unbinder {
   public DestinationOrderSuccess_ViewBinding(DestinationOrderSuccess target, View source) {
     this.target = target;
 
-    target.mCoordinatorLayout = Utils.c(source, R.id.main_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-    target.mToolbar = Utils.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.multiStateView = Utils.c(source, R.id.abt_container, "field 'multiStateView'", MultiStateView.class);
-    target.webView = Utils.c(source, R.id.webView, "field 'webView'", WebView.class);
+    target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.multiStateView = Utils.findRequiredViewAsType(source, R.id.abt_container, "field 'multiStateView'", MultiStateView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -52,8 +52,8 @@ public class DestinationOverView extends AppCompatActivity {
         // Must run after ButterKnife.bind, because toolbar is null until then.
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().a("Overview");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Overview");
         }
         // Content is filled only when key is "overView", ignoring case. Otherwise the views keep
         // whatever the layout gives them.

@@ -17,7 +17,7 @@ class DestinationSearchLocationCallback extends LocationCallback {
     @Override
     public void onLocationResult(LocationResult locationResult) {
         super.onLocationResult(locationResult);
-        screen.currentLocation = locationResult.h();
+        screen.currentLocation = locationResult.getLastLocation();
         screen.resolveCurrentLocation();
     }
 }

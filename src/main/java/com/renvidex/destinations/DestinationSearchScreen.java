@@ -152,12 +152,12 @@ public class DestinationSearchScreen extends AppCompatActivity implements
     private void setupViews() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(22);
-            getSupportActionBar().a("Search Destinations");
+            getSupportActionBar().setDisplayOptions(22);
+            getSupportActionBar().setTitle("Search Destinations");
         }
         setUpSearchBar();
         multiStateView.setOnTapToRetryClickListener(retryClickListener);
-        gson = new GsonBuilder().a();
+        gson = new GsonBuilder().create();
         // Cleared first so the list holds exactly the default cities, in the same order.
         locations.clear();
         for (int i = 0; i < defaultCities.length; i++) {
@@ -385,13 +385,13 @@ public class DestinationSearchScreen extends AppCompatActivity implements
      * Checks whether Google Play services are available, showing a resolution dialog when possible.
      */
     private boolean isPlayServicesAvailable() {
-        GoogleApiAvailability apiAvailability = GoogleApiAvailability.a();
-        final int x = apiAvailability.c(this);
+        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+        final int x = apiAvailability.isGooglePlayServicesAvailable(this);
         // Any result other than SUCCESS returns false, and the caller then skips the location
         // lookup.
         if (x != ConnectionResult.SUCCESS) {
-            if (apiAvailability.c(x)) {
-                apiAvailability.a(this, x, 4000).show();
+            if (apiAvailability.isUserResolvableError(x)) {
+                apiAvailability.getErrorDialog(this, x, 4000).show();
             }
             return false;
         }
@@ -411,9 +411,9 @@ public class DestinationSearchScreen extends AppCompatActivity implements
      */
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.c(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.b(10000L);
-        locationRequest.a(2000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(2000L);
     }
 
     /**
@@ -440,15 +440,15 @@ public class DestinationSearchScreen extends AppCompatActivity implements
         locationEditText.setOnEditorActionListener(this);
         locationEditText.setHint("Search Location");
 
-        getSupportActionBar().a(view);
+        getSupportActionBar().setCustomView(view);
         clearLocationButton.setOnClickListener(this);
         clearEventsButton.setOnClickListener(this);
         destSearchRecyclerView.setOnTouchListener(this);
         destLocationRecyclerView.setOnTouchListener(this);
         locationEditText.setOnFocusChangeListener(this);
 
-        locationClient = LocationServices.a(this);
-        settingsClient = LocationServices.b(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
+        settingsClient = LocationServices.getSettingsClient(this);
         // Order matters: the request must exist before buildSettingsRequest adds it to the
         // settings request.
         createLocationCallback();
@@ -636,9 +636,9 @@ public class DestinationSearchScreen extends AppCompatActivity implements
         showFetchDialog();
         Task<LocationSettingsResponse> taskResponse = settingsClient.checkLocationSettings(settingsRequest);
         // Success
-        taskResponse.a(this, new LocationUpdatesSuccessListener(this));
+        taskResponse.addOnSuccessListener(this, new LocationUpdatesSuccessListener(this));
         // Failure
-        taskResponse.a(this, new LocationSettingsFailureListener(this));
+        taskResponse.addOnFailureListener(this, new LocationSettingsFailureListener(this));
     }
 
     /**
@@ -685,7 +685,7 @@ public class DestinationSearchScreen extends AppCompatActivity implements
      */
     private void stopLocationUpdates() {
         locationClient.removeLocationUpdates(locationCallback)
-                .a(this, new RemoveUpdatesCompleteListener(this));
+                .addOnCompleteListener(this, new RemoveUpdatesCompleteListener(this));
     }
 
     public void showFetchDialog() {
@@ -702,8 +702,8 @@ public class DestinationSearchScreen extends AppCompatActivity implements
     @SuppressLint("MissingPermission")
     public void getLastLocation() {
         locationClient
-                .i()
-                .a(this, new LastLocationSuccessListener(this));
+                .getLastLocation()
+                .addOnSuccessListener(this, new LastLocationSuccessListener(this));
     }
 
     void resolveCurrentLocation() {
@@ -757,9 +757,9 @@ public class DestinationSearchScreen extends AppCompatActivity implements
                                         android.view.View.OnClickListener listener) {
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), getString(mainTextStringId),
                 Snackbar.LENGTH_LONG);
-        snackbar.e(ContextCompat.a(this, R.color.white));
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.white));
         snackbar.setAction(getString(actionStringId), listener);
-        snackbar.m();
+        snackbar.show();
     }
 
     /**

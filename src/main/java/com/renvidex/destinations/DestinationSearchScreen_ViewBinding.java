@@ -23,12 +23,12 @@ public class DestinationSearchScreen_ViewBinding implements Unbinder {
   public DestinationSearchScreen_ViewBinding(DestinationSearchScreen target, View source) {
     this.target = target;
 
-    target.coordinatorLayout = Utils.c(source, R.id.dest_search_main_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.appBarLayout = Utils.c(source, R.id.dest_search_app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.toolbar = Utils.c(source, R.id.dest_search_toolbar, "field 'toolbar'", Toolbar.class);
-    target.multiStateView = Utils.c(source, R.id.dest_search_msv_container, "field 'multiStateView'", MultiStateView.class);
-    target.destSearchRecyclerView = Utils.c(source, R.id.dest_search_rv, "field 'destSearchRecyclerView'", RecyclerView.class);
-    target.destLocationRecyclerView = Utils.c(source, R.id.dest_location_rv, "field 'destLocationRecyclerView'", RecyclerView.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.dest_search_main_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.dest_search_app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.dest_search_toolbar, "field 'toolbar'", Toolbar.class);
+    target.multiStateView = Utils.findRequiredViewAsType(source, R.id.dest_search_msv_container, "field 'multiStateView'", MultiStateView.class);
+    target.destSearchRecyclerView = Utils.findRequiredViewAsType(source, R.id.dest_search_rv, "field 'destSearchRecyclerView'", RecyclerView.class);
+    target.destLocationRecyclerView = Utils.findRequiredViewAsType(source, R.id.dest_location_rv, "field 'destLocationRecyclerView'", RecyclerView.class);
   }
 
   @Override

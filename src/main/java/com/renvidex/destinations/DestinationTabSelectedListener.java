@@ -8,9 +8,9 @@ import com.renvidex.home.MyProfileFrag;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Only b() reacts; a() and c() are intentionally empty.
+ * Only onTabSelected reacts; onTabUnselected and onTabReselected are intentionally empty.
  */
-class DestinationTabSelectedListener implements TabLayout.c_2 {
+class DestinationTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     final AttractionsFragment fragment;
 
@@ -19,31 +19,31 @@ class DestinationTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Indexes 0 to 4 add home, category, destinations, flights and profile into
         // container_main, each with its own tag. Other indexes do nothing.
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
             this.fragment.addFragment(R.id.container_main, new HomeScreenFrag(), "home_frag");
-        } else if (tab.c() == 1) {
+        } else if (tab.getPosition() == 1) {
             this.fragment.addFragment(R.id.container_main, new CategoryFragment(), "category_frag");
-        } else if (tab.c() == 2) {
+        } else if (tab.getPosition() == 2) {
             // Adds a new AttractionsFragment, not the one holding this listener.
             this.fragment.addFragment(R.id.container_main, new AttractionsFragment(), "destination_frag");
-        } else if (tab.c() == 3) {
+        } else if (tab.getPosition() == 3) {
             this.fragment.addFragment(R.id.container_main, new FlightScreenFrag(), "flight_frag");
-        } else if (tab.c() == 4) {
+        } else if (tab.getPosition() == 4) {
             this.fragment.addFragment(R.id.container_main, new MyProfileFrag(), "my_profile_frag");
         }
 
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -159,19 +159,19 @@ public class DestinationsCurrencyListScreen extends AppCompatActivity implements
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null)
 		{
-			getSupportActionBar().d(true);
-			getSupportActionBar().d(R.drawable.clear);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeAsUpIndicator(R.drawable.clear);
 		}
 		multiStateView.setOnTapToRetryClickListener(retryClickListener);
 
-		gson = new GsonBuilder().a();
+		gson = new GsonBuilder().create();
 
 		// The same screen lists either categories for a location or currencies
 		if (getIntent() != null && getIntent().getBooleanExtra("showCategory", false))
 		{
 			if (getSupportActionBar() != null)
 			{
-				getSupportActionBar().a("Select Category");
+				getSupportActionBar().setTitle("Select Category");
 			}
 			// Without a non-empty location extra, no request is made and the view keeps its
 			// initial state.
@@ -185,7 +185,7 @@ public class DestinationsCurrencyListScreen extends AppCompatActivity implements
 		{
 			if (getSupportActionBar() != null)
 			{
-				getSupportActionBar().a("Select Currency");
+				getSupportActionBar().setTitle("Select Currency");
 			}
 			loadCurrencies();
 		}
@@ -253,8 +253,8 @@ public class DestinationsCurrencyListScreen extends AppCompatActivity implements
 		recyclerView.setLayoutManager(layoutManager);
 		currencyAdapter = new SearchCurrencyAdapter(this, currencyModels, coordinatorLayout, this);
 		recyclerView.setAdapter(currencyAdapter);
-		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.L());
-		recyclerView.a(dividerItemDecoration);
+		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
+		recyclerView.addItemDecoration(dividerItemDecoration);
 	}
 
 	private void showCategories(ArrayList<SearchCategoryModel> categoryModels)
@@ -265,8 +265,8 @@ public class DestinationsCurrencyListScreen extends AppCompatActivity implements
 		// The current selectedCategoryIndex is handed to the adapter. It is -1 after a reset.
 		categoryAdapter = new SearchCategoryAdapter(this, categoryModels, coordinatorLayout, selectedCategoryIndex, this);
 		recyclerView.setAdapter(categoryAdapter);
-		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.L());
-		recyclerView.a(dividerItemDecoration);
+		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
+		recyclerView.addItemDecoration(dividerItemDecoration);
 	}
 
 	/**
@@ -284,10 +284,10 @@ public class DestinationsCurrencyListScreen extends AppCompatActivity implements
 			case GET_DEST_CURRENCY:
 				try
 				{
-					Type currencyType = new com.renvidex.destinations.CurrencyListTypeToken(this).b();
+					Type currencyType = new com.renvidex.destinations.CurrencyListTypeToken(this).getType();
 					// If parsing or display throws, the exception is only logged and the view is
 					// not switched to content.
-					currencies = gson.a(response, currencyType);
+					currencies = gson.fromJson(response, currencyType);
 					showCurrencies(currencies);
 				}
 				catch (Exception e)
@@ -298,8 +298,8 @@ public class DestinationsCurrencyListScreen extends AppCompatActivity implements
 			case GET_DEST_CATEGORIES:
 				try
 				{
-					Type categoryType = new com.renvidex.destinations.CategoryListTypeToken(this).b();
-					categories = gson.a(response, categoryType);
+					Type categoryType = new com.renvidex.destinations.CategoryListTypeToken(this).getType();
+					categories = gson.fromJson(response, categoryType);
 					showCategories(categories);
 				}
 				catch (Exception e)

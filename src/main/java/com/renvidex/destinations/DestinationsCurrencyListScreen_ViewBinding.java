@@ -24,10 +24,10 @@ public class DestinationsCurrencyListScreen_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.coordinatorLayout = Utils.c(source, R.id.dest_currency_main_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-		target.toolbar = Utils.c(source, R.id.dest_currency_toolbar, "field 'toolbar'", Toolbar.class);
-		target.multiStateView = Utils.c(source, R.id.dest_currency_msv_container, "field 'multiStateView'", MultiStateView.class);
-		target.recyclerView = Utils.c(source, R.id.dest_currency_rv, "field 'recyclerView'", RecyclerView.class);
+		target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.dest_currency_main_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.dest_currency_toolbar, "field 'toolbar'", Toolbar.class);
+		target.multiStateView = Utils.findRequiredViewAsType(source, R.id.dest_currency_msv_container, "field 'multiStateView'", MultiStateView.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dest_currency_rv, "field 'recyclerView'", RecyclerView.class);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class DialogShowListener implements DialogInterface.OnShowListener {
    public void onShow(DialogInterface dialogInterface) {
       // The settings dialog animation runs only on Lollipop or later; older versions show the
       // dialog without it.
-      if (screen.isLollipopOrLater())
+      if (screen.isLollipopOrAbove())
          screen.animateSettingsDialog(view, true, null, null);
    }
 }

@@ -22,7 +22,7 @@ class LocationSettingsFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         // The failure is cast without a check, so it must be an ApiException.
-        int statusCode = ((ApiException) e).a();
+        int statusCode = ((ApiException) e).getStatusCode();
         // Status codes other than these two are ignored.
         switch (statusCode)
         {

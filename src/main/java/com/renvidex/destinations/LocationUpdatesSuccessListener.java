@@ -25,6 +25,6 @@ class LocationUpdatesSuccessListener implements OnSuccessListener<LocationSettin
     @SuppressLint("MissingPermission")
     @Override
     public void onSuccess(LocationSettingsResponse response) {
-        screen.locationClient.a(screen.locationRequest, screen.locationCallback, Looper.myLooper());
+        screen.locationClient.requestLocationUpdates(screen.locationRequest, screen.locationCallback, Looper.myLooper());
     }
 }

@@ -27,7 +27,7 @@ class ResetSelectionClickListener implements View.OnClickListener {
             // colorPrimary1.
             if (SearchFilterState.getInstance().getCurrency() != null) {
                 SearchFilterState.getInstance().setCurrency("");
-                this.fragment.filterFab.setBackgroundTintList(b.h.a.a_2.b(this.fragment.d(), R.color.colorPrimary1));
+                this.fragment.filterFab.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(this.fragment.getActivity(), R.color.colorPrimary1));
             }
 
             this.fragment.loadDestinations(false);

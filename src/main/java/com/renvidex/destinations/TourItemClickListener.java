@@ -17,11 +17,11 @@ class TourItemClickListener implements AttractionListAdapter.OnAttractionClickLi
     @Override
     public void onAttractionClick(int position, View view) {
         // Sends the whole trip list plus the clicked index rather than a single item.
-        Intent intent = new Intent(this.fragment.d(), DestinationDetail.class);
+        Intent intent = new Intent(this.fragment.getActivity(), DestinationDetail.class);
         intent.putParcelableArrayListExtra("tripArrayList", this.fragment.tripList);
         intent.putExtra("position", position);
-        this.fragment.d().startActivity(intent);
+        this.fragment.getActivity().startActivity(intent);
         // The slide animation has to follow startActivity directly.
-        this.fragment.d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+        this.fragment.getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
     }
 }

@@ -113,19 +113,19 @@ public class TravellersInfoScreen extends AppCompatActivity implements View.OnCl
     @BindView(R.id.buyer_mob_input_layout)
     TextInputLayout buyer_mob_input_layout;
 
-    @BindView(R.id.buyer_custom_field_ll)
+    @BindView(R.id.travellers_customFieldLayout)
     LinearLayout customFieldLayout;
 
-    @BindView(R.id.travellers_info_nest_scroll)
+    @BindView(R.id.travellers_nested_scrollview)
     NestedScrollView mNestedScrollView;
 
     @BindView(R.id.btn_proceed_pay)
     Button btnProceedPay;
 
-    @BindView(R.id.coordinator_layout)
+    @BindView(R.id.travellers_main_layout)
     CoordinatorLayout coordinatorLayout;
 
-    @BindView(R.id.destination_checkout)
+    @BindView(R.id.travellers_info_webView)
     WebView webView;
 
     private ArrayList<GetCartItemModel.DataBean> cartItems = new ArrayList<>();
@@ -223,7 +223,21 @@ public class TravellersInfoScreen extends AppCompatActivity implements View.OnCl
         webView.getSettings().setLoadWithOverviewMode(false);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
+        // The cart items sent by DestinationCartActivity (extra selectedCartItemList) drive the
+        // traveller form: their product codes ask for each tour's booking questions, and
+        // buildCustomFields lays out one block per item.
+        ArrayList<GetCartItemModel.DataBean> sentItems = getIntent().getParcelableArrayListExtra("selectedCartItemList");
+        if (sentItems != null) {
+            cartItems = sentItems;
+            for (GetCartItemModel.DataBean item : cartItems) {
+                if (item.getProductCode() != null && !("," + productCodes + ",").contains("," + item.getProductCode() + ","))
+                    productCodes = productCodes.isEmpty() ? item.getProductCode() : productCodes + "," + item.getProductCode();
+            }
+        }
+
         loadCheckout(orderId);
+        if (!cartItems.isEmpty())
+            loadTravellers();
 
 
     }
@@ -255,7 +269,7 @@ public class TravellersInfoScreen extends AppCompatActivity implements View.OnCl
             mCookieManager.setCookie("https://www.eventhub.example", Renvidex.getPrefs().getString("laravel_session_renvidex", "") + " ; domain=.eventhub.example");
             mCookieSyncManager.sync();
             // The order id is appended to the path as it is, so it must already be URL-safe.
-            webView.loadUrl("https://www.eventhub.example/experiences/cart/checkout/" + orderId + "?mobileopen=1");
+            webView.loadUrl(Renvidex.rewriteUrl("https://www.eventhub.example/experiences/cart/checkout/" + orderId + "?mobileopen=1"));
 
 
         } else {
@@ -353,7 +367,7 @@ public class TravellersInfoScreen extends AppCompatActivity implements View.OnCl
                 header.put("MerchantRefNo", orderId);
                 header.put("transaction_message", "Payment Successful");
                 header.put("order_status", "captured");
-                apiClient.sendRequest(1, "https://www.eventhub.example/api/tripstour/order/confirm", header, true, true);
+                apiClient.sendRequest(1, "https://www.eventhub.example/api/tripstour/order/confirm", new JSONObject(header), true, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1305,7 +1319,7 @@ public class TravellersInfoScreen extends AppCompatActivity implements View.OnCl
                         else
                             hotelListSpinner.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.spinner_bg));
 
-                        List<String> list = new ArrayList<>();
+                        ArrayList<String> list = new ArrayList<>();
                         list.add("Select");
                         for (int j = 0; j < travellerInfoList.get(index).getHotelList().size(); j++) {
                             list.add(travellerInfoList.get(index).getHotelList().get(j).getName());
@@ -1384,7 +1398,7 @@ public class TravellersInfoScreen extends AppCompatActivity implements View.OnCl
                         sendHotel.setPadding(10, 15, 10, 20);
                         sendHotel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                         sendHotel.setTextColor(ContextCompat.getColor(this, R.color.event_date_text_color));
-                        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+                        params1 = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         params1.setMargins(15, 10, 15, 10);
                         sendHotel.setLayoutParams(params1);

@@ -32,21 +32,21 @@ public class TravellersInfoScreen_ViewBinding implements Unbinder
 
 		// Each field needs a matching id in the layout passed as source, with the view type given
 		// here.
-		target.coordinatorLayout = Utils.c(source, R.id.travellers_main_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-		target.toolbar = Utils.c(source, R.id.travellers_toolbar, "field 'toolbar'", Toolbar.class);
-		target.multiStateView = Utils.c(source, R.id.travellers_msv_container, "field 'multiStateView'", MultiStateView.class);
-		target.mNestedScrollView = Utils.c(source, R.id.travellers_nested_scrollview, "field 'mNestedScrollView'", NestedScrollView.class);
-		target.buyer_first_input_layout = Utils.c(source, R.id.buyer_first_input_layout, "field 'buyer_first_input_layout'", TextInputLayout.class);
-		target.et_buyer_first_name = Utils.c(source, R.id.et_buyer_first_name, "field 'et_buyer_first_name'", TextInputEditText.class);
-		target.buyer_last_input_layout = Utils.c(source, R.id.buyer_last_input_layout, "field 'buyer_last_input_layout'", TextInputLayout.class);
-		target.et_buyer_last_name = Utils.c(source, R.id.et_buyer_last_name, "field 'et_buyer_last_name'", TextInputEditText.class);
-		target.buyer_email_input_layout = Utils.c(source, R.id.buyer_email_input_layout, "field 'buyer_email_input_layout'", TextInputLayout.class);
-		target.et_buyer_email = Utils.c(source, R.id.et_buyer_email, "field 'et_buyer_email'", TextInputEditText.class);
-		target.buyer_mob_input_layout = Utils.c(source, R.id.buyer_mob_input_layout, "field 'buyer_mob_input_layout'", TextInputLayout.class);
-		target.et_buyer_mob = Utils.c(source, R.id.et_buyer_mob, "field 'et_buyer_mob'", TextInputEditText.class);
-		target.customFieldLayout = Utils.c(source, R.id.travellers_customFieldLayout, "field 'customFieldLayout'", LinearLayout.class);
-		target.btnProceedPay = Utils.c(source, R.id.btn_proceed_pay, "field 'btnProceedPay'", Button.class);
-		target.webView = Utils.c(source, R.id.travellers_info_webView, "field 'webView'", WebView.class);
+		target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.travellers_main_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.travellers_toolbar, "field 'toolbar'", Toolbar.class);
+		target.multiStateView = Utils.findRequiredViewAsType(source, R.id.travellers_msv_container, "field 'multiStateView'", MultiStateView.class);
+		target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.travellers_nested_scrollview, "field 'mNestedScrollView'", NestedScrollView.class);
+		target.buyer_first_input_layout = Utils.findRequiredViewAsType(source, R.id.buyer_first_input_layout, "field 'buyer_first_input_layout'", TextInputLayout.class);
+		target.et_buyer_first_name = Utils.findRequiredViewAsType(source, R.id.et_buyer_first_name, "field 'et_buyer_first_name'", TextInputEditText.class);
+		target.buyer_last_input_layout = Utils.findRequiredViewAsType(source, R.id.buyer_last_input_layout, "field 'buyer_last_input_layout'", TextInputLayout.class);
+		target.et_buyer_last_name = Utils.findRequiredViewAsType(source, R.id.et_buyer_last_name, "field 'et_buyer_last_name'", TextInputEditText.class);
+		target.buyer_email_input_layout = Utils.findRequiredViewAsType(source, R.id.buyer_email_input_layout, "field 'buyer_email_input_layout'", TextInputLayout.class);
+		target.et_buyer_email = Utils.findRequiredViewAsType(source, R.id.et_buyer_email, "field 'et_buyer_email'", TextInputEditText.class);
+		target.buyer_mob_input_layout = Utils.findRequiredViewAsType(source, R.id.buyer_mob_input_layout, "field 'buyer_mob_input_layout'", TextInputLayout.class);
+		target.et_buyer_mob = Utils.findRequiredViewAsType(source, R.id.et_buyer_mob, "field 'et_buyer_mob'", TextInputEditText.class);
+		target.customFieldLayout = Utils.findRequiredViewAsType(source, R.id.travellers_customFieldLayout, "field 'customFieldLayout'", LinearLayout.class);
+		target.btnProceedPay = Utils.findRequiredViewAsType(source, R.id.btn_proceed_pay, "field 'btnProceedPay'", Button.class);
+		target.webView = Utils.findRequiredViewAsType(source, R.id.travellers_info_webView, "field 'webView'", WebView.class);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Parameterised by the traveller list type; stores only the owning screen.
  */
-class TravellersListLoader extends d.c.b.c.a_2 <ArrayList<TravellerInfoModel>>{
+class TravellersListLoader extends com.google.gson.reflect.TypeToken<ArrayList<TravellerInfoModel>>{
     final TravellersInfoScreen screen;
 
     TravellersListLoader(TravellersInfoScreen screen) {

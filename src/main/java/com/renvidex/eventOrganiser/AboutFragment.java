@@ -14,7 +14,7 @@ import com.renvidex.views.multiStateView.MultiStateView;
 /**
  * Shows the organiser's "about" HTML in a web view.
  */
-public class AboutFragment extends androidx.fragment.app.i_2 {
+public class AboutFragment extends androidx.fragment.app.Fragment {
 
     private View.OnClickListener retryListener = new AboutRetryClickListener(this);
     private MultiStateView stateView;
@@ -26,9 +26,9 @@ public class AboutFragment extends androidx.fragment.app.i_2 {
      * Inflates the about layout, sets up the web view, and loads the "about" text when present.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        LayoutInflater binder = d().getLayoutInflater();
+        LayoutInflater binder = getActivity().getLayoutInflater();
         final View view = binder.inflate(R.layout.about, container, false);
         stateView = (MultiStateView) view.findViewById(R.id.msv_container);
         webView = (WebView) view.findViewById(R.id.org_about_webView);
@@ -44,12 +44,12 @@ public class AboutFragment extends androidx.fragment.app.i_2 {
         stateView.setOnTapToRetryClickListener(retryListener);
 
         // Empty or missing values are skipped, leaving the fields null.
-        if (i().getString("id") != null && i().getString("id").length() > 0)
-            organiserId = i().getString("id");
+        if (getArguments().getString("id") != null && getArguments().getString("id").length() > 0)
+            organiserId = getArguments().getString("id");
 
         // With no "about" text, nothing is loaded and the web view stays blank.
-        if (i().getString("about") != null && i().getString("about").length() > 0) {
-            aboutText = i().getString("about").trim();
+        if (getArguments().getString("about") != null && getArguments().getString("about").length() > 0) {
+            aboutText = getArguments().getString("about").trim();
             // A null base URL loads the HTML as about:blank.
             webView.loadDataWithBaseURL(null, aboutText, "text/html", "UTF-8", null);
         }

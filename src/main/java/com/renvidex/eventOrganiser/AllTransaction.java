@@ -142,7 +142,7 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
 
     String[] dateOptions;
     public PopupWindow statusPopup;
-    private d.c.b.p gson;
+    private com.google.gson.Gson gson;
     private ApiRequestType requestType;
 
     Spinner transactionSpinner;
@@ -194,7 +194,7 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_to_top_home:
-                recyclerView.g(0);
+                recyclerView.scrollToPosition(0);
                 backToTopCard.setVisibility(View.GONE);
                 break;
             case R.id.radio_all_currency:
@@ -447,7 +447,7 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
         // Touches on the header strip are swallowed, so it moves only from code, such as the reset
         // to the left edge on a fresh result set.
         headerScroll.setOnTouchListener(new NoTouchListener());
-        recyclerView.a(new AllTransactionScrollListener(this));
+        recyclerView.addOnScrollListener(new AllTransactionScrollListener(this));
         SelectTransactionType.setOnItemSelectedListener(new AllTransactionStatusListener(this));
         FromDate.setOnClickListener(new AllTransactionRefreshClickListener(this));
         ToDate.setOnClickListener(new AllTransactionReloadClickListener(this));
@@ -540,8 +540,8 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
                 // accepts.
                 DatePickerDialog dpd = DatePickerDialog.newInstance(this, now.get(1), now.get(2), now.get(5));
                 dpd.setVersion(DatePickerDialog.Version.VERSION_1);
-                dpd.b(b.h.a.a_2.a(this, R.color.price_color));
-                dpd.show(getFragmentManager(), "FromDatePickerDialog");
+                dpd.setAccentColor(androidx.core.content.ContextCompat.getColor(this, R.color.price_color));
+                dpd.show(getSupportFragmentManager(), "FromDatePickerDialog");
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -564,9 +564,9 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
             if (now != null) {
                 DatePickerDialog dpd = DatePickerDialog.newInstance(this, now.get(1), now.get(2), now.get(5));
                 dpd.setVersion(DatePickerDialog.Version.VERSION_1);
-                dpd.b(b.h.a.a_2.a(this, R.color.price_color));
-                dpd.a(fromCalendar);
-                dpd.show(getFragmentManager(), "ToDatePickerDialog");
+                dpd.setAccentColor(androidx.core.content.ContextCompat.getColor(this, R.color.price_color));
+                dpd.setMinDate(fromCalendar);
+                dpd.show(getSupportFragmentManager(), "ToDatePickerDialog");
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -584,7 +584,7 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
         backToTopCard.setOnClickListener(this);
         multiStateView = findViewById(R.id.msv_container);
         layoutManager = new FixedGridLayoutManager();
-        layoutManager.setColumnCount(1);
+        layoutManager.setTotalColumnCount(1);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new TransactionAdapter(this, transactions, this);
         recyclerView.setAdapter(adapter);
@@ -618,7 +618,7 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
         currencyHeader.setOnClickListener(this);
         amountHeader.setOnClickListener(this);
 
-        gson = new d.c.b.q().a();
+        gson = new com.google.gson.GsonBuilder().create();
         setDefaultDateRange();
 
     }
@@ -669,7 +669,7 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
     protected void onStart() {
         super.onStart();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -691,9 +691,9 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
         switch (requestType) {
             case GetTransactionApi:
                 try {
-                    d.c.b.d.b_2 tReader = new d.c.b.d.b_2(new StringReader(response));
-                    tReader.a(true);
-                    this.response = gson.a(tReader, AllTransactionModelNew.class);
+                    com.google.gson.stream.JsonReader tReader = new com.google.gson.stream.JsonReader(new StringReader(response));
+                    tReader.setLenient(true);
+                    this.response = gson.fromJson(tReader, AllTransactionModelNew.class);
                     // Results are appended, not replaced. Callers that start a new query first
                     // clear transactions and reset startOffset to "0". Load-more pages keep the
                     // earlier rows.
@@ -718,7 +718,7 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
             case DownloadExcelCase:
                 try {
                     JSONObject json;
-                    d.c.b.y jsonElement = new d.c.b.A().a(response).f();
+                    com.google.gson.JsonObject jsonElement = new com.google.gson.JsonParser().parse(response).getAsJsonObject();
                     json = new JSONObject(String.valueOf(jsonElement));
                     // The key is spelled as the server sends it. A missing or empty object writes
                     // no file and shows no message.
@@ -923,65 +923,65 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
             folder.mkdirs();
         }
         File file = new File(folder, exportFileName);
-        f.p setup = new f.p();
-        setup.a(new Locale("en", "EN"));
+        jxl.WorkbookSettings setup = new jxl.WorkbookSettings();
+        setup.setLocale(new Locale("en", "EN"));
         try {
-            f.e.m wb = f.o.a(file, setup);
-            f.e.l sheet = wb.a("First Sheet", 0);
-            f.e.j_2 UserEVents = new f.e.j_2(f.e.j_2.s, 14);
-            UserEVents.a(f.e.j_2.w);
-            f.e.j_2 UserEVentsHeader = new f.e.j_2(f.e.j_2.t, 12);
-            UserEVentsHeader.a(f.e.j_2.w);
-            f.e.i_2 UserEventsFormat = new f.e.i_2(UserEVents);
-            UserEventsFormat.a(f.c.b_2.b, f.c.c_2.c);
-            f.e.i_2 UserEventsHeaderFormat = new f.e.i_2(UserEVentsHeader);
-            f.e.d_2 label = new f.e.d_2(0, 0, "Users event transaction", UserEventsFormat);
+            jxl.write.WritableWorkbook wb = jxl.Workbook.createWorkbook(file, setup);
+            jxl.write.WritableSheet sheet = wb.createSheet("First Sheet", 0);
+            jxl.write.WritableFont UserEVents = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 14);
+            UserEVents.setBoldStyle(jxl.write.WritableFont.BOLD);
+            jxl.write.WritableFont UserEVentsHeader = new jxl.write.WritableFont(jxl.write.WritableFont.TIMES, 12);
+            UserEVentsHeader.setBoldStyle(jxl.write.WritableFont.BOLD);
+            jxl.write.WritableCellFormat UserEventsFormat = new jxl.write.WritableCellFormat(UserEVents);
+            UserEventsFormat.setBorder(jxl.format.Border.ALL, jxl.format.BorderLineStyle.THIN);
+            jxl.write.WritableCellFormat UserEventsHeaderFormat = new jxl.write.WritableCellFormat(UserEVentsHeader);
+            jxl.write.Label label = new jxl.write.Label(0, 0, "Users event transaction", UserEventsFormat);
             // Each header's first argument must equal the first argument of the record cell
             // written for the same field in the loop below, 0 through 20.
-            f.e.d_2 labelDateTime = new f.e.d_2(0, 1, "Date Time", UserEventsHeaderFormat);
-            f.e.d_2 labelOrderID = new f.e.d_2(1, 1, "Order ID", UserEventsHeaderFormat);
-            f.e.d_2 labelEventID = new f.e.d_2(2, 1, "EventID", UserEventsHeaderFormat);
-            f.e.d_2 labelQuantity = new f.e.d_2(3, 1, "Q", UserEventsHeaderFormat);
-            f.e.d_2 labelCurrency = new f.e.d_2(4, 1, "Cur", UserEventsHeaderFormat);
-            f.e.d_2 labelAmount = new f.e.d_2(5, 1, "Amt", UserEventsHeaderFormat);
-            f.e.d_2 labelInBaseCurrency = new f.e.d_2(6, 1, "In Base Cur", UserEventsHeaderFormat);
-            f.e.d_2 labelPaymentGatewayFee = new f.e.d_2(7, 1, "PG Fee", UserEventsHeaderFormat);
-            f.e.d_2 labelRenvidexFee = new f.e.d_2(8, 1, "Festivio Fee", UserEventsHeaderFormat);
-            f.e.d_2 labelSharedPromotionFee = new f.e.d_2(9, 1, "S P Fee", UserEventsHeaderFormat);
-            f.e.d_2 labelTaxes = new f.e.d_2(10, 1, "Taxes", UserEventsHeaderFormat);
-            f.e.d_2 labelDiscount = new f.e.d_2(11, 1, "Discount", UserEventsHeaderFormat);
-            f.e.d_2 labelFee = new f.e.d_2(12, 1, "Fee", UserEventsHeaderFormat);
-            f.e.d_2 labelPaybleAmount = new f.e.d_2(13, 1, "Payble Amount", UserEventsHeaderFormat);
-            f.e.d_2 labelEventName = new f.e.d_2(14, 1, "Event Name", UserEventsHeaderFormat);
-            f.e.d_2 labelDiscountCode = new f.e.d_2(15, 1, "Discount Code", UserEventsHeaderFormat);
-            f.e.d_2 labelSource = new f.e.d_2(16, 1, "Source", UserEventsHeaderFormat);
-            f.e.d_2 labelMedium = new f.e.d_2(17, 1, "Medium", UserEventsHeaderFormat);
-            f.e.d_2 labelAccountmanager = new f.e.d_2(18, 1, "Account manager", UserEventsHeaderFormat);
-            f.e.d_2 labelTrxStatus = new f.e.d_2(19, 1, "Trx Status", UserEventsHeaderFormat);
-            f.e.d_2 labelCity = new f.e.d_2(20, 1, "City", UserEventsHeaderFormat);
+            jxl.write.Label labelDateTime = new jxl.write.Label(0, 1, "Date Time", UserEventsHeaderFormat);
+            jxl.write.Label labelOrderID = new jxl.write.Label(1, 1, "Order ID", UserEventsHeaderFormat);
+            jxl.write.Label labelEventID = new jxl.write.Label(2, 1, "EventID", UserEventsHeaderFormat);
+            jxl.write.Label labelQuantity = new jxl.write.Label(3, 1, "Q", UserEventsHeaderFormat);
+            jxl.write.Label labelCurrency = new jxl.write.Label(4, 1, "Cur", UserEventsHeaderFormat);
+            jxl.write.Label labelAmount = new jxl.write.Label(5, 1, "Amt", UserEventsHeaderFormat);
+            jxl.write.Label labelInBaseCurrency = new jxl.write.Label(6, 1, "In Base Cur", UserEventsHeaderFormat);
+            jxl.write.Label labelPaymentGatewayFee = new jxl.write.Label(7, 1, "PG Fee", UserEventsHeaderFormat);
+            jxl.write.Label labelRenvidexFee = new jxl.write.Label(8, 1, "Festivio Fee", UserEventsHeaderFormat);
+            jxl.write.Label labelSharedPromotionFee = new jxl.write.Label(9, 1, "S P Fee", UserEventsHeaderFormat);
+            jxl.write.Label labelTaxes = new jxl.write.Label(10, 1, "Taxes", UserEventsHeaderFormat);
+            jxl.write.Label labelDiscount = new jxl.write.Label(11, 1, "Discount", UserEventsHeaderFormat);
+            jxl.write.Label labelFee = new jxl.write.Label(12, 1, "Fee", UserEventsHeaderFormat);
+            jxl.write.Label labelPaybleAmount = new jxl.write.Label(13, 1, "Payble Amount", UserEventsHeaderFormat);
+            jxl.write.Label labelEventName = new jxl.write.Label(14, 1, "Event Name", UserEventsHeaderFormat);
+            jxl.write.Label labelDiscountCode = new jxl.write.Label(15, 1, "Discount Code", UserEventsHeaderFormat);
+            jxl.write.Label labelSource = new jxl.write.Label(16, 1, "Source", UserEventsHeaderFormat);
+            jxl.write.Label labelMedium = new jxl.write.Label(17, 1, "Medium", UserEventsHeaderFormat);
+            jxl.write.Label labelAccountmanager = new jxl.write.Label(18, 1, "Account manager", UserEventsHeaderFormat);
+            jxl.write.Label labelTrxStatus = new jxl.write.Label(19, 1, "Trx Status", UserEventsHeaderFormat);
+            jxl.write.Label labelCity = new jxl.write.Label(20, 1, "City", UserEventsHeaderFormat);
             try {
-                sheet.a(label);
-                sheet.a(labelDateTime);
-                sheet.a(labelOrderID);
-                sheet.a(labelEventID);
-                sheet.a(labelQuantity);
-                sheet.a(labelCurrency);
-                sheet.a(labelAmount);
-                sheet.a(labelInBaseCurrency);
-                sheet.a(labelPaymentGatewayFee);
-                sheet.a(labelRenvidexFee);
-                sheet.a(labelSharedPromotionFee);
-                sheet.a(labelTaxes);
-                sheet.a(labelDiscount);
-                sheet.a(labelFee);
-                sheet.a(labelPaybleAmount);
-                sheet.a(labelEventName);
-                sheet.a(labelDiscountCode);
-                sheet.a(labelSource);
-                sheet.a(labelMedium);
-                sheet.a(labelAccountmanager);
-                sheet.a(labelTrxStatus);
-                sheet.a(labelCity);
+                sheet.addCell(label);
+                sheet.addCell(labelDateTime);
+                sheet.addCell(labelOrderID);
+                sheet.addCell(labelEventID);
+                sheet.addCell(labelQuantity);
+                sheet.addCell(labelCurrency);
+                sheet.addCell(labelAmount);
+                sheet.addCell(labelInBaseCurrency);
+                sheet.addCell(labelPaymentGatewayFee);
+                sheet.addCell(labelRenvidexFee);
+                sheet.addCell(labelSharedPromotionFee);
+                sheet.addCell(labelTaxes);
+                sheet.addCell(labelDiscount);
+                sheet.addCell(labelFee);
+                sheet.addCell(labelPaybleAmount);
+                sheet.addCell(labelEventName);
+                sheet.addCell(labelDiscountCode);
+                sheet.addCell(labelSource);
+                sheet.addCell(labelMedium);
+                sheet.addCell(labelAccountmanager);
+                sheet.addCell(labelTrxStatus);
+                sheet.addCell(labelCity);
                 // Records start at 2 because the title and header labels take 0 and 1 in the same
                 // argument position.
                 int row = 2;
@@ -989,66 +989,66 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
                     Log.e("Sheet", String.valueOf(transactionRecords.get(i).getDateTime()));
                     // The field order here mirrors the header labels. Adding a field means adding
                     // a label, a cell here, and the record setter in onSuccess.
-                    sheet.a(new f.e.d_2(0, row, transactionRecords.get(i).getDateTime()));
-                    sheet.a(new f.e.d_2(1, row, transactionRecords.get(i).getOrderId()));
-                    sheet.a(new f.e.d_2(2, row, String.valueOf(transactionRecords.get(i).getEventId())));
-                    sheet.a(new f.e.d_2(3, row, String.valueOf(transactionRecords.get(i).getTotalQuantity())));
-                    sheet.a(new f.e.d_2(4, row, transactionRecords.get(i).getCurrency()));
-                    sheet.a(new f.e.d_2(5, row, transactionRecords.get(i).getAmount()));
-                    sheet.a(new f.e.d_2(6, row, transactionRecords.get(i).getInBaseCurrency()));
-                    sheet.a(new f.e.d_2(7, row, transactionRecords.get(i).getPaymentGatewayFee()));
-                    sheet.a(new f.e.d_2(8, row, transactionRecords.get(i).getRenvidexFee()));
-                    sheet.a(new f.e.d_2(9, row, transactionRecords.get(i).getSharedPromotionFee()));
-                    sheet.a(new f.e.d_2(10, row, transactionRecords.get(i).getTaxes()));
-                    sheet.a(new f.e.d_2(11, row, transactionRecords.get(i).getDiscount()));
-                    sheet.a(new f.e.d_2(12, row, transactionRecords.get(i).getFee()));
-                    sheet.a(new f.e.d_2(13, row, transactionRecords.get(i).getPayableAmount()));
-                    sheet.a(new f.e.d_2(14, row, transactionRecords.get(i).getEventName()));
-                    sheet.a(new f.e.d_2(15, row, transactionRecords.get(i).getDiscountCode()));
-                    sheet.a(new f.e.d_2(16, row, transactionRecords.get(i).getSource()));
-                    sheet.a(new f.e.d_2(17, row, transactionRecords.get(i).getMedium()));
-                    sheet.a(new f.e.d_2(18, row, transactionRecords.get(i).getAccountManager()));
-                    sheet.a(new f.e.d_2(19, row, transactionRecords.get(i).getTransactionStatus()));
-                    sheet.a(new f.e.d_2(20, row, transactionRecords.get(i).getCity()));
+                    sheet.addCell(new jxl.write.Label(0, row, transactionRecords.get(i).getDateTime()));
+                    sheet.addCell(new jxl.write.Label(1, row, transactionRecords.get(i).getOrderId()));
+                    sheet.addCell(new jxl.write.Label(2, row, String.valueOf(transactionRecords.get(i).getEventId())));
+                    sheet.addCell(new jxl.write.Label(3, row, String.valueOf(transactionRecords.get(i).getTotalQuantity())));
+                    sheet.addCell(new jxl.write.Label(4, row, transactionRecords.get(i).getCurrency()));
+                    sheet.addCell(new jxl.write.Label(5, row, transactionRecords.get(i).getAmount()));
+                    sheet.addCell(new jxl.write.Label(6, row, transactionRecords.get(i).getInBaseCurrency()));
+                    sheet.addCell(new jxl.write.Label(7, row, transactionRecords.get(i).getPaymentGatewayFee()));
+                    sheet.addCell(new jxl.write.Label(8, row, transactionRecords.get(i).getRenvidexFee()));
+                    sheet.addCell(new jxl.write.Label(9, row, transactionRecords.get(i).getSharedPromotionFee()));
+                    sheet.addCell(new jxl.write.Label(10, row, transactionRecords.get(i).getTaxes()));
+                    sheet.addCell(new jxl.write.Label(11, row, transactionRecords.get(i).getDiscount()));
+                    sheet.addCell(new jxl.write.Label(12, row, transactionRecords.get(i).getFee()));
+                    sheet.addCell(new jxl.write.Label(13, row, transactionRecords.get(i).getPayableAmount()));
+                    sheet.addCell(new jxl.write.Label(14, row, transactionRecords.get(i).getEventName()));
+                    sheet.addCell(new jxl.write.Label(15, row, transactionRecords.get(i).getDiscountCode()));
+                    sheet.addCell(new jxl.write.Label(16, row, transactionRecords.get(i).getSource()));
+                    sheet.addCell(new jxl.write.Label(17, row, transactionRecords.get(i).getMedium()));
+                    sheet.addCell(new jxl.write.Label(18, row, transactionRecords.get(i).getAccountManager()));
+                    sheet.addCell(new jxl.write.Label(19, row, transactionRecords.get(i).getTransactionStatus()));
+                    sheet.addCell(new jxl.write.Label(20, row, transactionRecords.get(i).getCity()));
                     row+=1;
                 }
-                sheet.a(0, 0, 2, 0);
-                sheet.b(0, 20);
-                sheet.b(1, 15);
-                sheet.b(2, 15);
-                sheet.b(3, 8);
-                sheet.b(4, 8);
-                sheet.b(5, 13);
-                sheet.b(6, 16);
-                sheet.b(7, 16);
-                sheet.b(8, 18);
-                sheet.b(9, 13);
-                sheet.b(10, 13);
-                sheet.b(11, 13);
-                sheet.b(12, 13);
-                sheet.b(13, 15);
-                sheet.b(14, 18);
-                sheet.b(15, 15);
-                sheet.b(16, 13);
-                sheet.b(17, 13);
-                sheet.b(18, 18);
-                sheet.b(19, 13);
-                sheet.b(20, 13);
-            } catch (f.e.a.xa e) {
+                sheet.mergeCells(0, 0, 2, 0);
+                sheet.setColumnView(0, 20);
+                sheet.setColumnView(1, 15);
+                sheet.setColumnView(2, 15);
+                sheet.setColumnView(3, 8);
+                sheet.setColumnView(4, 8);
+                sheet.setColumnView(5, 13);
+                sheet.setColumnView(6, 16);
+                sheet.setColumnView(7, 16);
+                sheet.setColumnView(8, 18);
+                sheet.setColumnView(9, 13);
+                sheet.setColumnView(10, 13);
+                sheet.setColumnView(11, 13);
+                sheet.setColumnView(12, 13);
+                sheet.setColumnView(13, 15);
+                sheet.setColumnView(14, 18);
+                sheet.setColumnView(15, 15);
+                sheet.setColumnView(16, 13);
+                sheet.setColumnView(17, 13);
+                sheet.setColumnView(18, 18);
+                sheet.setColumnView(19, 13);
+                sheet.setColumnView(20, 13);
+            } catch (jxl.write.biff.RowsExceededException e) {
                 e.printStackTrace();
-            } catch (f.e.n e2) {
+            } catch (jxl.write.WriteException e2) {
                 e2.printStackTrace();
             }
-            wb.c();
+            wb.write();
             try {
-                wb.b();
+                wb.close();
                 showDownloadSuccess("Successfully download to path: " + file.getPath());
-            } catch (f.e.n e3) {
+            } catch (jxl.write.WriteException e3) {
                 e3.printStackTrace();
             }
         } catch (IOException e5) {
             e5.printStackTrace();
-        } catch (f.e.n e4) {
+        } catch (jxl.write.WriteException e4) {
             e4.printStackTrace();
         }
     }
@@ -1094,7 +1094,7 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
      * refresh marks a new result set, so the next successful response resets the header scroll. It
      * does not clear the list itself. progress is passed through to the request unchanged.
      */
-    private void fetchTransactions(boolean refresh, boolean progress) {
+    void fetchTransactions(boolean refresh, boolean progress) {
         requestType = ApiRequestType.GetTransactionApi;
         loading = true;
         refreshRequested = refresh;
@@ -1131,7 +1131,7 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
 
     }
 
-    private void downloadExcel(boolean progress) {
+    void downloadExcel(boolean progress) {
         requestType = ApiRequestType.DownloadExcelCase;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1149,7 +1149,7 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
     public boolean checkStoragePermission(Context context) {
         // Before API level 23, storage permission is granted at install, so no runtime check is
         // needed.
-        if (Build.VERSION.SDK_INT < 23 || b.h.a.a_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < 23 || androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             return true;
         }
         // context is cast to Activity, so callers must pass an Activity.
@@ -1158,11 +1158,11 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
         // permission result callback to retry.
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-            builder.a(true);
-            builder.b("Permission necessary");
-            builder.a("External storage permission is necessary");
-            builder.a(android.R.string.yes, new AllTransactionStoragePermissionListener(this, context));
-            builder.a().show();
+            builder.setCancelable(true);
+            builder.setTitle("Permission necessary");
+            builder.setMessage("External storage permission is necessary");
+            builder.setPositiveButton(android.R.string.yes, new AllTransactionStoragePermissionListener(this, context));
+            builder.create().show();
             return false;
         }
         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1400);

@@ -25,7 +25,7 @@ class AllTransactionScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            owner.userScrolling = true;
+            owner.unusedFlag3 = true;
         }
     }
 }

@@ -27,25 +27,25 @@ public class AllTransaction_ViewBinding implements Unbinder {
 
         // The quoted field name travels with each id. Keep it in step with the field if the field
         // is renamed.
-        target.mToolbar = Utils.c(source, R.id.tool_bar, "field 'mToolbar'", Toolbar.class);
-        target.SelectTransactionType = Utils.c(source, R.id.sp_transaction, "field 'SelectTransactionType'", Spinner.class);
-        target.FromDate = Utils.c(source, R.id.from_date_layout, "field 'FromDate'", RelativeLayout.class);
-        target.ToDate = Utils.c(source, R.id.to_date_layout, "field 'ToDate'", RelativeLayout.class);
-        target.tvDeptDate = Utils.c(source, R.id.tv_departure_date, "field 'tvDeptDate'", TextView.class);
-        target.tvReturnDate = Utils.c(source, R.id.tv_return_date, "field 'tvReturnDate'", TextView.class);
-        target.CalenderIcon = Utils.c(source, R.id.iv_date_picker, "field 'CalenderIcon'", ImageView.class);
-        target.TvDate = Utils.c(source, R.id.tv_display_date_time, "field 'TvDate'", TextView.class);
-        target.FilterImageView = Utils.c(source, R.id.iv_filter, "field 'FilterImageView'", ImageView.class);
-        target.Search = Utils.c(source, R.id.et_search, "field 'Search'", EditText.class);
-        target.DateTimeHeader = Utils.c(source, R.id.datetime__header, "field 'DateTimeHeader'", TextView.class);
-        target.OrderHeader = Utils.c(source, R.id.order_id_header, "field 'OrderHeader'", TextView.class);
-        target.EventIdHeader = Utils.c(source, R.id.event_id_header, "field 'EventIdHeader'", TextView.class);
-        target.QuantityHeader = Utils.c(source, R.id.quantity_header, "field 'QuantityHeader'", TextView.class);
-        target.currencyHeader = Utils.c(source, R.id.currency_header, "field 'currencyHeader'", TextView.class);
-        target.amountHeader = Utils.c(source, R.id.amt_header, "field 'amountHeader'", TextView.class);
-        target.btLoadmore = Utils.c(source, R.id.id_loadmore, "field 'btLoadmore'", TextView.class);
-        target.fileDownload =  Utils.c(source, R.id.iv_download_file, "field 'fileDownload'", ImageView.class);
-        target.searchbtn = Utils.c(source, R.id.iv_search_btn, "field 'searchbtn'", ImageView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolbar'", Toolbar.class);
+        target.SelectTransactionType = Utils.findRequiredViewAsType(source, R.id.sp_transaction, "field 'SelectTransactionType'", Spinner.class);
+        target.FromDate = Utils.findRequiredViewAsType(source, R.id.from_date_layout, "field 'FromDate'", RelativeLayout.class);
+        target.ToDate = Utils.findRequiredViewAsType(source, R.id.to_date_layout, "field 'ToDate'", RelativeLayout.class);
+        target.tvDeptDate = Utils.findRequiredViewAsType(source, R.id.tv_departure_date, "field 'tvDeptDate'", TextView.class);
+        target.tvReturnDate = Utils.findRequiredViewAsType(source, R.id.tv_return_date, "field 'tvReturnDate'", TextView.class);
+        target.CalenderIcon = Utils.findRequiredViewAsType(source, R.id.iv_date_picker, "field 'CalenderIcon'", ImageView.class);
+        target.TvDate = Utils.findRequiredViewAsType(source, R.id.tv_display_date_time, "field 'TvDate'", TextView.class);
+        target.FilterImageView = Utils.findRequiredViewAsType(source, R.id.iv_filter, "field 'FilterImageView'", ImageView.class);
+        target.Search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'Search'", EditText.class);
+        target.DateTimeHeader = Utils.findRequiredViewAsType(source, R.id.datetime__header, "field 'DateTimeHeader'", TextView.class);
+        target.OrderHeader = Utils.findRequiredViewAsType(source, R.id.order_id_header, "field 'OrderHeader'", TextView.class);
+        target.EventIdHeader = Utils.findRequiredViewAsType(source, R.id.event_id_header, "field 'EventIdHeader'", TextView.class);
+        target.QuantityHeader = Utils.findRequiredViewAsType(source, R.id.quantity_header, "field 'QuantityHeader'", TextView.class);
+        target.currencyHeader = Utils.findRequiredViewAsType(source, R.id.currency_header, "field 'currencyHeader'", TextView.class);
+        target.amountHeader = Utils.findRequiredViewAsType(source, R.id.amt_header, "field 'amountHeader'", TextView.class);
+        target.btLoadmore = Utils.findRequiredViewAsType(source, R.id.id_loadmore, "field 'btLoadmore'", TextView.class);
+        target.fileDownload =  Utils.findRequiredViewAsType(source, R.id.iv_download_file, "field 'fileDownload'", ImageView.class);
+        target.searchbtn = Utils.findRequiredViewAsType(source, R.id.iv_search_btn, "field 'searchbtn'", ImageView.class);
     }
 
     @Override

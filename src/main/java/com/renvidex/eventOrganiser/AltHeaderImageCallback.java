@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 /**
  * Runs once the header image has loaded.
  */
-class AltHeaderImageCallback implements d.d.a.l {
+class AltHeaderImageCallback implements com.squareup.picasso.Callback {
     final EventOrganiserNew organiser;
 
     AltHeaderImageCallback(EventOrganiserNew org) {
@@ -15,11 +15,11 @@ class AltHeaderImageCallback implements d.d.a.l {
     @Override
     public void onSuccess() {
         // The drawable must be a BitmapDrawable, or the cast throws ClassCastException.
-        b.p.a.e_2.a(((BitmapDrawable) organiser.orgBackgroundImage.getDrawable()).getBitmap()).a(new AltHeaderPaletteListener(this));
+        androidx.palette.graphics.Palette.from(((BitmapDrawable) organiser.orgBackgroundImage.getDrawable()).getBitmap()).generate(new AltHeaderPaletteListener(this));
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }

@@ -3,7 +3,7 @@ package com.renvidex.eventOrganiser;
 /**
  * Forwards the result it receives to applyPalette, together with the organiser header image.
  */
-class AltHeaderPaletteListener implements b.p.a.e_2.c_2 {
+class AltHeaderPaletteListener implements androidx.palette.graphics.Palette.PaletteAsyncListener {
     final AltHeaderImageCallback callback;
 
     AltHeaderPaletteListener(AltHeaderImageCallback callback2) {
@@ -11,7 +11,7 @@ class AltHeaderPaletteListener implements b.p.a.e_2.c_2 {
     }
 
     @Override
-    public void a(b.p.a.e_2 palette) {
-        callback.organiser.applyPalette(palette, callback.organiser.orgBackgroundImage);
+    public void onGenerated(androidx.palette.graphics.Palette palette) {
+        callback.organiser.applyPaletteBackground(palette, callback.organiser.orgBackgroundImage);
     }
 }

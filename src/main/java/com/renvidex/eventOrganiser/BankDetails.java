@@ -166,7 +166,7 @@ public class BankDetails extends AppCompatActivity implements JsonCallback, View
         GstRegistered.setOnClickListener(this);
         GstNotRegistered.setOnClickListener(this);
         loadBankList();
-        Submit.setOnClickListener(new BankDetailsClickListener(this));
+        Submit.setOnClickListener(new RetryClickListener3(this));
 
     }
 
@@ -193,7 +193,7 @@ public class BankDetails extends AppCompatActivity implements JsonCallback, View
     }
 
     @Override
-    protected void onStart() { super.onStart(); if (getSupportActionBar() != null) {getSupportActionBar().d(true);}}
+    protected void onStart() { super.onStart(); if (getSupportActionBar() != null) {getSupportActionBar().setDisplayHomeAsUpEnabled(true);}}
     @Override
     public void onObjectResponse(JSONObject jsonObject) {
         if (progressDialog != null && progressDialog.isShowing()){ progressDialog.cancel(); }

@@ -22,18 +22,18 @@ public class BankDetails_ViewBinding implements Unbinder {
     public BankDetails_ViewBinding(BankDetails target, View source) {
         this.target = target;
 
-        target.BenificiaryName = Utils.c(source, R.id.et_benificiary_name, "field 'BenificiaryName'", EditText.class);
-        target.BankName = Utils.c(source, R.id.et_bank_name, "field 'BankName'", EditText.class);
-        target.IfscCode = Utils.c(source, R.id.et_ifsc_code, "field 'IfscCode'", EditText.class);
-        target.BranchAddress = Utils.c(source, R.id.et_branch_address, "field 'BranchAddress'", EditText.class);
-        target.AccountNumber = Utils.c(source, R.id.et_bank_account_number, "field 'AccountNumber'", EditText.class);
-        target.GstNumer = Utils.c(source, R.id.et_gst_number, "field 'GstNumer'", EditText.class);
-        target.mToolbar = Utils.c(source, R.id.tool_bar, "field 'mToolbar'", Toolbar.class);
-        target.Submit = Utils.c(source, R.id.bt_submit, "field 'Submit'", Button.class);
-        target.SavingAccount = Utils.c(source, R.id.radio_saving_account, "field 'SavingAccount'", RadioButton.class);
-        target.CurrentAccount = Utils.c(source, R.id.radio_current_account, "field 'CurrentAccount'", RadioButton.class);
-        target.GstRegistered = Utils.c(source, R.id.radio_registered, "field 'GstRegistered'", RadioButton.class);
-        target.GstNotRegistered = Utils.c(source, R.id.radio_not_registered, "field 'GstNotRegistered'", RadioButton.class);
+        target.BenificiaryName = Utils.findRequiredViewAsType(source, R.id.et_benificiary_name, "field 'BenificiaryName'", EditText.class);
+        target.BankName = Utils.findRequiredViewAsType(source, R.id.et_bank_name, "field 'BankName'", EditText.class);
+        target.IfscCode = Utils.findRequiredViewAsType(source, R.id.et_ifsc_code, "field 'IfscCode'", EditText.class);
+        target.BranchAddress = Utils.findRequiredViewAsType(source, R.id.et_branch_address, "field 'BranchAddress'", EditText.class);
+        target.AccountNumber = Utils.findRequiredViewAsType(source, R.id.et_bank_account_number, "field 'AccountNumber'", EditText.class);
+        target.GstNumer = Utils.findRequiredViewAsType(source, R.id.et_gst_number, "field 'GstNumer'", EditText.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolbar'", Toolbar.class);
+        target.Submit = Utils.findRequiredViewAsType(source, R.id.bt_submit, "field 'Submit'", Button.class);
+        target.SavingAccount = Utils.findRequiredViewAsType(source, R.id.radio_saving_account, "field 'SavingAccount'", RadioButton.class);
+        target.CurrentAccount = Utils.findRequiredViewAsType(source, R.id.radio_current_account, "field 'CurrentAccount'", RadioButton.class);
+        target.GstRegistered = Utils.findRequiredViewAsType(source, R.id.radio_registered, "field 'GstRegistered'", RadioButton.class);
+        target.GstNotRegistered = Utils.findRequiredViewAsType(source, R.id.radio_not_registered, "field 'GstNotRegistered'", RadioButton.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.renvidex.eventOrganiser;
 
 import android.graphics.drawable.BitmapDrawable;
 
-class EventImageLoadCallback implements d.d.a.l {
+class EventImageLoadCallback implements com.squareup.picasso.Callback {
     final EventOrganiser organiser;
 
     EventImageLoadCallback(EventOrganiser organiser) {
@@ -13,11 +13,11 @@ class EventImageLoadCallback implements d.d.a.l {
     public void onSuccess() {
         // The banner drawable must be a BitmapDrawable here, or the cast throws
         // ClassCastException.
-        b.p.a.e_2.a(((BitmapDrawable) organiser.bannerImage.getDrawable()).getBitmap()).a(new EventOrganiserPaletteCallbackThree(this));
+        androidx.palette.graphics.Palette.from(((BitmapDrawable) organiser.bannerImage.getDrawable()).getBitmap()).generate(new EventOrganiserPaletteCallbackThree(this));
     }
 
     @Override
-    public void a() {
+    public void onError() {
         // do nothing
     }
 

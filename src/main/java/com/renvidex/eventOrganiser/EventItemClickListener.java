@@ -3,10 +3,10 @@ package com.renvidex.eventOrganiser;
 import android.content.Intent;
 import android.view.View;
 
-import com.renvidex.adapters.EventsAdapter4;
+import com.renvidex.adapters.EventsAdapter2;
 import com.renvidex.home.EventDetails;
 
-class EventItemClickListener implements EventsAdapter4.OnItemClickListener {
+class EventItemClickListener implements EventsAdapter2.OnItemClickListener {
 
     final PastEventsFragment fragment;
 
@@ -16,13 +16,13 @@ class EventItemClickListener implements EventsAdapter4.OnItemClickListener {
 
     @Override
     public void onItemClick(int position, View v) {
-        Intent intent = new Intent(fragment.d(), EventDetails.class);
+        Intent intent = new Intent(fragment.getActivity(), EventDetails.class);
         // The clicked position must hold a real event. The null loading entry appended by
         // LoadMorePlaceholderRunnable would fail on these getters.
-        intent.putExtra("eventId", fragment.events.get(position).getEventId());
-        intent.putExtra("eventUrl", fragment.events.get(position).getEventUrl());
-        intent.putExtra("eventName", fragment.events.get(position).getEventName());
-        intent.putExtra("buttonText", fragment.events.get(position).getButtonText());
+        intent.putExtra("eventId", fragment.events.get(position).getCode());
+        intent.putExtra("eventUrl", fragment.events.get(position).getFooter());
+        intent.putExtra("eventName", fragment.events.get(position).getTitle());
+        intent.putExtra("buttonText", fragment.events.get(position).getHeader());
         fragment.startActivity(intent);
     }
 }

@@ -211,8 +211,8 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(EventManagmentActivity.this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_1);
-                datePickerDialog.b(ContextCompat.getColor(EventManagmentActivity.this, R.color.price_color));
-                datePickerDialog.show(getFragmentManager(), "FromDatePickerDialog");
+                datePickerDialog.setAccentColor(ContextCompat.getColor(EventManagmentActivity.this, R.color.price_color));
+                datePickerDialog.show(getSupportFragmentManager(), "FromDatePickerDialog");
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -232,8 +232,8 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(EventManagmentActivity.this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_1);
-                datePickerDialog.b(ContextCompat.getColor(EventManagmentActivity.this, R.color.price_color));
-                datePickerDialog.show(getFragmentManager(), "ToDatePickerDialog");
+                datePickerDialog.setAccentColor(ContextCompat.getColor(EventManagmentActivity.this, R.color.price_color));
+                datePickerDialog.show(getSupportFragmentManager(), "ToDatePickerDialog");
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -256,7 +256,7 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
         initViews();
         // The header can't be scrolled by hand.
         headerScroll.setOnTouchListener(new ConsumeTouchListener());
-        eventRecyclerView.a(new FilterScrollListener(this));
+        eventRecyclerView.addOnScrollListener(new FilterScrollListener(this));
         TvDate.setOnClickListener(new ManagementMenuClickListener(this));
         FilterImageView.setOnClickListener(new FilterClickListener(this));
         Search.addTextChangedListener(new SearchTextWatcher(this));
@@ -385,7 +385,7 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
     protected void onStart() {
         super.onStart();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -504,7 +504,7 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
                 lastEventId = "0";
                 events.clear();
                 eventAdapter.notifyDataSetChanged();
-                // The value stored by onEventStatusClick is sent as the event id.
+                // The value stored by onItemClick2 is sent as the event id.
                 updateEventStatus("live",selectedEventStatus);
             } else if (filterValue.equalsIgnoreCase("2")) {
                 page = 0;
@@ -533,7 +533,7 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
     /**
      * Asks for 20 rows per page. The button is hidden while the request is running.
      */
-    private void loadMoreEvents(boolean cancellable) {
+    void loadMoreEvents(boolean cancellable) {
         SearchFilterState.getInstance().setCurated(true);
 
         // Increments by one, so after page 1 this requests page 2.
@@ -555,7 +555,7 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
      * form "MMM dd, yyyy - MMM dd, yyyy", so their spaces are replaced with %20 before they go
      * into the query string.
      */
-    private void loadEvents(boolean cancellable) {
+    void loadEvents(boolean cancellable) {
         Log.e("createddate",createdDateFilter);
         loadOffset = 0;
         hasMorePages = true;
@@ -570,7 +570,7 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
 
     /**
      * If building the body throws JSONException, the exception is only logged and the request is
-     * still posted with the fields already set. onSuccess or onFailure receives the reply.
+     * still posted with the fields already set. onSuccess or onError2 receives the reply.
      */
     private void updateEventStatus(String status, final String eventId) {
         final JSONObject jsonObject = new JSONObject();
@@ -651,7 +651,7 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError2(String error) {
         Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
     }
 
@@ -660,7 +660,7 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
      * popup under the row, shifted 5 pixels left.
      */
     @Override
-    public void onEventStatusClick(View view,String status){
+    public void onItemClick2(View view,String status){
         Log.e("Event Id , status :",view+"/"+status);
         selectedEventStatus=status;
         statusNote="";

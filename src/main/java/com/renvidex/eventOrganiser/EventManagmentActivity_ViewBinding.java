@@ -22,12 +22,12 @@ public class EventManagmentActivity_ViewBinding implements Unbinder {
   public EventManagmentActivity_ViewBinding(EventManagmentActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.c(source, R.id.tool_bar, "field 'mToolbar'", Toolbar.class);
-    target.btLoadmore = Utils.c(source, R.id.id_loadmore, "field 'btLoadmore'", TextView.class);
-    target.CalenderIcon = Utils.c(source, R.id.iv_date_picker_manage, "field 'CalenderIcon'", ImageView.class);
-    target.TvDate = Utils.c(source, R.id.tv_display_date_time_header, "field 'TvDate'", TextView.class);
-    target.FilterImageView = Utils.c(source, R.id.iv_filter_manage, "field 'FilterImageView'", ImageView.class);
-    target.Search = Utils.c(source, R.id.et_search_manage, "field 'Search'", EditText.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolbar'", Toolbar.class);
+    target.btLoadmore = Utils.findRequiredViewAsType(source, R.id.id_loadmore, "field 'btLoadmore'", TextView.class);
+    target.CalenderIcon = Utils.findRequiredViewAsType(source, R.id.iv_date_picker_manage, "field 'CalenderIcon'", ImageView.class);
+    target.TvDate = Utils.findRequiredViewAsType(source, R.id.tv_display_date_time_header, "field 'TvDate'", TextView.class);
+    target.FilterImageView = Utils.findRequiredViewAsType(source, R.id.iv_filter_manage, "field 'FilterImageView'", ImageView.class);
+    target.Search = Utils.findRequiredViewAsType(source, R.id.et_search_manage, "field 'Search'", EditText.class);
   }
 
   @Override

@@ -55,8 +55,8 @@ import com.renvidex.model.MediaItem2;
 import com.renvidex.model.NineteenFieldInfo;
 import com.renvidex.model.OrganiserDetails;
 import com.renvidex.model.ThreeFieldInfo;
-import com.renvidex.model.ToggleHolder;
 import com.renvidex.model.VideoLinkInfo;
+import com.renvidex.model.ToggleHolder;
 import com.renvidex.network.ApiClient;
 import com.renvidex.network.JsonCallback;
 import com.renvidex.search.SearchEvents;
@@ -387,8 +387,8 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("Organiser");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Organiser");
 
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
 
@@ -423,6 +423,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
         shareIcon = (ImageView) findViewById(R.id.img_share);
         shareIcon.setOnClickListener(this);
         favIcon = (ImageView) findViewById(R.id.img_fav);
+        favIcon.setOnClickListener(this);
 
         websiteIcon = (ImageView) findViewById(R.id.social_link1);
         websiteIcon.setOnClickListener(this);
@@ -471,12 +472,12 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                     SvgLoadTask loadTask = new SvgLoadTask(this, organiserImage);
                     loadTask.execute(organiserImageUrl);
                 } else {
-                    d.d.a.J request = d.d.a.C.a(this)
-                            .a(organiserImageUrl);
-                    request.b(AppUtils.randomDefaultBackground());
-                    request.a(R.drawable.event_default_bg);
-                    request.a(68, 68);
-                    request.a(organiserImage);
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this)
+                            .load(organiserImageUrl);
+                    request.placeholder(AppUtils.randomDefaultBackground());
+                    request.error(R.drawable.event_default_bg);
+                    request.resize(68, 68);
+                    request.into(organiserImage);
                 }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
@@ -513,7 +514,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
             // screen unchanged.
             if (error.equalsIgnoreCase("Connection timeout")) {
 
-                if (!swipeRefresh.b()) {
+                if (!swipeRefresh.isRefreshing()) {
                     multiStateView.setState(ViewState.ERROR_SERVER);
                 } else {
                     swipeRefresh.setRefreshing(false);
@@ -1456,7 +1457,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                 swipeRefresh.setRefreshing(false);
             }
 
-            String URL = "https://www.portal.example/api/user/getuserdetails??" + "page=" + (++pageCount)
+            String URL = "https://www.portal.example/api/user/getuserdetails?" + "page=" + (++pageCount)
                     + "&name=" + organiserName;
 
             apiClient.getJsonRequest(URL, false, null, swipeRefresh);
@@ -1511,7 +1512,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
 
         if (bindOrganiser != null) {
 
-            if (swipeRefresh.b()) {
+            if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
             }
 
@@ -1539,13 +1540,13 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                         SvgLoadTask loadTask = new SvgLoadTask(this, bannerImage);
                         loadTask.execute(bindOrganiser.getImageUrl());
                     } else {
-                        d.d.a.J target = d.d.a.C.a(this)
-                                .a(bindOrganiser.getImageUrl());
-                        target.a(d.d.a.C.e_2.HIGH);
-                        target.b(AppUtils.randomDefaultBackground());
-                        target.a(ImageUtils.loaderFor(bannerImage));
-                        target.a(R.drawable.event_default_bg);
-                        target.a(bannerImage, new EventOrganiserImageLoadCallback(this));
+                        com.squareup.picasso.RequestCreator target = com.squareup.picasso.Picasso.with(this)
+                                .load(bindOrganiser.getImageUrl());
+                        target.priority(com.squareup.picasso.Picasso.Priority.HIGH);
+                        target.placeholder(AppUtils.randomDefaultBackground());
+                        target.transform(ImageUtils.loaderFor(bannerImage));
+                        target.error(R.drawable.event_default_bg);
+                        target.into(bannerImage, new EventOrganiserImageLoadCallback(this));
                     }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
@@ -1555,12 +1556,12 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                     getWindowManager().getDefaultDisplay().getMetrics(metrics);
                     int width = metrics.widthPixels;
 
-                    d.d.a.J target = d.d.a.C.a(this)
-                            .a(bindOrganiser.getImageUrl());
-                    target.b(AppUtils.randomDefaultBackground());
-                    target.a(R.drawable.event_default_bg);
-                    target.a(width, 180);
-                    target.a(bannerImage);
+                    com.squareup.picasso.RequestCreator target = com.squareup.picasso.Picasso.with(this)
+                            .load(bindOrganiser.getImageUrl());
+                    target.placeholder(AppUtils.randomDefaultBackground());
+                    target.error(R.drawable.event_default_bg);
+                    target.resize(width, 180);
+                    target.into(bannerImage);
                 }
 
                 bannerImage.setOnClickListener(new EventOrganiserGalleryClickListener(this, item));
@@ -1582,13 +1583,13 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                         SvgLoadTask loadTask = new SvgLoadTask(this, bannerImage);
                         loadTask.execute(bindOrganiser.getLogoUrl());
                     } else {
-                        d.d.a.J target = d.d.a.C.a(this)
-                                .a(bindOrganiser.getLogoUrl());
-                        target.a(d.d.a.C.e_2.LOW);
-                        target.b(AppUtils.randomDefaultBackground());
-                        target.a(ImageUtils.loaderFor(bannerImage));
-                        target.a(R.drawable.event_default_bg);
-                        target.a(bannerImage, new EventImageLoadCallback(this));
+                        com.squareup.picasso.RequestCreator target = com.squareup.picasso.Picasso.with(this)
+                                .load(bindOrganiser.getLogoUrl());
+                        target.priority(com.squareup.picasso.Picasso.Priority.LOW);
+                        target.placeholder(AppUtils.randomDefaultBackground());
+                        target.transform(ImageUtils.loaderFor(bannerImage));
+                        target.error(R.drawable.event_default_bg);
+                        target.into(bannerImage, new EventImageLoadCallback(this));
                     }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
@@ -1597,12 +1598,12 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                         getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         int width = metrics.widthPixels;
 
-                        d.d.a.J target = d.d.a.C.a(this)
-                                .a(bindOrganiser.getLogoUrl());
-                        target.b(AppUtils.randomDefaultBackground());
-                        target.a(R.drawable.event_default_bg);
-                        target.a(width, 180);
-                        target.a(bannerImage, new EventImageLoadCallbackTwo(this));
+                        com.squareup.picasso.RequestCreator target = com.squareup.picasso.Picasso.with(this)
+                                .load(bindOrganiser.getLogoUrl());
+                        target.placeholder(AppUtils.randomDefaultBackground());
+                        target.error(R.drawable.event_default_bg);
+                        target.resize(width, 180);
+                        target.into(bannerImage, new EventOrganiserImageLoadCallbackTwo(this));
                     }
                 }
 
@@ -1631,30 +1632,30 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                         SvgLoadTask loadTask = new SvgLoadTask(this, organiserImage);
                         loadTask.execute(bindOrganiser.getLogoUrl());
                     } else {
-                        d.d.a.J logoRequest = d.d.a.C.a(this)
-                                .a(bindOrganiser.getLogoUrl());
-                        logoRequest.a(d.d.a.C.e_2.LOW);
-                        logoRequest.b(AppUtils.randomDefaultBackground());
-                        logoRequest.a(R.drawable.event_default_bg);
-                        logoRequest.a(150, 150);
-                        logoRequest.a(organiserImage);
+                        com.squareup.picasso.RequestCreator logoRequest = com.squareup.picasso.Picasso.with(this)
+                                .load(bindOrganiser.getLogoUrl());
+                        logoRequest.priority(com.squareup.picasso.Picasso.Priority.LOW);
+                        logoRequest.placeholder(AppUtils.randomDefaultBackground());
+                        logoRequest.error(R.drawable.event_default_bg);
+                        logoRequest.resize(150, 150);
+                        logoRequest.into(organiserImage);
                     }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     if (!organiserImageUrl.endsWith(".svg")) {
-                        d.d.a.J logoRequest = d.d.a.C.a(this)
-                                .a(bindOrganiser.getLogoUrl());
-                        logoRequest.b(AppUtils.randomDefaultBackground());
-                        logoRequest.a(R.drawable.event_default_bg);
-                        logoRequest.a(100, 100);
-                        logoRequest.a(organiserImage);
+                        com.squareup.picasso.RequestCreator logoRequest = com.squareup.picasso.Picasso.with(this)
+                                .load(bindOrganiser.getLogoUrl());
+                        logoRequest.placeholder(AppUtils.randomDefaultBackground());
+                        logoRequest.error(R.drawable.event_default_bg);
+                        logoRequest.resize(100, 100);
+                        logoRequest.into(organiserImage);
                     }
                 }
 
                 organiserImage.setOnClickListener(new PhotoGalleryClickListener(this, logoItem));
             }
 
-            parallaxLayout.setBackgroundColor(b.h.a.a_2.a(this, R.color.white));
+            parallaxLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
             organiserNameText.setText(bindOrganiser.getName());
             followerText.setText(bindOrganiser.getFollowerCount() + " Followers");
 
@@ -1741,11 +1742,11 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
 
             // The likes count is filled in but kept hidden.
             likesText.setVisibility(View.GONE);
-            likesText.setText(bindOrganiser.getLikes() + " Likes");
+            likesText.setText(bindOrganiser.getLikesCount() + " Likes");
 
             dialogView.setVisibility(View.VISIBLE);
             subHeader3.setVisibility(View.VISIBLE);
-            subHeader3.setBackgroundColor(b.h.a.a_2.a(this, R.color.event_bottom_layout_color));
+            subHeader3.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.event_bottom_layout_color));
 
             ArrayList<ToggleHolder> filterList = new ArrayList<>();
             filterList.clear();
@@ -1851,7 +1852,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
         }
 
         tabLayout.setVisibility(View.VISIBLE);
-        tabLayout.setBackgroundColor(b.h.a.a_2.a(this, R.color.white));
+        tabLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         // The adapter must be set before setupWithViewPager, so the tabs are built from its page
         // titles.
         tabLayout.setupWithViewPager(viewPager);
@@ -2037,14 +2038,14 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
 
     }
 
-    private void tintBackground(b.p.a.e_2 palette, ImageView galleryImage) {
-        int defaultColor = b.h.a.a_2.a(this, R.color.colorPrimary);
-        int color = palette.b(defaultColor);
+    void tintBackground(androidx.palette.graphics.Palette palette, ImageView galleryImage) {
+        int defaultColor = androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary);
+        int color = palette.getMutedColor(defaultColor);
         galleryImage.setBackgroundColor(color);
     }
 
     @TargetApi(21)
-    private void revealDialogContent(View dialogView, boolean isOpen, final Dialog pDialog, String type) {
+    void revealDialogContent(View dialogView, boolean isOpen, final Dialog pDialog, String type) {
         View revealView = null;
 
         // type must be "msg" or "report". Any other value leaves revealView null, and the size
@@ -2133,7 +2134,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
      * fragmentList and fragmentTitleList are parallel lists. addTab appends to both, so a position
      * indexes the same tab in each.
      */
-    static class TabPagerAdapter extends androidx.fragment.app.C {
+    static class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private final List<Fragment> fragmentList = new ArrayList<>();
         private final List<String> fragmentTitleList = new ArrayList<>();
@@ -2151,7 +2152,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
          * Returns the fragment at the same index as its title.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragmentList.get(position);
         }
 

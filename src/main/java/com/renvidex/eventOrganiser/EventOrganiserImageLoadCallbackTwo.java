@@ -2,9 +2,9 @@ package com.renvidex.eventOrganiser;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import b.p.a.e_2;
+import androidx.palette.graphics.Palette;
 
-class EventOrganiserImageLoadCallbackTwo implements d.d.a.l {
+class EventOrganiserImageLoadCallbackTwo implements com.squareup.picasso.Callback {
     final EventOrganiser owner;
 
     EventOrganiserImageLoadCallbackTwo(EventOrganiser ownerIn) {
@@ -15,11 +15,11 @@ class EventOrganiserImageLoadCallbackTwo implements d.d.a.l {
     public void onSuccess() {
         // Requires the banner's drawable to be a BitmapDrawable after loading; otherwise the cast
         // throws ClassCastException.
-        e_2.a(((BitmapDrawable) owner.bannerImage.getDrawable()).getBitmap()).a(new EventOrganiserPaletteCallbackTwo(this));
+        Palette.from(((BitmapDrawable) owner.bannerImage.getDrawable()).getBitmap()).generate(new EventOrganiserPaletteCallbackTwo(this));
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }

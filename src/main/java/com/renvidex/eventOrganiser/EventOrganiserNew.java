@@ -175,8 +175,8 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
             finish();
             Intent mainIntent = new Intent(this, MainActivity.class);
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(mainIntent);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
         } else {
@@ -313,8 +313,8 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
         setContentView(R.layout.event_organiser_layout);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("Organiser");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Organiser");
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
 
         stateView = (MultiStateView) findViewById(R.id.org_container);
@@ -392,10 +392,10 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                         orgLogoImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                         new SvgLoadTask(this, orgLogoImage).execute(organiserImageUrl);
                     } else {
-                        d.d.a.J loader = d.d.a.C.a(this).a(organiserImageUrl);
-                        loader.a(AppUtils.randomDefaultBackground());
-                        loader.a(150, 150);
-                        loader.a(orgLogoImage);
+                        com.squareup.picasso.RequestCreator loader = com.squareup.picasso.Picasso.with(this).load(organiserImageUrl);
+                        loader.error(AppUtils.randomDefaultBackground());
+                        loader.resize(150, 150);
+                        loader.into(orgLogoImage);
                     }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
@@ -442,11 +442,12 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
     @Override
     public void onError(String errorMessage) {
 
-        // Only a "Connection timeout" message changes the UI. During a swipe refresh it just stops
-        // the spinner and keeps the current content; otherwise it shows the server-error state.
-        // Any other message leaves the view state as it was.
+        // Only a "Connection timeout" on the details request changes the UI. During a swipe
+        // refresh it just stops the spinner and keeps the current content; otherwise it shows the
+        // server-error state. Any other message, or a failed count request, leaves the view state
+        // as it was.
         try {
-            if (errorMessage.equalsIgnoreCase("Connection timeout")) {
+            if (errorMessage.equalsIgnoreCase("Connection timeout") && requestType == RequestType.ORG_DETAILS) {
                 if (!swipeRefresh.isRefreshing()) {
                     stateView.setState(ViewState.ERROR_SERVER);
                 } else {
@@ -688,7 +689,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                             // Sorted after parsing so the photo order does not depend on the key
                             // order of the JSON object.
                             Collections.sort(imageList, new EventPhotoNameComparator(EventOrganiserNew.this));
-                            organiserDetails.setImageList(imageList);
+                            organiserDetails.setPhotos(imageList);
                         }
 
                         JSONObject linksObj = organiserObject.optJSONObject("videolink");
@@ -710,7 +711,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                                 videoList.add(video);
                             }
                             Collections.sort(videoList, new EventVideoNameComparator(EventOrganiserNew.this));
-                            organiserDetails.setVideoList(videoList);
+                            organiserDetails.setVideos(videoList);
                         }
 
                         JSONObject likesObj = organiserObject.optJSONObject("userlikesData");
@@ -730,7 +731,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                                 likesList.add(info);
                             }
                             Collections.sort(likesList, new EventItemNameComparator(EventOrganiserNew.this));
-                            organiserDetails.setLikesList(likesList);
+                            organiserDetails.setLikes(likesList);
                         }
 
                         JSONObject followObj = organiserObject.optJSONObject("userfollowData");
@@ -751,7 +752,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                                 followerList.add(info);
                             }
                             Collections.sort(followerList, new EventNameComparator(EventOrganiserNew.this));
-                            organiserDetails.setFollowerList(followerList);
+                            organiserDetails.setFollowers(followerList);
                         }
 
 
@@ -961,23 +962,23 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                     if (organiserObj.getImageUrl().endsWith(".svg")) {
                         new SvgLoadTask(EventOrganiserNew.this, orgBackgroundImage).execute(organiserObj.getImageUrl());
                     } else {
-                        d.d.a.J loader = d.d.a.C.a(EventOrganiserNew.this).a(organiserObj.getImageUrl());
-                        loader.a(d.d.a.C.e_2.HIGH);
-                        loader.a(ImageUtils.loaderFor(orgBackgroundImage));
-                        loader.b(AppUtils.randomDefaultBackground());
-                        loader.a(R.drawable.event_default_bg);
-                        loader.a(orgBackgroundImage, new OrgImageLoadCallback(EventOrganiserNew.this));
+                        com.squareup.picasso.RequestCreator loader = com.squareup.picasso.Picasso.with(EventOrganiserNew.this).load(organiserObj.getImageUrl());
+                        loader.priority(com.squareup.picasso.Picasso.Priority.HIGH);
+                        loader.transform(ImageUtils.loaderFor(orgBackgroundImage));
+                        loader.placeholder(AppUtils.randomDefaultBackground());
+                        loader.error(R.drawable.event_default_bg);
+                        loader.into(orgBackgroundImage, new ImageLoadCallback(EventOrganiserNew.this));
                     }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     DisplayMetrics displaymetrics = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                     int w = displaymetrics.widthPixels;
-                    d.d.a.J loader = d.d.a.C.a(EventOrganiserNew.this).a(organiserObj.getImageUrl());
-                    loader.b(AppUtils.randomDefaultBackground());
-                    loader.a(R.drawable.event_default_bg);
-                    loader.a(w, 180);
-                    loader.a(orgBackgroundImage);
+                    com.squareup.picasso.RequestCreator loader = com.squareup.picasso.Picasso.with(EventOrganiserNew.this).load(organiserObj.getImageUrl());
+                    loader.placeholder(AppUtils.randomDefaultBackground());
+                    loader.error(R.drawable.event_default_bg);
+                    loader.resize(w, 180);
+                    loader.into(orgBackgroundImage);
                 }
 
                 orgBackgroundImage.setOnClickListener(new GalleryClickListener(EventOrganiserNew.this, items));
@@ -995,12 +996,12 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                     if (organiserObj.getLogoUrl().endsWith(".svg")) {
                         new SvgLoadTask(EventOrganiserNew.this, orgBackgroundImage).execute(organiserObj.getLogoUrl());
                     } else {
-                        d.d.a.J loader = d.d.a.C.a(EventOrganiserNew.this).a(organiserObj.getLogoUrl());
-                        loader.a(d.d.a.C.e_2.LOW);
-                        loader.b(AppUtils.randomDefaultBackground());
-                        loader.a(ImageUtils.loaderFor(orgBackgroundImage));
-                        loader.a(R.drawable.event_default_bg);
-                        loader.a(orgBackgroundImage, new HeaderImageCallback(EventOrganiserNew.this));
+                        com.squareup.picasso.RequestCreator loader = com.squareup.picasso.Picasso.with(EventOrganiserNew.this).load(organiserObj.getLogoUrl());
+                        loader.priority(com.squareup.picasso.Picasso.Priority.LOW);
+                        loader.placeholder(AppUtils.randomDefaultBackground());
+                        loader.transform(ImageUtils.loaderFor(orgBackgroundImage));
+                        loader.error(R.drawable.event_default_bg);
+                        loader.into(orgBackgroundImage, new HeaderImageCallback(EventOrganiserNew.this));
                     }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
@@ -1008,11 +1009,11 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                         DisplayMetrics displaymetrics = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                         int w = displaymetrics.widthPixels;
-                        d.d.a.J loader = d.d.a.C.a(EventOrganiserNew.this).a(organiserObj.getLogoUrl());
-                        loader.b(AppUtils.randomDefaultBackground());
-                        loader.a(R.drawable.event_default_bg);
-                        loader.a(w, 180);
-                        loader.a(orgBackgroundImage, new AltHeaderImageCallback(EventOrganiserNew.this));
+                        com.squareup.picasso.RequestCreator loader = com.squareup.picasso.Picasso.with(EventOrganiserNew.this).load(organiserObj.getLogoUrl());
+                        loader.placeholder(AppUtils.randomDefaultBackground());
+                        loader.error(R.drawable.event_default_bg);
+                        loader.resize(w, 180);
+                        loader.into(orgBackgroundImage, new AltHeaderImageCallback(EventOrganiserNew.this));
                     }
                 }
 
@@ -1036,28 +1037,28 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                     if (organiserObj.getLogoUrl().endsWith(".svg")) {
                         new SvgLoadTask(EventOrganiserNew.this, orgLogoImage).execute(organiserObj.getLogoUrl());
                     } else {
-                        d.d.a.J loader = d.d.a.C.a(EventOrganiserNew.this).a(organiserObj.getLogoUrl());
-                        loader.a(d.d.a.C.e_2.LOW);
-                        loader.b(AppUtils.randomDefaultBackground());
-                        loader.a(R.drawable.event_default_bg);
-                        loader.a(150, 150);
-                        loader.a(orgLogoImage);
+                        com.squareup.picasso.RequestCreator loader = com.squareup.picasso.Picasso.with(EventOrganiserNew.this).load(organiserObj.getLogoUrl());
+                        loader.priority(com.squareup.picasso.Picasso.Priority.LOW);
+                        loader.placeholder(AppUtils.randomDefaultBackground());
+                        loader.error(R.drawable.event_default_bg);
+                        loader.resize(150, 150);
+                        loader.into(orgLogoImage);
                     }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     if (!organiserImageUrl.endsWith(".svg")) {
-                        d.d.a.J loader = d.d.a.C.a(EventOrganiserNew.this).a(organiserObj.getLogoUrl());
-                        loader.b(AppUtils.randomDefaultBackground());
-                        loader.a(R.drawable.event_default_bg);
-                        loader.a(100, 100);
-                        loader.a(orgLogoImage);
+                        com.squareup.picasso.RequestCreator loader = com.squareup.picasso.Picasso.with(EventOrganiserNew.this).load(organiserObj.getLogoUrl());
+                        loader.placeholder(AppUtils.randomDefaultBackground());
+                        loader.error(R.drawable.event_default_bg);
+                        loader.resize(100, 100);
+                        loader.into(orgLogoImage);
                     }
                 }
 
                 orgLogoImage.setOnClickListener(new GalleryClickListener2(EventOrganiserNew.this, items));
 
             }
-            parallaxLayout.setBackgroundColor(b.h.a.a_2.a(this, R.color.white));
+            parallaxLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
             orgNameText.setText(organiserObj.getName());
             followerCountText.setText(organiserObj.getFollowerCount() + " Followers");
             // The follow label here reflects the "userfollow" value from the details response:
@@ -1074,35 +1075,35 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
             socialLinksText.setText("Social Links");
 
             if (organiserObj.getWebsite() != null && organiserObj.getWebsite().length() > 0) {
-                websiteLinkIcon.setImageDrawable(b.h.a.a_2.c(this, R.drawable.website));
+                websiteLinkIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.website));
                 websiteLinkIcon.setVisibility(View.VISIBLE);
                 showSocialLinkHeader = true;
             }
             if (organiserObj.getFacebookUrl() != null && organiserObj.getFacebookUrl().length() > 0) {
-                facebookLinkIcon.setImageDrawable(b.h.a.a_2.c(this, R.drawable.ic_facebook));
+                facebookLinkIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_facebook));
                 facebookLinkIcon.setVisibility(View.VISIBLE);
                 showSocialLinkHeader = true;
             }
             if (organiserObj.getTwitterUrl() != null && organiserObj.getTwitterUrl().length() > 0) {
-                twitterLinkIcon.setImageDrawable(b.h.a.a_2.c(this, R.drawable.ic_twitter));
+                twitterLinkIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_twitter));
                 twitterLinkIcon.setVisibility(View.VISIBLE);
                 showSocialLinkHeader = true;
 
             }
             if (organiserObj.getGoogleUrl() != null && organiserObj.getGoogleUrl().length() > 0) {
-                googlePlusLinkIcon.setImageDrawable(b.h.a.a_2.c(this, R.drawable.ic_googleplus));
+                googlePlusLinkIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_googleplus));
                 googlePlusLinkIcon.setVisibility(View.VISIBLE);
                 showSocialLinkHeader = true;
 
             }
             if (organiserObj.getLinkedinUrl() != null && organiserObj.getLinkedinUrl().length() > 0) {
-                linkedInLinkIcon.setImageDrawable(b.h.a.a_2.c(this, R.drawable.ic_linkedin));
+                linkedInLinkIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_linkedin));
                 linkedInLinkIcon.setVisibility(View.VISIBLE);
                 showSocialLinkHeader = true;
 
             }
             if (organiserObj.getPinterestUrl() != null && organiserObj.getPinterestUrl().length() > 0) {
-                pinterestLinkIcon.setImageDrawable(b.h.a.a_2.c(this, R.drawable.ic_pinterest));
+                pinterestLinkIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_pinterest));
                 pinterestLinkIcon.setVisibility(View.VISIBLE);
                 showSocialLinkHeader = true;
 
@@ -1132,7 +1133,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
 
             shareDialogView.setVisibility(View.VISIBLE);
             subHeader.setVisibility(View.VISIBLE);
-            subHeader.setBackgroundColor(b.h.a.a_2.a(this, R.color.event_bottom_layout_color));
+            subHeader.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.event_bottom_layout_color));
             ArrayList<ToggleHolder> defaultTabs = new ArrayList<>();
             defaultTabs.clear();
             // Exactly six placeholders, one for each fixed tab index used by addTabsInOrder.
@@ -1244,7 +1245,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
             populateFragments(viewPager, organiser1, organiserTabs, organiser1.getCustomTabs());
         }
         tabLayout.setVisibility(View.VISIBLE);
-        tabLayout.setBackgroundColor(b.h.a.a_2.a(this, R.color.white));
+        tabLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setVisibility(View.VISIBLE);
         slideUpView(viewPager);
@@ -1412,7 +1413,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
      * off to DismissAnimationListener.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private void revealFormLayout(View dialogView, boolean reveal, final Dialog dialog, String type) {
+    void revealFormLayout(View dialogView, boolean reveal, final Dialog dialog, String type) {
         View view = null;
         if (type != null && type.equalsIgnoreCase("msg")) {
             view = dialogView.findViewById(R.id.msg_main_layout);
@@ -1656,7 +1657,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
 
             // The Pinterest count comes back through the plain-string request path, unlike the two
             // JSON requests before it.
-            apiClient.getStringRequestPlain("http://api.pinterest.com/v1/urls/count.json?callback?&url=" + pageUrl, false);
+            apiClient.getStringRequestPlain("http://api.pinterest.com/v1/urls/count.json?callback=receiveCount&url=" + pageUrl, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1718,8 +1719,8 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
         loadOrganiserDetails(true);
     }
 
-    private void applyPaletteBackground(b.p.a.e_2 palette, ImageView bgImage) {
-        bgImage.setBackgroundColor(palette.b(b.h.a.a_2.a(this, R.color.colorPrimary)));
+    void applyPaletteBackground(androidx.palette.graphics.Palette palette, ImageView bgImage) {
+        bgImage.setBackgroundColor(palette.getMutedColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary)));
     }
 
 
@@ -1727,7 +1728,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
      * fragments and titles are parallel lists; addFragment appends to both, so the same index
      * refers to a fragment and its tab title.
      */
-    static class OrganiserPagerAdapter extends androidx.fragment.app.C {
+    static class OrganiserPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -1846,7 +1847,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
 
     /**
      * Requires a valid report email and at least one checked reason. Reasons are sent as codes 1
-     * to 4 for phone, address, incorrect and other, appended to selectedReportOptions.
+     * to 4 for phone, address, incorrect and other, collected afresh in selectedReportOptions.
      */
     final void submitReport() {
         if (!validateReportEmail()) {
@@ -1858,6 +1859,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
             return;
         }
 
+        selectedReportOptions.clear();
         if (phoneCheckBox.isChecked()) {
             selectedReportOptions.add("1");
         }

@@ -1,8 +1,8 @@
 package com.renvidex.eventOrganiser;
 
-import b.p.a.e_2;
+import androidx.palette.graphics.Palette;
 
-class EventOrganiserPaletteCallbackThree implements e_2.c_2 {
+class EventOrganiserPaletteCallbackThree implements Palette.PaletteAsyncListener {
     final EventImageLoadCallback owner;
 
     EventOrganiserPaletteCallbackThree(EventImageLoadCallback ownerIn) {
@@ -10,8 +10,8 @@ class EventOrganiserPaletteCallbackThree implements e_2.c_2 {
     }
 
     @Override
-    public void a(e_2 palette) {
-        // Passes the delivered e_2 result and the organiser's banner image on to tintBackground.
+    public void onGenerated(Palette palette) {
+        // Passes the delivered Palette result and the organiser's banner image on to tintBackground.
         owner.organiser.tintBackground(palette, owner.organiser.bannerImage);
     }
 }

@@ -1,11 +1,11 @@
 package com.renvidex.eventOrganiser;
 
-import b.p.a.e_2;
+import androidx.palette.graphics.Palette;
 
 /**
- * Passes the delivered e_2 result and the banner image on to tintBackground.
+ * Passes the delivered Palette result and the banner image on to tintBackground.
  */
-class EventOrganiserPaletteCallbackTwo implements e_2.c_2 {
+class EventOrganiserPaletteCallbackTwo implements Palette.PaletteAsyncListener {
     final EventOrganiserImageLoadCallbackTwo owner;
 
     EventOrganiserPaletteCallbackTwo(EventOrganiserImageLoadCallbackTwo ownerIn) {
@@ -13,7 +13,7 @@ class EventOrganiserPaletteCallbackTwo implements e_2.c_2 {
     }
 
     @Override
-    public void a(e_2 palette) {
+    public void onGenerated(Palette palette) {
         owner.owner.tintBackground(palette, owner.owner.bannerImage);
     }
 }

@@ -218,178 +218,178 @@ public class EventTransaction extends AppCompatActivity implements
 
         File file = new File(projDir, fileName1);
 
-        f.p wbSettings = new f.p();
-        wbSettings.a(new Locale("en", "EN"));
-        f.e.m workbook = null;
+        jxl.WorkbookSettings wbSettings = new jxl.WorkbookSettings();
+        wbSettings.setLocale(new Locale("en", "EN"));
+        jxl.write.WritableWorkbook workbook = null;
         try {
-            workbook = f.o.a(file, wbSettings);
+            workbook = jxl.Workbook.createWorkbook(file, wbSettings);
             //Excel sheet name. 0 represents first sheet
-            f.e.l sheet = workbook.a("First Sheet", 0);
+            jxl.write.WritableSheet sheet = workbook.createSheet("First Sheet", 0);
             // column and row titles
-            f.e.j_2 wf = new f.e.j_2(f.e.j_2.s, 14);
-            wf.a(f.e.j_2.w);
+            jxl.write.WritableFont wf = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 14);
+            wf.setBoldStyle(jxl.write.WritableFont.BOLD);
 
-            f.e.j_2 wf1 = new f.e.j_2(f.e.j_2.t, 12);
-            wf1.a(f.e.j_2.w);
+            jxl.write.WritableFont wf1 = new jxl.write.WritableFont(jxl.write.WritableFont.TIMES, 12);
+            wf1.setBoldStyle(jxl.write.WritableFont.BOLD);
 
-            f.e.i_2 cf = new f.e.i_2(wf);
-            cf.a(f.c.b_2.b, f.c.c_2.c);
+            jxl.write.WritableCellFormat cf = new jxl.write.WritableCellFormat(wf);
+            cf.setBorder(jxl.format.Border.ALL, jxl.format.BorderLineStyle.THIN);
 
-            f.e.i_2 cf1 = new f.e.i_2(wf1);
+            jxl.write.WritableCellFormat cf1 = new jxl.write.WritableCellFormat(wf1);
 
             // The second argument is 0 for the title, 1 for the column labels, and counts up from
             // 2 for each report row. The first argument, 0 to 26, must stay aligned between the
             // labels, the data cells and the width settings.
-            f.e.d_2 label = new f.e.d_2(0, 0, eventName + " Transaction List ", cf);
+            jxl.write.Label label = new jxl.write.Label(0, 0, eventName + " Transaction List ", cf);
 
-            f.e.d_2 date = new f.e.d_2(0, 1, "Order Time", cf1);
-            f.e.d_2 order_id = new f.e.d_2(1, 1, "Order ID", cf1);
-            f.e.d_2 event_id = new f.e.d_2(2, 1, "Event ID", cf1);
-            f.e.d_2 numberofquantity = new f.e.d_2(3, 1, "Total Quantity", cf1);
-            f.e.d_2 currency = new f.e.d_2(4, 1, "Currency Name", cf1);
-            f.e.d_2 total_amount = new f.e.d_2(5, 1, "Total Amount", cf1);
-            f.e.d_2 in_base_currency = new f.e.d_2(6, 1, "In Base Cur", cf1);
-            f.e.d_2 pg_fees = new f.e.d_2(7, 1, "PG Fee", cf1);
-            f.e.d_2 pg_charge = new f.e.d_2(8, 1, "PG Charge", cf1);
-            f.e.d_2 renvidex_fees = new f.e.d_2(9, 1, "Eventra Fee", cf1);
-            f.e.d_2 renvidex_charges = new f.e.d_2(10, 1, "Eventra Charges", cf1);
-            f.e.d_2 shared_promotion_fees = new f.e.d_2(11, 1, "S P Fee", cf1);
-            f.e.d_2 shared_promotion_rate = new f.e.d_2(12, 1, "S P Rate", cf1);
-            f.e.d_2 taxshow = new f.e.d_2(13, 1, "Taxes", cf1);
-            f.e.d_2 discount = new f.e.d_2(14, 1, "Discount", cf1);
-            f.e.d_2 Gross_revenue = new f.e.d_2(15, 1, "Fee", cf1);
-            f.e.d_2 Payble_to_sellar = new f.e.d_2(16, 1, "Payble Amount", cf1);
-            f.e.d_2 Coupon_code = new f.e.d_2(17, 1, "Coupon Code", cf1);
-            f.e.d_2 TrackSource = new f.e.d_2(18, 1, "Source", cf1);
-            f.e.d_2 TrackMedium = new f.e.d_2(19, 1, "Medium", cf1);
-            f.e.d_2 order_status = new f.e.d_2(20, 1, "Order Status", cf1);
-            f.e.d_2 refund_amount = new f.e.d_2(21, 1, "Refund Amount", cf1);
-            f.e.d_2 refund_date = new f.e.d_2(22, 1, "Refund Date", cf1);
-            f.e.d_2 settlement_date = new f.e.d_2(23, 1, "Settlement Time", cf1);
-            f.e.d_2 name = new f.e.d_2(24, 1, "Name", cf1);
-            f.e.d_2 email = new f.e.d_2(25, 1, "Email", cf1);
-            f.e.d_2 mobile = new f.e.d_2(26, 1, "Mobile", cf1);
+            jxl.write.Label date = new jxl.write.Label(0, 1, "Order Time", cf1);
+            jxl.write.Label order_id = new jxl.write.Label(1, 1, "Order ID", cf1);
+            jxl.write.Label event_id = new jxl.write.Label(2, 1, "Event ID", cf1);
+            jxl.write.Label numberofquantity = new jxl.write.Label(3, 1, "Total Quantity", cf1);
+            jxl.write.Label currency = new jxl.write.Label(4, 1, "Currency Name", cf1);
+            jxl.write.Label total_amount = new jxl.write.Label(5, 1, "Total Amount", cf1);
+            jxl.write.Label in_base_currency = new jxl.write.Label(6, 1, "In Base Cur", cf1);
+            jxl.write.Label pg_fees = new jxl.write.Label(7, 1, "PG Fee", cf1);
+            jxl.write.Label pg_charge = new jxl.write.Label(8, 1, "PG Charge", cf1);
+            jxl.write.Label renvidex_fees = new jxl.write.Label(9, 1, "Eventra Fee", cf1);
+            jxl.write.Label renvidex_charges = new jxl.write.Label(10, 1, "Eventra Charges", cf1);
+            jxl.write.Label shared_promotion_fees = new jxl.write.Label(11, 1, "S P Fee", cf1);
+            jxl.write.Label shared_promotion_rate = new jxl.write.Label(12, 1, "S P Rate", cf1);
+            jxl.write.Label taxshow = new jxl.write.Label(13, 1, "Taxes", cf1);
+            jxl.write.Label discount = new jxl.write.Label(14, 1, "Discount", cf1);
+            jxl.write.Label Gross_revenue = new jxl.write.Label(15, 1, "Fee", cf1);
+            jxl.write.Label Payble_to_sellar = new jxl.write.Label(16, 1, "Payble Amount", cf1);
+            jxl.write.Label Coupon_code = new jxl.write.Label(17, 1, "Coupon Code", cf1);
+            jxl.write.Label TrackSource = new jxl.write.Label(18, 1, "Source", cf1);
+            jxl.write.Label TrackMedium = new jxl.write.Label(19, 1, "Medium", cf1);
+            jxl.write.Label order_status = new jxl.write.Label(20, 1, "Order Status", cf1);
+            jxl.write.Label refund_amount = new jxl.write.Label(21, 1, "Refund Amount", cf1);
+            jxl.write.Label refund_date = new jxl.write.Label(22, 1, "Refund Date", cf1);
+            jxl.write.Label settlement_date = new jxl.write.Label(23, 1, "Settlement Time", cf1);
+            jxl.write.Label name = new jxl.write.Label(24, 1, "Name", cf1);
+            jxl.write.Label email = new jxl.write.Label(25, 1, "Email", cf1);
+            jxl.write.Label mobile = new jxl.write.Label(26, 1, "Mobile", cf1);
 
             try {
-                sheet.a(label);
-                sheet.a(date);
-                sheet.a(order_id);
-                sheet.a(event_id);
-                sheet.a(numberofquantity);
-                sheet.a(currency);
-                sheet.a(total_amount);
-                sheet.a(in_base_currency);
-                sheet.a(pg_fees);
-                sheet.a(pg_charge);
-                sheet.a(renvidex_fees);
-                sheet.a(renvidex_charges);
-                sheet.a(shared_promotion_fees);
-                sheet.a(shared_promotion_rate);
-                sheet.a(taxshow);
-                sheet.a(discount);
-                sheet.a(Gross_revenue);
-                sheet.a(Payble_to_sellar);
-                sheet.a(Coupon_code);
-                sheet.a(TrackSource);
-                sheet.a(TrackMedium);
-                sheet.a(order_status);
-                sheet.a(refund_amount);
-                sheet.a(refund_date);
-                sheet.a(settlement_date);
-                sheet.a(name);
-                sheet.a(email);
-                sheet.a(mobile);
+                sheet.addCell(label);
+                sheet.addCell(date);
+                sheet.addCell(order_id);
+                sheet.addCell(event_id);
+                sheet.addCell(numberofquantity);
+                sheet.addCell(currency);
+                sheet.addCell(total_amount);
+                sheet.addCell(in_base_currency);
+                sheet.addCell(pg_fees);
+                sheet.addCell(pg_charge);
+                sheet.addCell(renvidex_fees);
+                sheet.addCell(renvidex_charges);
+                sheet.addCell(shared_promotion_fees);
+                sheet.addCell(shared_promotion_rate);
+                sheet.addCell(taxshow);
+                sheet.addCell(discount);
+                sheet.addCell(Gross_revenue);
+                sheet.addCell(Payble_to_sellar);
+                sheet.addCell(Coupon_code);
+                sheet.addCell(TrackSource);
+                sheet.addCell(TrackMedium);
+                sheet.addCell(order_status);
+                sheet.addCell(refund_amount);
+                sheet.addCell(refund_date);
+                sheet.addCell(settlement_date);
+                sheet.addCell(name);
+                sheet.addCell(email);
+                sheet.addCell(mobile);
 
                 // Data starts on index 2, below the title and label rows.
                 int row = 2;
                 for (int i = 0; i < reportRows.size(); i++) {
                     Log.e("Sheet", String.valueOf(i));
-                    sheet.a(new f.e.d_2(0, row, reportRows.get(i).getDate()));
+                    sheet.addCell(new jxl.write.Label(0, row, reportRows.get(i).getDate()));
                     // The numeric fields are written as text, so zeros from missing values appear
                     // as "0".
-                    sheet.a(new f.e.d_2(1, row, String.valueOf(reportRows.get(i).getOrderid())));
-                    sheet.a(new f.e.d_2(2, row, String.valueOf(reportRows.get(i).getEvent_id())));
-                    sheet.a(new f.e.d_2(3, row, String.valueOf(reportRows.get(i).getTotal_quantity())));
-                    sheet.a(new f.e.d_2(4, row, reportRows.get(i).getCurrencyname()));
-                    sheet.a(new f.e.d_2(5, row, reportRows.get(i).getTotal_amount()));
-                    sheet.a(new f.e.d_2(6, row, reportRows.get(i).getIn_base_currency()));
-                    sheet.a(new f.e.d_2(7, row, reportRows.get(i).getPg_fees()));
-                    sheet.a(new f.e.d_2(8, row, reportRows.get(i).getPg_charge()));
-                    sheet.a(new f.e.d_2(9, row, reportRows.get(i).getRenvidex_fees()));
-                    sheet.a(new f.e.d_2(10, row, reportRows.get(i).getRenvidex_charges()));
-                    sheet.a(new f.e.d_2(11, row, reportRows.get(i).getShared_promotion_fees()));
-                    sheet.a(new f.e.d_2(12, row, reportRows.get(i).getShared_promotion_rate()));
-                    sheet.a(new f.e.d_2(13, row, reportRows.get(i).getTaxshow()));
-                    sheet.a(new f.e.d_2(14, row, reportRows.get(i).getDiscount_show()));
-                    sheet.a(new f.e.d_2(15, row, reportRows.get(i).getGrossrevenue()));
-                    sheet.a(new f.e.d_2(16, row, String.valueOf(reportRows.get(i).getPayble_to_sellar())));
-                    sheet.a(new f.e.d_2(17, row, reportRows.get(i).getCoupon_code()));
-                    sheet.a(new f.e.d_2(18, row, reportRows.get(i).getTrack_source()));
-                    sheet.a(new f.e.d_2(19, row, reportRows.get(i).getTrack_source_medium()));
-                    sheet.a(new f.e.d_2(20, row, reportRows.get(i).getOrder_status()));
-                    sheet.a(new f.e.d_2(21, row, String.valueOf(reportRows.get(i).getRefund_amount())));
-                    sheet.a(new f.e.d_2(22, row, reportRows.get(i).getRefund_time()));
-                    sheet.a(new f.e.d_2(23, row, reportRows.get(i).getSettlement_time()));
-                    sheet.a(new f.e.d_2(24, row, reportRows.get(i).getName()));
-                    sheet.a(new f.e.d_2(25, row, reportRows.get(i).getEmail()));
-                    sheet.a(new f.e.d_2(26, row, reportRows.get(i).getMobile()));
+                    sheet.addCell(new jxl.write.Label(1, row, String.valueOf(reportRows.get(i).getOrderid())));
+                    sheet.addCell(new jxl.write.Label(2, row, String.valueOf(reportRows.get(i).getEvent_id())));
+                    sheet.addCell(new jxl.write.Label(3, row, String.valueOf(reportRows.get(i).getTotal_quantity())));
+                    sheet.addCell(new jxl.write.Label(4, row, reportRows.get(i).getCurrencyname()));
+                    sheet.addCell(new jxl.write.Label(5, row, reportRows.get(i).getTotal_amount()));
+                    sheet.addCell(new jxl.write.Label(6, row, reportRows.get(i).getIn_base_currency()));
+                    sheet.addCell(new jxl.write.Label(7, row, reportRows.get(i).getPg_fees()));
+                    sheet.addCell(new jxl.write.Label(8, row, reportRows.get(i).getPg_charge()));
+                    sheet.addCell(new jxl.write.Label(9, row, reportRows.get(i).getRenvidex_fees()));
+                    sheet.addCell(new jxl.write.Label(10, row, reportRows.get(i).getRenvidex_charges()));
+                    sheet.addCell(new jxl.write.Label(11, row, reportRows.get(i).getShared_promotion_fees()));
+                    sheet.addCell(new jxl.write.Label(12, row, reportRows.get(i).getShared_promotion_rate()));
+                    sheet.addCell(new jxl.write.Label(13, row, reportRows.get(i).getTaxshow()));
+                    sheet.addCell(new jxl.write.Label(14, row, reportRows.get(i).getDiscount_show()));
+                    sheet.addCell(new jxl.write.Label(15, row, reportRows.get(i).getGrossrevenue()));
+                    sheet.addCell(new jxl.write.Label(16, row, String.valueOf(reportRows.get(i).getPayble_to_sellar())));
+                    sheet.addCell(new jxl.write.Label(17, row, reportRows.get(i).getCoupon_code()));
+                    sheet.addCell(new jxl.write.Label(18, row, reportRows.get(i).getTrack_source()));
+                    sheet.addCell(new jxl.write.Label(19, row, reportRows.get(i).getTrack_source_medium()));
+                    sheet.addCell(new jxl.write.Label(20, row, reportRows.get(i).getOrder_status()));
+                    sheet.addCell(new jxl.write.Label(21, row, String.valueOf(reportRows.get(i).getRefund_amount())));
+                    sheet.addCell(new jxl.write.Label(22, row, reportRows.get(i).getRefund_time()));
+                    sheet.addCell(new jxl.write.Label(23, row, reportRows.get(i).getSettlement_time()));
+                    sheet.addCell(new jxl.write.Label(24, row, reportRows.get(i).getName()));
+                    sheet.addCell(new jxl.write.Label(25, row, reportRows.get(i).getEmail()));
+                    sheet.addCell(new jxl.write.Label(26, row, reportRows.get(i).getMobile()));
                     row = row + 1;
                 }
 
-                sheet.a(0, 0, 2, 0);
+                sheet.mergeCells(0, 0, 2, 0);
 
                 // One width per column index, 0 to 26, matching the labels above.
-                sheet.b(0, 20);  // Column width
-                sheet.b(1, 15);
-                sheet.b(2, 15);
-                sheet.b(3, 15);
-                sheet.b(4, 13);
-                sheet.b(5, 15);
-                sheet.b(6, 16);
-                sheet.b(7, 16);
-                sheet.b(8, 20);
-                sheet.b(9, 20);
-                sheet.b(10, 13);
-                sheet.b(11, 13);
-                sheet.b(12, 13);
-                sheet.b(13, 20);
-                sheet.b(14, 18);
-                sheet.b(15, 15);
-                sheet.b(16, 13);
-                sheet.b(17, 15);
-                sheet.b(18, 18);
-                sheet.b(19, 13);
-                sheet.b(20, 13);
-                sheet.b(21, 13);
-                sheet.b(22, 13);
-                sheet.b(23, 13);
-                sheet.b(24, 15);
-                sheet.b(25, 20);
-                sheet.b(26, 15);
+                sheet.setColumnView(0, 20);  // Column width
+                sheet.setColumnView(1, 15);
+                sheet.setColumnView(2, 15);
+                sheet.setColumnView(3, 15);
+                sheet.setColumnView(4, 13);
+                sheet.setColumnView(5, 15);
+                sheet.setColumnView(6, 16);
+                sheet.setColumnView(7, 16);
+                sheet.setColumnView(8, 20);
+                sheet.setColumnView(9, 20);
+                sheet.setColumnView(10, 13);
+                sheet.setColumnView(11, 13);
+                sheet.setColumnView(12, 13);
+                sheet.setColumnView(13, 20);
+                sheet.setColumnView(14, 18);
+                sheet.setColumnView(15, 15);
+                sheet.setColumnView(16, 13);
+                sheet.setColumnView(17, 15);
+                sheet.setColumnView(18, 18);
+                sheet.setColumnView(19, 13);
+                sheet.setColumnView(20, 13);
+                sheet.setColumnView(21, 13);
+                sheet.setColumnView(22, 13);
+                sheet.setColumnView(23, 13);
+                sheet.setColumnView(24, 15);
+                sheet.setColumnView(25, 20);
+                sheet.setColumnView(26, 15);
 
-            } catch (f.e.a.xa e) {
+            } catch (jxl.write.biff.RowsExceededException e) {
                 e.printStackTrace();
-            } catch (f.e.n e) {
+            } catch (jxl.write.WriteException e) {
                 e.printStackTrace();
             }
 
             try {
-                workbook.c();
+                workbook.write();
                 try {
-                    workbook.b();
+                    workbook.close();
                     // The message shows the full path of the written file.
                     showDownloadSuccess("Successfully download to path: " + file.getPath());
-                } catch (f.e.n e) {
+                } catch (jxl.write.WriteException e) {
                     e.printStackTrace();
                 }
 
-            } catch (f.e.n e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (f.e.n e) {
+        } catch (jxl.write.WriteException e) {
             e.printStackTrace();
         }
     }
@@ -404,7 +404,7 @@ public class EventTransaction extends AppCompatActivity implements
         backToTopCard.setOnClickListener(this);
 
         layoutManager = new FixedGridLayoutManager();
-        layoutManager.setColumnCount(1);
+        layoutManager.setTotalColumnCount(1);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new TransactionListAdapter2(this, transactions, this, this);
         recyclerView.setAdapter(adapter);
@@ -529,8 +529,8 @@ public class EventTransaction extends AppCompatActivity implements
                 DatePickerDialog dpd = DatePickerDialog.newInstance(this,
                         now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
                 dpd.setVersion(DatePickerDialog.Version.VERSION_1);
-                dpd.b(b.h.a.a_2.a(this, R.color.price_color));
-                dpd.show(getFragmentManager(), "FromDatePickerDialog");
+                dpd.setAccentColor(androidx.core.content.ContextCompat.getColor(this, R.color.price_color));
+                dpd.show(getSupportFragmentManager(), "FromDatePickerDialog");
             }
 
         } catch (NullPointerException e) {
@@ -553,8 +553,8 @@ public class EventTransaction extends AppCompatActivity implements
                 DatePickerDialog dpd = DatePickerDialog.newInstance(this,
                         now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
                 dpd.setVersion(DatePickerDialog.Version.VERSION_1);
-                dpd.b(b.h.a.a_2.a(this, R.color.price_color));
-                dpd.show(getFragmentManager(), "ToDatePickerDialog");
+                dpd.setAccentColor(androidx.core.content.ContextCompat.getColor(this, R.color.price_color));
+                dpd.show(getSupportFragmentManager(), "ToDatePickerDialog");
             }
 
         } catch (NullPointerException e) {
@@ -763,7 +763,7 @@ public class EventTransaction extends AppCompatActivity implements
             case R.id.back_to_top_home:
                 // Jumps the list to position 0. The card is hidden until the scroll listener shows
                 // it again.
-                recyclerView.g(0);
+                recyclerView.scrollToPosition(0);
                 backToTopCard.setVisibility(View.GONE);
 
                 break;
@@ -865,14 +865,14 @@ public class EventTransaction extends AppCompatActivity implements
         // The header row consumes every touch, so the user cannot scroll it by hand. Code moves it
         // instead, as onSuccess does with fullScroll.
         headerScrollView.setOnTouchListener(new ConsumeTouchListener());
-        recyclerView.a(new TransactionScrollListener(this));
+        recyclerView.addOnScrollListener(new TransactionScrollListener(this));
         SelectTransactionType.setOnItemSelectedListener(new EventTransactionStatusListener(this));
 
         //**********************Click listeners of the current layout************************
         FromDate.setOnClickListener(new EventTransactionRefreshClickListener(this));
         ToDate.setOnClickListener(new EventTransactionReloadClickListener(this));
         CalenderIcon.setOnClickListener(new EventTransactionFilterClickListener(this));
-        FilterImageView.setOnClickListener(new EventTransactionFilterImageClickListener(this));
+        FilterImageView.setOnClickListener(new EventTransactionFilterDialogClickListener(this));
         fileDownload.setOnClickListener(new EventTransactionDownloadClickListener(this));
         Search.addTextChangedListener(new EventTransactionSearchTextWatcher(this));
         searchbtn.setOnClickListener(new EventTransactionSearchClickListener(this));
@@ -926,7 +926,7 @@ public class EventTransaction extends AppCompatActivity implements
     protected void onStart() {
         super.onStart();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -1033,7 +1033,7 @@ public class EventTransaction extends AppCompatActivity implements
      * Builds the list query from the current sort, offset, filter and search state. The flag is
      * passed straight to postJsonRequest.
      */
-    private void fetchTransactions(boolean flag) {
+    void fetchTransactions(boolean flag) {
         requestType = ApiRequestType.GetTransactionApi;
         // Marks a fetch in progress.
         loading = true;
@@ -1067,7 +1067,7 @@ public class EventTransaction extends AppCompatActivity implements
     }
 
     @Override
-    public void onStatusClick(View v, String m) {
+    public void onItemClick2(View v, String m) {
         Log.e("Event Id , status :", v + "/" + m);
     }
 
@@ -1103,10 +1103,10 @@ public class EventTransaction extends AppCompatActivity implements
         switch (requestType) {
             case GetTransactionApi:
                 try {
-                    d.c.b.p gson = new d.c.b.q().a();
-                    d.c.b.d.b_2 reader = new d.c.b.d.b_2(new StringReader(result));
-                    reader.a(true);
-                    response = (AllTransactionModelNew) gson.a(reader, AllTransactionModelNew.class);
+                    com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+                    com.google.gson.stream.JsonReader reader = new com.google.gson.stream.JsonReader(new StringReader(result));
+                    reader.setLenient(true);
+                    response = (AllTransactionModelNew) gson.fromJson(reader, AllTransactionModelNew.class);
 
                     // Results are appended, never replaced. Every fresh query (sort, date or
                     // filter change) clears transactions and resets startIndex to "0" first, and
@@ -1130,7 +1130,7 @@ public class EventTransaction extends AppCompatActivity implements
                 break;
             case DownloadExcelCase:
                 try {
-                    d.c.b.v jsonParser = new d.c.b.A().a(result).f();
+                    com.google.gson.JsonObject jsonParser = new com.google.gson.JsonParser().parse(result).getAsJsonObject();
                     System.out.println("jsonParser : " + jsonParser.toString());
                     String jsonres1 = String.valueOf(jsonParser);
                     JSONObject jsonObject = new JSONObject(jsonres1);
@@ -1139,6 +1139,7 @@ public class EventTransaction extends AppCompatActivity implements
 
                     // A missing or empty reportData exports nothing and shows no message.
                     if (reportData != null && reportData.length() > 0) {
+                        reportRows.clear();
                         Iterator<String> iter = reportData.keys();
                         while (iter.hasNext()) {
                             String key = iter.next();
@@ -1201,7 +1202,7 @@ public class EventTransaction extends AppCompatActivity implements
     /**
      * Logic for download Excel
      */
-    private void downloadExcel(boolean flag) {
+    void downloadExcel(boolean flag) {
         // Routes the reply in onSuccess to the report parsing branch.
         requestType = ApiRequestType.DownloadExcelCase;
 
@@ -1333,7 +1334,7 @@ public class EventTransaction extends AppCompatActivity implements
     }
 
     @Override
-    public void onStringResponse(String result) {
+    public void onError2(String result) {
 
     }
 
@@ -1462,17 +1463,17 @@ public class EventTransaction extends AppCompatActivity implements
         // Runtime permission requests exist only from API 23 (M). Below that the manifest grant is
         // enough.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (b.h.a.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // The rationale dialog is shown only after the user has already refused once. On a
                 // first request, or after "don't ask again", the system request is made directly.
                 if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
-                    alertBuilder.a(true);
-                    alertBuilder.b("Permission necessary");
-                    alertBuilder.a("External storage permission is necessary");
-                    alertBuilder.a(android.R.string.yes, new TransactionStoragePermissionListener(this, context));
-                    androidx.appcompat.app.AlertDialog alert = alertBuilder.a();
+                    alertBuilder.setCancelable(true);
+                    alertBuilder.setTitle("Permission necessary");
+                    alertBuilder.setMessage("External storage permission is necessary");
+                    alertBuilder.setPositiveButton(android.R.string.yes, new TransactionStoragePermissionListener(this, context));
+                    androidx.appcompat.app.AlertDialog alert = alertBuilder.create();
                     alert.show();
                 } else {
                     ActivityCompat.requestPermissions((Activity) context,

@@ -134,7 +134,7 @@ public class FollowersFragment extends Fragment implements JsonCallback {
         coordinatorLayout = getActivity().findViewById(getArguments().getInt("mainLayout"));
         layoutManager =
                 new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.j(0);
+        layoutManager.setGapStrategy(0);
         recyclerView.setLayoutManager(layoutManager);
         // When offline, no adapter is set; the network error state waits for a retry tap, which
         // calls loadFollowers.

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 /**
  * Runs once the header image has loaded.
  */
-class HeaderImageCallback implements d.d.a.l {
+class HeaderImageCallback implements com.squareup.picasso.Callback {
     final EventOrganiserNew organiser;
 
     HeaderImageCallback(EventOrganiserNew org) {
@@ -15,11 +15,11 @@ class HeaderImageCallback implements d.d.a.l {
     @Override
     public void onSuccess() {
         // The drawable must be a BitmapDrawable, or the cast throws ClassCastException.
-        b.p.a.e_2.a(((BitmapDrawable) organiser.orgBackgroundImage.getDrawable()).getBitmap()).a(new HeaderPaletteListener(this));
+        androidx.palette.graphics.Palette.from(((BitmapDrawable) organiser.orgBackgroundImage.getDrawable()).getBitmap()).generate(new HeaderPaletteListener(this));
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }

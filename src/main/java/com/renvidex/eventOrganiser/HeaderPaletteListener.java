@@ -3,7 +3,7 @@ package com.renvidex.eventOrganiser;
 /**
  * Forwards the result it receives to applyPalette, together with the header image.
  */
-class HeaderPaletteListener implements b.p.a.e_2.c_2 {
+class HeaderPaletteListener implements androidx.palette.graphics.Palette.PaletteAsyncListener {
     final HeaderImageCallback callback;
 
     HeaderPaletteListener(HeaderImageCallback callback1) {
@@ -11,7 +11,7 @@ class HeaderPaletteListener implements b.p.a.e_2.c_2 {
     }
 
     @Override
-    public void a(b.p.a.e_2 palette) {
-        callback.organiser.applyPalette(palette, callback.organiser.orgBackgroundImage);
+    public void onGenerated(androidx.palette.graphics.Palette palette) {
+        callback.organiser.applyPaletteBackground(palette, callback.organiser.orgBackgroundImage);
     }
 }

@@ -3,7 +3,7 @@ package com.renvidex.eventOrganiser;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-class ImageLoadCallback implements d.d.a.l {
+class ImageLoadCallback implements com.squareup.picasso.Callback {
     final EventOrganiserNew organiser;
 
     ImageLoadCallback(EventOrganiserNew organiser) {
@@ -17,11 +17,11 @@ class ImageLoadCallback implements d.d.a.l {
     @Override
     public void onSuccess() {
         Bitmap bitmap = ((BitmapDrawable) organiser.orgBackgroundImage.getDrawable()).getBitmap();
-        b.p.a.e_2.a(bitmap).a(new PaletteGenerateListener(this));
+        androidx.palette.graphics.Palette.from(bitmap).generate(new PaletteGenerateListener(this));
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Shows a user's follow list in a two-column grid, seeded from the passed list and replaced by the
  * server response.
  */
-public class OrganiserFollowFragment extends i_2 implements JsonCallback {
+public class OrganiserFollowFragment extends Fragment implements JsonCallback {
     private RecyclerView recyclerView;
     private StaggeredGridLayoutManager layoutManager;
     private CoordinatorLayout coordinatorLayout;
@@ -43,8 +43,8 @@ public class OrganiserFollowFragment extends i_2 implements JsonCallback {
      */
     final void loadFollowData() {
         String url;
-        ApiClient client = new ApiClient(this, d(), coordinatorLayout);
-        if (AppUtils.checkInternetConnection(d(), true, coordinatorLayout)) {
+        ApiClient client = new ApiClient(this, getActivity(), coordinatorLayout);
+        if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
             stateView.setState(ViewState.LOADING);
             url = "https://www.ticketing.example/api/user/userfollowdata?userid=" + userId;
             client.getJsonRefreshRequest(url, false, stateView, null);
@@ -54,33 +54,33 @@ public class OrganiserFollowFragment extends i_2 implements JsonCallback {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = d().getLayoutInflater().inflate(R.layout.organiser_like_layout, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = getActivity().getLayoutInflater().inflate(R.layout.organiser_like_layout, viewGroup, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_organiser_photos);
         stateView = (MultiStateView) view.findViewById(R.id.org_photo_container);
         stateView.setOnTapToRetryClickListener(retryListener);
         // The passed list is used only when present and non-empty; otherwise the empty list from
         // the field stays.
-        if (i() != null && i().getParcelableArrayList("followList") != null && i().getParcelableArrayList("followList").size() > 0) {
-            followList = i().getParcelableArrayList("followList");
+        if (getArguments() != null && getArguments().getParcelableArrayList("followList") != null && getArguments().getParcelableArrayList("followList").size() > 0) {
+            followList = getArguments().getParcelableArrayList("followList");
         }
 
         // userId is set only for a non-empty "id"; otherwise it stays null.
-        if (i().getString("id") != null && i().getString("id").length() > 0) {
-            userId = i().getString("id");
+        if (getArguments().getString("id") != null && getArguments().getString("id").length() > 0) {
+            userId = getArguments().getString("id");
         }
 
         // The coordinator layout is found by the view id passed under "mainLayout".
-        coordinatorLayout = (CoordinatorLayout) d().findViewById(i().getInt("mainLayout"));
+        coordinatorLayout = (CoordinatorLayout) getActivity().findViewById(getArguments().getInt("mainLayout"));
         // Two columns, laid out vertically.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.j(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 
         recyclerView.setLayoutManager(layoutManager);
 
         // When offline, no adapter is attached and the network error state is shown.
-        if (AppUtils.checkInternetConnection(d(), true, coordinatorLayout)) {
-            FollowerAdapter adapter = new FollowerAdapter(d(), followList, coordinatorLayout);
+        if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
+            FollowerAdapter adapter = new FollowerAdapter(getActivity(), followList, coordinatorLayout);
             recyclerView.setAdapter(adapter);
         } else {
             stateView.setState(ViewState.ERROR_NETWORK);
@@ -120,7 +120,7 @@ public class OrganiserFollowFragment extends i_2 implements JsonCallback {
                 }
 
                 // A new adapter is attached on every response that has data.
-                FollowerAdapter adapter = new FollowerAdapter(d(), followList, coordinatorLayout);
+                FollowerAdapter adapter = new FollowerAdapter(getActivity(), followList, coordinatorLayout);
                 recyclerView.setAdapter(adapter);
                 stateView.setState(ViewState.CONTENT);
             }else

@@ -91,8 +91,8 @@ public class OrganiserPhotoGallery extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().d(R.drawable.clear);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.clear);
         }
     }
 
@@ -100,7 +100,7 @@ public class OrganiserPhotoGallery extends AppCompatActivity {
     /**
      * Each page is a PhotoPageFragment that receives its own index and the whole photo list.
      */
-    static class OrganiserPhotoPagerAdapter extends androidx.fragment.app.F {
+    static class OrganiserPhotoPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         private ArrayList<ThreeFieldInfo> photos;
         private Context context;
 
@@ -111,7 +111,7 @@ public class OrganiserPhotoGallery extends AppCompatActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new PhotoPageFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);

@@ -43,8 +43,8 @@ public class OrganiserPhotosFragment extends Fragment implements JsonCallback {
      * Shows LOADING until onObjectResponse sets CONTENT or EMPTY; offline shows ERROR_NETWORK.
      */
     final void loadPhotos() {
-        ApiClient apiRequest = new ApiClient(this, this.d(), this.coordinatorLayout);
-        if (AppUtils.checkInternetConnection(this.d(), true, this.coordinatorLayout)) {
+        ApiClient apiRequest = new ApiClient(this, this.getActivity(), this.coordinatorLayout);
+        if (AppUtils.checkInternetConnection(this.getActivity(), true, this.coordinatorLayout)) {
             stateView.setState(ViewState.LOADING);
             apiRequest.getJsonRefreshRequest("https://api.example/api/event/medialistuser?userid=" + userId, false, stateView, null);
         } else {
@@ -60,19 +60,19 @@ public class OrganiserPhotosFragment extends Fragment implements JsonCallback {
         stateView.setOnTapToRetryClickListener(retryListener);
         // Photos passed in the arguments are displayed without a request. No fetch happens here,
         // only through retry.
-        if (i() != null && (ArrayList<ThreeFieldInfo>) i().getParcelableArrayList("photoList") != null && i().getParcelableArrayList("photoList").size() > 0) {
-            photos = (ArrayList<ThreeFieldInfo>) i().getParcelableArrayList("photoList");
+        if (getArguments() != null && getArguments().<ThreeFieldInfo>getParcelableArrayList("photoList") != null && getArguments().getParcelableArrayList("photoList").size() > 0) {
+            photos = getArguments().<ThreeFieldInfo>getParcelableArrayList("photoList");
         }
-        if (i().getString("id") != null && i().getString("id").length() > 0) {
-            userId = i().getString("id");
+        if (getArguments().getString("id") != null && getArguments().getString("id").length() > 0) {
+            userId = getArguments().getString("id");
         }
-        coordinatorLayout = (CoordinatorLayout) d().findViewById(i().getInt("mainLayout"));
+        coordinatorLayout = (CoordinatorLayout) getActivity().findViewById(getArguments().getInt("mainLayout"));
         gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        gridLayoutManager.j(0);
+        gridLayoutManager.setGapStrategy(0);
         recyclerView.setLayoutManager(gridLayoutManager);
         // When offline, no adapter is set and only the network error state is shown.
-        if (AppUtils.checkInternetConnection(d(), true, coordinatorLayout)) {
-            recyclerView.setAdapter(new OrganiserPhotosAdapter(d(), this.photos));
+        if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
+            recyclerView.setAdapter(new OrganiserPhotosAdapter(getActivity(), this.photos));
         } else {
             stateView.setState(ViewState.ERROR_NETWORK);
         }
@@ -105,7 +105,7 @@ public class OrganiserPhotosFragment extends Fragment implements JsonCallback {
                     this.photos.add(photoInfo);
                 }
                 // A new adapter replaces the old one instead of notifying it of changes.
-                OrganiserPhotosAdapter galleryAdapter = new OrganiserPhotosAdapter(d(), this.photos);
+                OrganiserPhotosAdapter galleryAdapter = new OrganiserPhotosAdapter(getActivity(), this.photos);
                 this.recyclerView.setAdapter(galleryAdapter);
                 this.stateView.setState(ViewState.CONTENT);
                 return;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.renvidex.R;
 import com.renvidex.adapters.VideosAdapter;
+import com.renvidex.model.ThreeFieldInfo;
 import com.renvidex.model.VideoInfo;
 import com.renvidex.network.ApiClient;
 import com.renvidex.network.JsonCallback;
@@ -33,7 +34,7 @@ public class OrganiserVideoFragment extends Fragment implements JsonCallback {
 
     private StaggeredGridLayoutManager mLayoutManager;
     private RecyclerView recyclerView;
-    private ArrayList<VideoInfo> videos = new ArrayList<>();
+    private ArrayList<ThreeFieldInfo> videos = new ArrayList<>();
     private MultiStateView stateView;
     private String userId;
     private CoordinatorLayout coordinatorLayout;
@@ -75,7 +76,7 @@ public class OrganiserVideoFragment extends Fragment implements JsonCallback {
         coordinatorLayout = (CoordinatorLayout) getActivity().findViewById(getArguments().getInt("mainLayout"));
 
         mLayoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
-        mLayoutManager.j(0);
+        mLayoutManager.setGapStrategy(0);
         recyclerView.setLayoutManager(mLayoutManager);
         if (AppUtils.checkInternetConnection(getActivity(),true,coordinatorLayout)){
             // The adapter is attached only when online. Offline, the grid stays without an adapter

@@ -20,9 +20,9 @@ class PagedListScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only downward scrolls check whether to load the next page.
         if (dy > 0) {
-            fragment.visibleCount = fragment.layoutManager.e();
-            fragment.lastPosition = fragment.layoutManager.j();
-            fragment.itemCount = fragment.layoutManager.I();
+            fragment.visibleCount = fragment.layoutManager.getChildCount();
+            fragment.lastPosition = fragment.layoutManager.getItemCount();
+            fragment.itemCount = fragment.layoutManager.findFirstVisibleItemPosition();
             if(fragment.hasMore && ((fragment.visibleCount + fragment.itemCount) >= fragment.lastPosition)) {
                 // hasMore is cleared before loading, so later scroll events start no second
                 // request until something sets it true again.
@@ -30,12 +30,12 @@ class PagedListScrollListener extends RecyclerView.OnScrollListener {
                 fragment.loadNextPage();
             }
         } else {
-            // The card shows when J() is above 4 and hides only when I() is 0; for values 1 to 4
+            // The card shows when the last visible position is above 4 and hides only when the first visible position is 0; for values 1 to 4
             // it keeps its current visibility.
-            if (fragment.layoutManager.J() > 4) {
+            if (fragment.layoutManager.findLastVisibleItemPosition() > 4) {
                 fragment.backToTopCard.setVisibility(View.VISIBLE);
             } else {
-                if (fragment.layoutManager.I() == 0) {
+                if (fragment.layoutManager.findFirstVisibleItemPosition() == 0) {
                     fragment.backToTopCard.setVisibility(View.GONE);
                 }
             }

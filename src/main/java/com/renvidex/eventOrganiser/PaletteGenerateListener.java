@@ -4,7 +4,7 @@ package com.renvidex.eventOrganiser;
  * Applies the generated palette to orgBackgroundImage of the organiser that owns the image-load
  * callback.
  */
-class PaletteGenerateListener implements b.p.a.e_2.c_2 {
+class PaletteGenerateListener implements androidx.palette.graphics.Palette.PaletteAsyncListener {
     final  ImageLoadCallback owner;
 
     PaletteGenerateListener(ImageLoadCallback owner) {
@@ -12,7 +12,7 @@ class PaletteGenerateListener implements b.p.a.e_2.c_2 {
     }
 
     @Override
-    public void a(b.p.a.e_2 palette) {
+    public void onGenerated(androidx.palette.graphics.Palette palette) {
         owner.organiser.applyPaletteBackground(palette, owner.organiser.orgBackgroundImage);
     }
 }

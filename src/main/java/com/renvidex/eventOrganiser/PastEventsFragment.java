@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.renvidex.R;
-import com.renvidex.adapters.EventsAdapter4;
+import com.renvidex.adapters.EventsAdapter2;
 import com.renvidex.model.NineteenFieldInfo;
 import com.renvidex.network.ApiClient;
 import com.renvidex.network.JsonCallback;
@@ -52,8 +52,8 @@ public class PastEventsFragment extends Fragment implements SwipeRefreshLayout.O
      * Requests the next page; when offline, page stays unchanged and hasMore is set true.
      */
     final void loadNextPage() {
-        apiRequest = new ApiClient(PastEventsFragment.this, d(), coordinatorLayout);
-        if (AppUtils.checkInternetConnection(d(), true, coordinatorLayout)) {
+        apiRequest = new ApiClient(PastEventsFragment.this, getActivity(), coordinatorLayout);
+        if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
             // Incremented before the request so that onObjectResponse sees the page being loaded.
             page++;
             try {
@@ -78,8 +78,8 @@ public class PastEventsFragment extends Fragment implements SwipeRefreshLayout.O
      */
     final void reloadFirstPage() {
         page = 0;
-        apiRequest = new ApiClient(this, d(), coordinatorLayout);
-        if (AppUtils.checkInternetConnection(d(), true, coordinatorLayout)) {
+        apiRequest = new ApiClient(this, getActivity(), coordinatorLayout);
+        if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
             stateView.setState(ViewState.LOADING);
             apiRequest.getJsonRefreshRequest("https://api.example/api/event/eventlist?pastevent=1&requestfrom=android&page=" + (++page) + "&userid=" + userId, false, stateView, null);
         } else {
@@ -89,23 +89,23 @@ public class PastEventsFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void W() {
-        ((EventsAdapter4)adapter).setOnItemClickListener(new EventItemClickListener(this));
-        super.W();
+    public void onResume() {
+        ((EventsAdapter2)adapter).setListener(new EventItemClickListener(this));
+        super.onResume();
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.back_to_top_card_view) {
             // Jumps to the first item; the card stays hidden until it is shown again.
-            this.recyclerView.g(0);
+            this.recyclerView.scrollToPosition(0);
             this.backToTopCard.setVisibility(View.GONE);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        View view = d().getLayoutInflater().inflate(R.layout.organiser_upcoming_event_layout, container, false);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.organiser_upcoming_event_layout, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_upcoming_events);
         stateView = (MultiStateView) view.findViewById(R.id.msv_container);
         stateView.setOnTapToRetryClickListener(retryListener);
@@ -113,24 +113,24 @@ public class PastEventsFragment extends Fragment implements SwipeRefreshLayout.O
         backToTopCard.setOnClickListener(this);
         // Events passed in the arguments are shown at once without a request; hasMore marks that
         // more pages may follow.
-        if (i() != null && (ArrayList<NineteenFieldInfo>) i().getParcelableArrayList("pastEventList") != null && i().getParcelableArrayList("pastEventList").size() > 0) {
-            events = (ArrayList<NineteenFieldInfo>) i().getParcelableArrayList("pastEventList");
+        if (getArguments() != null && getArguments().<NineteenFieldInfo>getParcelableArrayList("pastEventList") != null && getArguments().getParcelableArrayList("pastEventList").size() > 0) {
+            events = getArguments().<NineteenFieldInfo>getParcelableArrayList("pastEventList");
             hasMore = true;
         }
         // A missing or empty "id" leaves userId null, and string concatenation then sends
         // "userid=null".
-        if (i().getString("id") != null && i().getString("id").length() > 0) {
-            userId = i().getString("id");
+        if (getArguments().getString("id") != null && getArguments().getString("id").length() > 0) {
+            userId = getArguments().getString("id");
         }
-        coordinatorLayout = (CoordinatorLayout) d().findViewById(i().getInt("mainLayout"));
-        layoutManager = new LinearLayoutManager(d());
+        coordinatorLayout = (CoordinatorLayout) getActivity().findViewById(getArguments().getInt("mainLayout"));
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         // The adapter holds this same events list, so later clear, add and remove calls need only
         // a notify.
-        adapter = new EventsAdapter4(d(), events);
+        adapter = new EventsAdapter2(getActivity(), events, coordinatorLayout);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new PagedListScrollListener(this));
+        recyclerView.addOnScrollListener(new PagedListScrollListener(this));
         return view;
     }
 
@@ -153,12 +153,12 @@ public class PastEventsFragment extends Fragment implements SwipeRefreshLayout.O
                     NineteenFieldInfo eventInfo = new NineteenFieldInfo();
                     JSONObject singleEventJson = eventListJsonArray.optJSONObject(i);
                     eventInfo.setCode(singleEventJson.optString("eventid"));
-                    // Spaces in the name become %20, e.g. "Jazz Night" becomes "Jazz%20Night".
-                    eventInfo.setTitle(singleEventJson.optString("eventname").replaceAll(" ", "%20"));
+                    // Spaces in the image URL become %20, as in the other event parsers.
+                    eventInfo.setTitle(singleEventJson.optString("eventname"));
                     // The JSON keys do not match the setter names. Adapters and screens must read
                     // each field through the setter it was stored with, e.g. the venue through
                     // status.
-                    eventInfo.setCategory(singleEventJson.optString("eventimage"));
+                    eventInfo.setCategory(singleEventJson.optString("eventimage").replaceAll(" ", "%20"));
                     eventInfo.setStatus(singleEventJson.optString("eventvenue"));
                     eventInfo.setSummary(singleEventJson.optString("eventtype"));
                     eventInfo.setRegion(singleEventJson.optString("eventcity"));
@@ -195,7 +195,7 @@ public class PastEventsFragment extends Fragment implements SwipeRefreshLayout.O
                     // An empty later page removes the last item and reports the end of the list.
                     this.events.remove(this.events.size() - 1);
                     this.adapter.notifyItemRemoved(this.events.size());
-                    AppUtils.showAndDismissSnackbar("No more events available", coordinatorLayout, d());
+                    AppUtils.showAndDismissSnackbar("No more events available", coordinatorLayout, getActivity());
                 }
             }
         } catch (Exception e) {
@@ -210,7 +210,7 @@ public class PastEventsFragment extends Fragment implements SwipeRefreshLayout.O
                     this.hasMore = false;
                     this.events.remove(this.events.size() - 1);
                     this.adapter.notifyItemRemoved(this.events.size());
-                    AppUtils.showAndDismissSnackbar("No more events available", coordinatorLayout, d());
+                    AppUtils.showAndDismissSnackbar("No more events available", coordinatorLayout, getActivity());
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();

@@ -48,19 +48,19 @@ public class PhotoPageFragment extends Fragment {
             progressView.setVisibility(View.GONE);
         } else {
             try {
-                d.d.a.J request = d.d.a.C.a(getActivity()).a(photos.get(position).getThird().trim().replaceAll(" ","%20"));
-                request.a(ImageUtils.loaderFor(zoomView));
-                request.b(R.color.black);
-                request.a(R.drawable.event_default_bg);
-                request.a(zoomView, new ZoomImageLoadCallback(this));
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(getActivity()).load(photos.get(position).getThird().trim().replaceAll(" ","%20"));
+                request.transform(ImageUtils.loaderFor(zoomView));
+                request.placeholder(R.color.black);
+                request.error(R.drawable.event_default_bg);
+                request.into(zoomView, new ZoomImageLoadCallback(this));
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 progressView.setVisibility(View.GONE);
-                d.d.a.J request = d.d.a.C.a(getActivity()).a(photos.get(position).getThird().trim().replaceAll(" ","%20"));
-                request.b(R.color.black);
-                request.a(R.drawable.event_default_bg);
-                request.a(ImageUtils.loaderFor(zoomView));
-                request.a(zoomView);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(getActivity()).load(photos.get(position).getThird().trim().replaceAll(" ","%20"));
+                request.placeholder(R.color.black);
+                request.error(R.drawable.event_default_bg);
+                request.transform(ImageUtils.loaderFor(zoomView));
+                request.into(zoomView);
             }
         }
         return v;

@@ -11,9 +11,9 @@ class ReportDialogClickListener2 implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         if (organiser.isLollipopOrLater()) {
-            // On Lollipop or later the dialog is handed to revealDialogLayout instead of being
+            // On Lollipop or later the dialog is handed to revealFormLayout instead of being
             // dismissed here; earlier versions dismiss it directly.
-            EventOrganiserNew.revealDialogLayout(organiser,organiser.reportDialogView, false, organiser.reportDialog, "report");
+            organiser.revealFormLayout(organiser.reportDialogView, false, organiser.reportDialog, "report");
         } else {
             organiser.reportDialog.dismiss();
         }

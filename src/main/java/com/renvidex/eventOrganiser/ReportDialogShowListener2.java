@@ -12,10 +12,10 @@ class ReportDialogShowListener2 implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        // Only on Lollipop or later does showing the report dialog call revealDialogLayout;
+        // Only on Lollipop or later does showing the report dialog call revealFormLayout;
         // earlier versions do nothing extra.
         if (organiser.isLollipopOrLater()) {
-            EventOrganiserNew.revealDialogLayout(organiser,organiser.reportDialogView, true,null,"report");
+            organiser.revealFormLayout(organiser.reportDialogView, true,null,"report");
         }
     }
 }

@@ -223,4 +223,125 @@ public class TransactionRecord {
     public void setPaymentReference(String paymentReference) {
         this.paymentReference = paymentReference;
     }
+
+    /*
+     * The columns of the transactions export. Quantity, the base-currency amount and the platform
+     * fee are the fields above; the export reads them as total quantity, in-base-currency amount and
+     * Renvidex fee.
+     */
+    @SerializedName("Currency")
+    private String currency;
+
+    @SerializedName("Amt")
+    private String amount;
+
+    @SerializedName("Taxes")
+    private String taxes;
+
+    @SerializedName("Discount")
+    private String discount;
+
+    @SerializedName("Fee")
+    private String fee;
+
+    @SerializedName("Source")
+    private String source;
+
+    @SerializedName("Medium")
+    private String medium;
+
+    @SerializedName("City")
+    private String city;
+
+    public void setEventId(int eventId) {
+        this.eventId = String.valueOf(eventId);
+    }
+
+    public void setTotalQuantity(int totalQuantity) {
+        this.quantity = totalQuantity;
+    }
+
+    public int getTotalQuantity() {
+        return quantity;
+    }
+
+    public void setInBaseCurrency(String inBaseCurrency) {
+        this.baseCurrencyAmount = inBaseCurrency;
+    }
+
+    public String getInBaseCurrency() {
+        return baseCurrencyAmount;
+    }
+
+    public void setRenvidexFee(String renvidexFee) {
+        this.platformFee = renvidexFee;
+    }
+
+    public String getRenvidexFee() {
+        return platformFee;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setTaxes(String taxes) {
+        this.taxes = taxes;
+    }
+
+    public String getTaxes() {
+        return taxes;
+    }
+
+    public void setDiscount(String discount) {
+        this.discount = discount;
+    }
+
+    public String getDiscount() {
+        return discount;
+    }
+
+    public void setFee(String fee) {
+        this.fee = fee;
+    }
+
+    public String getFee() {
+        return fee;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setMedium(String medium) {
+        this.medium = medium;
+    }
+
+    public String getMedium() {
+        return medium;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getCity() {
+        return city;
+    }
 }

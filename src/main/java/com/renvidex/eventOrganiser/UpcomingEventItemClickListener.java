@@ -18,7 +18,7 @@ class UpcomingEventItemClickListener implements EventsAdapter2.OnItemClickListen
 
     @Override
     public void onItemClick(int position, View view) {
-        Intent intent = new Intent(fragment.d(), EventDetails.class);
+        Intent intent = new Intent(fragment.getActivity(), EventDetails.class);
         intent.putExtra("eventId", fragment.events.get(position).getCode());
         intent.putExtra("eventUrl", fragment.events.get(position).getFooter());
         intent.putExtra("eventName", fragment.events.get(position).getTitle());

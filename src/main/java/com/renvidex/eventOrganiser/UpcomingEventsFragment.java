@@ -57,7 +57,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment imple
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.back_to_top_card_view) {
-            recyclerView.g(0);
+            recyclerView.scrollToPosition(0);
             // Jumping to the top hides the card at once, without waiting for a scroll event.
             backToTopCard.setVisibility(View.GONE);
         }
@@ -68,9 +68,9 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment imple
      * page advances only when online; the pre-increment makes the first call ask for page 2.
      */
     final void loadNextPage() {
-        eventFetcher = new ApiClient(this, d(), coordinatorLayout);
+        eventFetcher = new ApiClient(this, getActivity(), coordinatorLayout);
 
-        if (AppUtils.checkInternetConnection(d(), true, coordinatorLayout)) {
+        if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
             String url = "https://www.ticketing-site.example/api/event/eventlist?requestfrom=android&page="
                     + ++page + "&userid=" + userId;
             try {
@@ -95,9 +95,9 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment imple
         // Set to 0 and then pre-incremented to 1, so onObjectResponse replaces the list instead of
         // appending.
         page = 0;
-        eventFetcher = new ApiClient(this, d(), coordinatorLayout);
+        eventFetcher = new ApiClient(this, getActivity(), coordinatorLayout);
 
-        if (AppUtils.checkInternetConnection(d(), true, coordinatorLayout)) {
+        if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
             multiStateView.setState(ViewState.LOADING);
             String url = "https://www.ticketing-site.example/api/event/eventlist?requestfrom=android&page=" + ++page + "&userid=" + userId;
 
@@ -108,15 +108,15 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment imple
     }
 
     @Override
-    public void W() {
+    public void onResume() {
         ((EventsAdapter2) eventAdapter).setListener(new UpcomingEventItemClickListener(this));
-        super.W();
+        super.onResume();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View convertView = d().getLayoutInflater().inflate(R.layout
+        View convertView = getActivity().getLayoutInflater().inflate(R.layout
                 .organiser_upcoming_event_layout, container, false);
         recyclerView = (RecyclerView) convertView.findViewById(R.id.rv_upcoming_events);
         multiStateView = (MultiStateView) convertView.findViewById(R.id.msv_container);
@@ -126,27 +126,27 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment imple
 
         // Paging turns on only when a non-empty upcomingEventList is passed in; otherwise
         // scrolling never loads more.
-        if (i() != null) {
-            if (i().getParcelableArrayList("upcomingEventList") != null &&
-                    i().getParcelableArrayList("upcomingEventList").size() > 0) {
+        if (getArguments() != null) {
+            if (getArguments().getParcelableArrayList("upcomingEventList") != null &&
+                    getArguments().getParcelableArrayList("upcomingEventList").size() > 0) {
 
-                events = i().getParcelableArrayList("upcomingEventList");
+                events = getArguments().getParcelableArrayList("upcomingEventList");
                 hasMoreEvents = true;
             }
-            if (i().getString("id") != null && i().getString("id").length() > 0) {
-                userId = i().getString("id");
+            if (getArguments().getString("id") != null && getArguments().getString("id").length() > 0) {
+                userId = getArguments().getString("id");
             }
             // Snackbars go to the activity view whose id is passed as "mainLayout".
-            coordinatorLayout = (CoordinatorLayout) d().findViewById(i()
+            coordinatorLayout = (CoordinatorLayout) getActivity().findViewById(getArguments()
                     .getInt("mainLayout"));
         }
-        layoutManager = new LinearLayoutManager(d());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        eventAdapter = new EventsAdapter2(d(), events, coordinatorLayout);
+        eventAdapter = new EventsAdapter2(getActivity(), events, coordinatorLayout);
         recyclerView.setAdapter(eventAdapter);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new UpcomingScrollListener(this));
+        recyclerView.addOnScrollListener(new UpcomingScrollListener(this));
         return convertView;
     }
 
@@ -220,7 +220,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment imple
                     events.remove(events.size() - 1);
                     eventAdapter.notifyItemRemoved(events.size());
                     AppUtils.showAndDismissSnackbar
-                            ("No more events available", coordinatorLayout, d());
+                            ("No more events available", coordinatorLayout, getActivity());
                 }
 
             }
@@ -238,7 +238,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment imple
                     events.remove(events.size() - 1);
                     eventAdapter.notifyItemRemoved(events.size());
                     AppUtils.showAndDismissSnackbar
-                            ("No more events available", coordinatorLayout, d());
+                            ("No more events available", coordinatorLayout, getActivity());
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();

@@ -27,9 +27,9 @@ class UpcomingScrollListener extends RecyclerView.OnScrollListener {
         // Paging is checked only when scrolling down. Upward or zero dy goes to the card branches
         // instead.
         if (dy > 0) {
-            fragment.firstVisibleItem = fragment.layoutManager.e();
-            fragment.totalItemCount = fragment.layoutManager.j();
-            fragment.visibleItemCount = fragment.layoutManager.I();
+            fragment.firstVisibleItem = fragment.layoutManager.getChildCount();
+            fragment.totalItemCount = fragment.layoutManager.getItemCount();
+            fragment.visibleItemCount = fragment.layoutManager.findFirstVisibleItemPosition();
             // Request the next page once the end of the list comes into view
             if (fragment.hasMoreEvents) {
                 // Example: first 15, visible 5, total 20 gives 20 >= 20, so the next page is
@@ -41,9 +41,9 @@ class UpcomingScrollListener extends RecyclerView.OnScrollListener {
                     fragment.loadNextPage();
                 }
             }
-        } else if (fragment.layoutManager.J() > 4) {
+        } else if (fragment.layoutManager.findLastVisibleItemPosition() > 4) {
             fragment.backToTopCard.setVisibility(View.VISIBLE);
-        } else if (fragment.layoutManager.I() == 0) {
+        } else if (fragment.layoutManager.findFirstVisibleItemPosition() == 0) {
             fragment.backToTopCard.setVisibility(View.GONE);
         }
     }

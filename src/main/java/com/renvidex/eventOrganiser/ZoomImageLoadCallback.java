@@ -2,7 +2,7 @@ package com.renvidex.eventOrganiser;
 
 import android.view.View;
 
-class ZoomImageLoadCallback implements d.d.a.l {
+class ZoomImageLoadCallback implements com.squareup.picasso.Callback {
 
     final PhotoPageFragment fragment;
 
@@ -11,7 +11,7 @@ class ZoomImageLoadCallback implements d.d.a.l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         // Failure and success both hide the spinner.
         fragment.progressView.setVisibility(View.GONE);
     }

@@ -5,5 +5,5 @@ package com.renvidex.flights;
  * meaning.
  */
 public interface ActionListener {
-    void onActionSelected(int src, String key, String value);
+    void updatePassengerDetail(int position, String data, String fieldTag);
 }

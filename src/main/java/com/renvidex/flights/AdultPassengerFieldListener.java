@@ -14,7 +14,7 @@ class AdultPassengerFieldListener implements ActionListener {
     }
 
     @Override
-    public void onActionSelected(int position, String data, String fieldTag) {
+    public void updatePassengerDetail(int position, String data, String fieldTag) {
         FlightAdultPassengerListModel adultPassenger;
         // If there is no entry yet, a fresh model is created, and the put at the end stores it.
         if (activity.adultPassengers.size() > 0 && activity.adultPassengers.containsKey(position)) {

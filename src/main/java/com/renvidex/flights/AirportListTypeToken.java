@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * The concrete type argument stays readable at runtime through getGenericSuperclass.
  */
-class AirportListTypeToken extends d.c.b.c.a_2<ArrayList<AirportListModel>>{
+class AirportListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<AirportListModel>>{
     final FlightOriginCity city;
 
     AirportListTypeToken(FlightOriginCity city) {

@@ -99,7 +99,7 @@ public class BookingConfirmed extends AppCompatActivity implements JsonCallback 
      * && short-circuits, so read is not requested while write is still pending.
      */
     final void checkStoragePermissions() {
-        if ((b.h.a.a_2.a(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) && (b.h.a.a_2.a(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+        if ((androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) && (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             storagePermissionGranted = true;
         } else if ((checkWriteStoragePermission()) && (checkReadStoragePermission())) {
             Log.e("Permission save:", "both allowed");
@@ -124,7 +124,7 @@ public class BookingConfirmed extends AppCompatActivity implements JsonCallback 
         readIntentExtras();
         TV_PASSENGER_NAME.setText(contactName);
 
-        TV_BOOKING_ID.setText(orderId + " " + null);
+        TV_BOOKING_ID.setText(orderId);
     }
 
     /**
@@ -228,16 +228,16 @@ public class BookingConfirmed extends AppCompatActivity implements JsonCallback 
         outboundLayoutManager = new LinearLayoutManager(this);
         RvFlightOutboundDetails.setLayoutManager(outboundLayoutManager);
         RvFlightOutboundDetails.setHasFixedSize(true);
-        RvFlightOutboundDetails.a(new OutboundListDecoration(this, this, 1));
+        RvFlightOutboundDetails.addItemDecoration(new BookingConfirmedDecorationA(this, this, 1));
         // A layout manager can serve only one RecyclerView, so each list gets a fresh instance.
         layoutManager = new LinearLayoutManager(this);
         RlFlightInBoundDetails.setLayoutManager(layoutManager);
         RlFlightInBoundDetails.setHasFixedSize(true);
-        RlFlightInBoundDetails.a(new InboundListDecoration(this, this, 1));
+        RlFlightInBoundDetails.addItemDecoration(new BookingConfirmedDecorationB(this, this, 1));
         layoutManager = new LinearLayoutManager(this);
         RlPassengerList.setLayoutManager(layoutManager);
         RlPassengerList.setHasFixedSize(true);
-        RlPassengerList.a(new PassengerListDecoration(this, this, 1));
+        RlPassengerList.addItemDecoration(new BookingConfirmedDecorationC(this, this, 1));
         // Lets the lists expand inside the outer ScrollView instead of scrolling on their own.
         RvFlightOutboundDetails.setNestedScrollingEnabled(false);
         RlFlightInBoundDetails.setNestedScrollingEnabled(false);
@@ -248,7 +248,7 @@ public class BookingConfirmed extends AppCompatActivity implements JsonCallback 
         if (AppUtils.checkInternetConnection(this, true, coordinatorLayout))
             apiClient.getJsonRefreshRequest("https://www.ventora.example/flights/sendticketmail?trace_id=" + traceId + "&from_android=1", false, null, null);
         else mMultiStateView.setState(ViewState.ERROR_NETWORK);
-        BT_TICKET_DOWNLOAD.setOnClickListener(new DownloadTicketClickListener(this));
+        BT_TICKET_DOWNLOAD.setOnClickListener(new BookingConfirmedButtonClickListener(this));
     }
 
     @Override
@@ -298,15 +298,15 @@ public class BookingConfirmed extends AppCompatActivity implements JsonCallback 
     @Override
     protected void onStart() {
         super.onStart();
-        if (getSupportActionBar() != null) getSupportActionBar().d(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void onObjectResponse(JSONObject response) {
-        d.c.b.p gsonObj = new d.c.b.q().a();
+        com.google.gson.Gson gsonObj = new com.google.gson.GsonBuilder().create();
         try {
-            FlightConfirmPassengerDetailsModel model = gsonObj.a(response.toString(), FlightConfirmPassengerDetailsModel.class);
+            FlightConfirmPassengerDetailsModel model = gsonObj.fromJson(response.toString(), FlightConfirmPassengerDetailsModel.class);
             // Status is compared case-insensitively; any other value shows the server error state.
             // Any exception while parsing or showing details is only logged.
             if (model.getStatus().equalsIgnoreCase("success")) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Divider decoration whose override of a has an empty body. The activity reference is kept but
+ * Divider decoration whose override of onDraw has an empty body. The activity reference is kept but
  * never read.
  */
 class BookingConfirmedDecorationB extends DividerItemDecoration {
@@ -23,6 +23,6 @@ class BookingConfirmedDecorationB extends DividerItemDecoration {
 
     // Intentionally draws nothing
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     }
 }

@@ -26,24 +26,24 @@ public class BookingConfirmed_ViewBinding implements Unbinder {
         this.target = target;
 
         // Adding a bound field to BookingConfirmed needs a matching line here and in unbind.
-        target.TV_PASSENGER_NAME = butterknife.a.a_2.c(source, R.id.tv_passenger_name, "field 'TV_PASSENGER_NAME'", TextView.class);
-        target.TV_BOOKING_ID = butterknife.a.a_2.c(source, R.id.tv_booking_id, "field 'TV_BOOKING_ID'", TextView.class);
-        target.mMultiStateView= butterknife.a.a_2.c(source, R.id.flight_confirm_msv_container, "field 'mMultiStateView'", MultiStateView.class);
-        target.RvFlightOutboundDetails = butterknife.a.a_2.c(source, R.id.rl_flight_outbound_details, "field 'RvFlightOutboundDetails'", RecyclerView.class);
-        target.CardViewInbound=butterknife.a.a_2.c(source,R.id.id_cardview_inbound,"field 'CardViewInbound'",CardView.class);
-        target.RlFlightInBoundDetails = butterknife.a.a_2.c(source, R.id.rl_flight_inbound_details, "field 'RlFlightInBoundDetails'", RecyclerView.class);
-        target.RlInBoundLayout=butterknife.a.a_2.c(source,R.id.rl_inbound_pnr_layout,"field 'RlInBoundLayout'",RelativeLayout.class);
-        target.TvPnr_outbound=butterknife.a.a_2.c(source,R.id.id_pnr_outbound,"field 'TvPnr_outbound'",TextView.class);
-        target.Tv_pnr_inbound=butterknife.a.a_2.c(source,R.id.id_pnr_inbound,"field 'Tv_pnr_inbound'",TextView.class);
-        target.RlPassengerList = butterknife.a.a_2.c(source, R.id.rv_passenger_list, "field 'RlPassengerList'", RecyclerView.class);
-        target.TvBaseFare =butterknife.a.a_2.c(source, R.id.id_base_fare_value, "field 'TvBaseFare'", TextView.class);
-        target.TvTaxesFee =butterknife.a.a_2.c(source, R.id.id_taxes_n_fare_value, "field 'TvTaxesFee'", TextView.class);
-        target.TvOtherFee=butterknife.a.a_2.c(source, R.id.id_other_fee_value, "field 'TvOtherFee'", TextView.class);
-        target.TvTotalValue=butterknife.a.a_2.c(source, R.id.total_value, "field 'TvTotalValue'", TextView.class);
-        target.BT_TICKET_DOWNLOAD=butterknife.a.a_2.c(source, R.id.bt_download_ticket, "field 'BT_TICKET_DOWNLOAD'", Button.class);
-        target.LL_Ticket_Layout=butterknife.a.a_2.c(source, R.id.ll_ticket_layout, "field 'LL_Ticket_Layout'", LinearLayout.class);
-        target.tvTripName=butterknife.a.a_2.c(source, R.id.tv_trip_name, "field 'tvTripName'", TextView.class);
-        target.Scroll_bookingConfirmed=butterknife.a.a_2.c(source,R.id.sv_booking_confirmed,"field 'Scroll_bookingConfirmed'",ScrollView.class);
+        target.TV_PASSENGER_NAME = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_passenger_name, "field 'TV_PASSENGER_NAME'", TextView.class);
+        target.TV_BOOKING_ID = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_booking_id, "field 'TV_BOOKING_ID'", TextView.class);
+        target.mMultiStateView= butterknife.internal.Utils.findRequiredViewAsType(source, R.id.flight_confirm_msv_container, "field 'mMultiStateView'", MultiStateView.class);
+        target.RvFlightOutboundDetails = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_flight_outbound_details, "field 'RvFlightOutboundDetails'", RecyclerView.class);
+        target.CardViewInbound=butterknife.internal.Utils.findRequiredViewAsType(source,R.id.id_cardview_inbound,"field 'CardViewInbound'",CardView.class);
+        target.RlFlightInBoundDetails = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_flight_inbound_details, "field 'RlFlightInBoundDetails'", RecyclerView.class);
+        target.RlInBoundLayout=butterknife.internal.Utils.findRequiredViewAsType(source,R.id.rl_inbound_pnr_layout,"field 'RlInBoundLayout'",RelativeLayout.class);
+        target.TvPnr_outbound=butterknife.internal.Utils.findRequiredViewAsType(source,R.id.id_pnr_outbound,"field 'TvPnr_outbound'",TextView.class);
+        target.Tv_pnr_inbound=butterknife.internal.Utils.findRequiredViewAsType(source,R.id.id_pnr_inbound,"field 'Tv_pnr_inbound'",TextView.class);
+        target.RlPassengerList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_passenger_list, "field 'RlPassengerList'", RecyclerView.class);
+        target.TvBaseFare =butterknife.internal.Utils.findRequiredViewAsType(source, R.id.id_base_fare_value, "field 'TvBaseFare'", TextView.class);
+        target.TvTaxesFee =butterknife.internal.Utils.findRequiredViewAsType(source, R.id.id_taxes_n_fare_value, "field 'TvTaxesFee'", TextView.class);
+        target.TvOtherFee=butterknife.internal.Utils.findRequiredViewAsType(source, R.id.id_other_fee_value, "field 'TvOtherFee'", TextView.class);
+        target.TvTotalValue=butterknife.internal.Utils.findRequiredViewAsType(source, R.id.total_value, "field 'TvTotalValue'", TextView.class);
+        target.BT_TICKET_DOWNLOAD=butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bt_download_ticket, "field 'BT_TICKET_DOWNLOAD'", Button.class);
+        target.LL_Ticket_Layout=butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_ticket_layout, "field 'LL_Ticket_Layout'", LinearLayout.class);
+        target.tvTripName=butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_trip_name, "field 'tvTripName'", TextView.class);
+        target.Scroll_bookingConfirmed=butterknife.internal.Utils.findRequiredViewAsType(source,R.id.sv_booking_confirmed,"field 'Scroll_bookingConfirmed'",ScrollView.class);
 
 
     }

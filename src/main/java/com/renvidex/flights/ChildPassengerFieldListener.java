@@ -13,7 +13,7 @@ class ChildPassengerFieldListener implements ActionListener {
     }
 
     @Override
-    public void onActionSelected(int position, String data, String fieldTag) {
+    public void updatePassengerDetail(int position, String data, String fieldTag) {
         FlightChildPassengerListModel childPassenger;
         // If there is no entry yet, a fresh model is created, and the put at the end stores it.
         if (activity.childPassengers.size() > 0 && activity.childPassengers.containsKey(position)) {

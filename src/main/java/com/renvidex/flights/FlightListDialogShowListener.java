@@ -17,7 +17,7 @@ class FlightListDialogShowListener implements DialogInterface.OnShowListener{
         // The animation runs only when isLollipopOrLater holds. On earlier releases the dialog
         // shows without it.
         if (screen.isLollipopOrLater()) {
-            screen.circularDisappearAnimation(view, true, null, null);
+            screen.animateReveal(view, true, null, null);
         }
     }
 }

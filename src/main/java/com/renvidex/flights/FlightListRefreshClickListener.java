@@ -12,6 +12,6 @@ class FlightListRefreshClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Repeats the search with the stored searchModel, so the criteria stay unchanged.
-        screen.callSearchFlightApi(screen.searchModel);
+        screen.fetchFlightList(screen.searchModel);
     }
 }

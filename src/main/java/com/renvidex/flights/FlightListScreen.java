@@ -85,16 +85,16 @@ public class FlightListScreen extends AppCompatActivity implements StringCallbac
     @BindView(R.id.tv_date_time_two_way)
     TextView tv_date_time_two_way;
 
-    @BindView(R.id.flight_coordinator_layout)
+    @BindView(R.id.coordinator_layout)
     CoordinatorLayout mCoordinatorLayout;
 
-    @BindView(R.id.toolbar)
+    @BindView(R.id.tool_bar)
     Toolbar mToolbar;
 
-    @BindView(R.id.tripActivityflight)
+    @BindView(R.id.tv_trip_name)
     TextView tvTripName;
 
-    @BindView(R.id.tvDateActivityflight)
+    @BindView(R.id.tv_travel_date)
     TextView tvTravelDate;
 
     @BindView(R.id.tv_price_filter)
@@ -112,7 +112,7 @@ public class FlightListScreen extends AppCompatActivity implements StringCallbac
     @BindView(R.id.rl_two_way)
     RelativeLayout rl_two_way;
 
-    @BindView(R.id.multiView)
+    @BindView(R.id.flight_msv_container)
     MultiStateView mMultiStateView;
 
     @BindView(R.id.tv_flight_total_no)
@@ -251,7 +251,7 @@ public class FlightListScreen extends AppCompatActivity implements StringCallbac
     protected void onStart() {
         super.onStart();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -470,8 +470,8 @@ public class FlightListScreen extends AppCompatActivity implements StringCallbac
                                 intent.putExtra("inbound_destination",inboundTo);
                                 intent.putExtra("inbound_departure_time", inboundDepartureTime);
                                 intent.putExtra("inbound_departure_date", inboundDepartureDate);
-                                intent.putExtra("inbound_arival_time",inboundArrivalTime);
-                                intent.putExtra("inbound_arival_date", inboundArrivalDate);
+                                intent.putExtra("inbound_arraival_time",inboundArrivalTime);
+                                intent.putExtra("inbound_arraival_date", inboundArrivalDate);
                                 intent.putExtra("inbound_flight_name", inboundAirlineName);
                                 intent.putExtra("inbound_flight_image", inboundAirlineImage);
                             }
@@ -502,7 +502,7 @@ public class FlightListScreen extends AppCompatActivity implements StringCallbac
         }
     }
 
-    private void fetchFlightList(FlightListApiCallModel flightModel) {
+    void fetchFlightList(FlightListApiCallModel flightModel) {
         // Without a connection nothing is sent, and the view state and pendingRequest are left
         // unchanged.
         if (AppUtils.checkInternetConnection(FlightListScreen.this, false, mCoordinatorLayout)) {
@@ -573,7 +573,7 @@ public class FlightListScreen extends AppCompatActivity implements StringCallbac
             rv_one_way_flight_list.setLayoutManager(mLayoutManager);
             oneWayAdapter = new OneWayAdapter(FlightListScreen.this, flightListModel.getOutBoundArrayList(), this);
             rv_one_way_flight_list.setAdapter(oneWayAdapter);
-            rv_one_way_flight_list.a(new FlightListScrollListener(this));
+            rv_one_way_flight_list.addOnScrollListener(new FlightListScrollListener(this));
     } else {
             rl_one_way.setVisibility(View.GONE);
             rl_two_way.setVisibility(View.VISIBLE);
@@ -636,7 +636,7 @@ public class FlightListScreen extends AppCompatActivity implements StringCallbac
                     // The icon is updated even when the list is empty. Sorting is done in place on
                     // the model's list, and then the matching adapter is told to redraw.
                     if (flightListModel.getOutBoundArrayList() != null && !flightListModel.getOutBoundArrayList().isEmpty()) {
-                        Collections.sort(flightListModel.getOutBoundArrayList(), new InternationalFareComparator(FlightListScreen.this, ascending));
+                        Collections.sort(flightListModel.getOutBoundArrayList(), new OutBoundFareComparatorA(FlightListScreen.this, ascending));
                         internationalAdapter.notifyDataSetChanged();
                     }
                 }else {
@@ -646,7 +646,7 @@ public class FlightListScreen extends AppCompatActivity implements StringCallbac
                         tvPriceFilter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.price_filter_down, 0);
                     }
                     if (flightListModel != null && flightListModel.getOutBoundArrayList() != null && !flightListModel.getOutBoundArrayList().isEmpty()) {
-                        Collections.sort(flightListModel.getOutBoundArrayList(), new OneWayFareComparator(FlightListScreen.this, ascending));
+                        Collections.sort(flightListModel.getOutBoundArrayList(), new OutBoundFareComparatorB(FlightListScreen.this, ascending));
                         oneWayAdapter.notifyDataSetChanged();
                     }
                 }
@@ -659,7 +659,7 @@ public class FlightListScreen extends AppCompatActivity implements StringCallbac
                     tvOneWayPriceFilter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.price_filter_down, 0);
                 }
                 if (flightListModel != null && flightListModel.getOutBoundArrayList() != null && !flightListModel.getOutBoundArrayList().isEmpty()) {
-                    Collections.sort(flightListModel.getOutBoundArrayList(), new OutBoundFareComparator(FlightListScreen.this, ascending));
+                    Collections.sort(flightListModel.getOutBoundArrayList(), new OutBoundFareComparatorC(FlightListScreen.this, ascending));
                     outBoundAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -795,7 +795,7 @@ public class FlightListScreen extends AppCompatActivity implements StringCallbac
     }
 
     @TargetApi(21)
-    private void animateReveal(View v, boolean isShow, Dialog dialog, String type) {
+    void animateReveal(View v, boolean isShow, Dialog dialog, String type) {
         final View myView = v.findViewById(R.id.reveal_layout);
         int cx = myView.getWidth();
         int cy = myView.getHeight();

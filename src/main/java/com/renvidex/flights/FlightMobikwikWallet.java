@@ -1,5 +1,6 @@
 package com.renvidex.flights;
 
+import com.renvidex.home.Renvidex;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -84,10 +85,11 @@ public class FlightMobikwikWallet extends AppCompatActivity implements View.OnCl
         switch (v.getId()) {
 
             // Retry goes back to PassengerDetailsActivity. CLEAR_TOP finishes any screens above an
-            // existing instance of it.
+            // existing instance of it, and SINGLE_TOP keeps that instance (with its flight extras)
+            // instead of recreating it from this extra-less intent.
             case R.id.btn_retry:
                 Intent intent = new Intent(this, PassengerDetailsActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 break;
         }
@@ -99,7 +101,7 @@ public class FlightMobikwikWallet extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mobikwik_wallet_layout);
         setSupportActionBar((Toolbar) findViewById(R.id.mobikwik_toolbar));
-        getSupportActionBar().a("Processing payment");
+        getSupportActionBar().setTitle("Processing payment");
 
         analytics = FirebaseAnalytics.getInstance(this);
 
@@ -168,8 +170,8 @@ public class FlightMobikwikWallet extends AppCompatActivity implements View.OnCl
         super.onStart();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
     }
@@ -181,7 +183,7 @@ public class FlightMobikwikWallet extends AppCompatActivity implements View.OnCl
         if (AppUtils.checkInternetConnection(this, true, coordinatorLayout)) {
             // The client is set before loadUrl so it handles the very first page load.
             webView.setWebViewClient(new MobikwikWebViewClient(this));
-            webView.loadUrl("https://www.bookings.example/flights/payment/" + orderId);
+            webView.loadUrl(Renvidex.rewriteUrl("https://www.bookings.example/flights/payment/" + orderId));
         } else {
             multiStateView.setState(ViewState.ERROR_NETWORK);
         }
@@ -210,9 +212,9 @@ public class FlightMobikwikWallet extends AppCompatActivity implements View.OnCl
         failureLayout.setVisibility(View.VISIBLE);
         webView.setVisibility(View.GONE);
         subMessageView.setText("Contact us at support@bookings.example, also you can call at +91-5550100100");
-        errorImage.setImageDrawable(ContextCompat.c(this, R.drawable.block));
+        errorImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.block));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a("Oops! Something went wrong..");
+            getSupportActionBar().setTitle("Oops! Something went wrong..");
         }
     }
 }

@@ -61,7 +61,7 @@ public class FlightOriginCity extends AppCompatActivity implements
     super.onStart();
 
     if ( getSupportActionBar() != null) {
-      getSupportActionBar().d(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
   }
 
@@ -151,8 +151,8 @@ public class FlightOriginCity extends AppCompatActivity implements
    */
   @Override public void onSuccess(String result) {
     try {
-      Type type = new AirportListTypeToken(this).b();
-      ArrayList<AirportListModel> list = gson.a(result, type);
+      Type type = new AirportListTypeToken(this).getType();
+      ArrayList<AirportListModel> list = gson.fromJson(result, type);
       showAirports(list);
     } catch (Exception e) {
       e.printStackTrace();
@@ -248,12 +248,12 @@ public class FlightOriginCity extends AppCompatActivity implements
     // The "for" extra must be present because it is read without a null check. Any value other
     // than origin or destination keeps the default title.
     if (getIntent().getStringExtra("for").equalsIgnoreCase("origin")) {
-      getSupportActionBar().a("Search Origin city");
+      getSupportActionBar().setTitle("Search Origin city");
     } else if (getIntent().getStringExtra("for").equalsIgnoreCase("destination")) {
-      getSupportActionBar().a("Search Destination city");
+      getSupportActionBar().setTitle("Search Destination city");
     }
 
-    gson = new GsonBuilder().a();
+    gson = new GsonBuilder().create();
     etSearchOrigin.addTextChangedListener(this);
     // buildPopularCities runs twice here. Each call clears and refills the same list, so the model
     // still ends up with seven entries.
@@ -273,7 +273,7 @@ public class FlightOriginCity extends AppCompatActivity implements
   private void setupRecyclerView() {
     StickyHeaderLayoutManager layoutManager = new StickyHeaderLayoutManager();
 
-    layoutManager.setHeaderPositionListener(new StickyHeaderElevationListener(this));
+    layoutManager.setHeaderPositionCallback(new StickyHeaderElevationListener(this));
 
     mRecyclerView.setLayoutManager(layoutManager);
     cityAdapter = new AirportSearchAdapter(this, searchModel, searchModel.getSectionCount(),false

@@ -23,11 +23,11 @@ public class FlightOriginCity_ViewBinding implements Unbinder {
   public FlightOriginCity_ViewBinding(FlightOriginCity target, View source) {
     this.target = target;
 
-    target.mCoordinatorLayout = Utils.c(source, R.id.flight_origin_coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-    target.mAppBarLayout = Utils.c(source, R.id.flight_origin_app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mToolbar = Utils.c(source, R.id.flight_origin_tool_bar, "field 'mToolbar'", Toolbar.class);
-    target.mRecyclerView = Utils.c(source, R.id.rv_flight_origin, "field 'mRecyclerView'", RecyclerView.class);
-    target.etSearchOrigin = Utils.c(source, R.id.tv_search_origin, "field 'etSearchOrigin'", EditText.class);
+    target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.flight_origin_coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.flight_origin_app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.flight_origin_tool_bar, "field 'mToolbar'", Toolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_flight_origin, "field 'mRecyclerView'", RecyclerView.class);
+    target.etSearchOrigin = Utils.findRequiredViewAsType(source, R.id.tv_search_origin, "field 'etSearchOrigin'", EditText.class);
   }
 
   /**

@@ -94,7 +94,7 @@ public class FlightScreenFrag extends Fragment implements View.OnClickListener ,
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        h(true);
+        setHasOptionsMenu(true);
         // Kept for resources, colours and dialogs. Every use of it assumes the fragment is already
         // attached.
         this.context = context;
@@ -118,8 +118,8 @@ public class FlightScreenFrag extends Fragment implements View.OnClickListener ,
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every bound view field. A second unbind on the same binding throws
         // IllegalStateException.
         binding.unbind();
@@ -127,8 +127,8 @@ public class FlightScreenFrag extends Fragment implements View.OnClickListener ,
 
     private void setupViews(View view) {
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.home_tool_bar);
-        ((MainActivity) d()).setupToolbar(toolbar, "Attractions", true);
-        ((MainActivity) d()).setHomePending(true);
+        ((MainActivity) getActivity()).setupToolbar(toolbar, "Attractions", true);
+        ((MainActivity) getActivity()).setHomePending(true);
         // Checked before the listener is installed, so this initial selection does not run
         // onCheckedChanged.
         mRadioButtonOneWay.setChecked(true);
@@ -197,18 +197,18 @@ public class FlightScreenFrag extends Fragment implements View.OnClickListener ,
                 // Both city fields use the same picker activity. The "for" extra tells it which
                 // side is being chosen, and request code 1 must match the origin branch in
                 // onActivityResult.
-                Intent intent = new Intent(d(), FlightOriginCity.class);
+                Intent intent = new Intent(getActivity(), FlightOriginCity.class);
                 intent.putExtra("for", "origin");
-                d().startActivityForResult(intent, 1);
-                d().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
+                getActivity().startActivityForResult(intent, 1);
+                getActivity().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
                 break;
             }
             case R.id.to_layout: {
-                Intent intent = new Intent(d(), FlightOriginCity.class);
+                Intent intent = new Intent(getActivity(), FlightOriginCity.class);
                 intent.putExtra("for", "destination");
                 // Request code 2 must match the destination branch in onActivityResult.
-                d().startActivityForResult(intent, 2);
-                d().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
+                getActivity().startActivityForResult(intent, 2);
+                getActivity().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
                 break;
             }
 
@@ -238,9 +238,9 @@ public class FlightScreenFrag extends Fragment implements View.OnClickListener ,
     }
 
     public void animateSwap() {
-        Animation animRotate = AnimationUtils.loadAnimation(d(), R.anim.rotate);
-        Animation translateLeftToRight = AnimationUtils.loadAnimation(d(), R.anim.translate_left_to_right);
-        Animation translateRightToLeft = AnimationUtils.loadAnimation(d(), R.anim.translate_right_to_left);
+        Animation animRotate = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate);
+        Animation translateLeftToRight = AnimationUtils.loadAnimation(getActivity(), R.anim.translate_left_to_right);
+        Animation translateRightToLeft = AnimationUtils.loadAnimation(getActivity(), R.anim.translate_right_to_left);
         imgSwap.startAnimation(animRotate);
         tvFromCode.startAnimation(translateLeftToRight);
         tvFromLoc.startAnimation(translateLeftToRight);
@@ -266,11 +266,11 @@ public class FlightScreenFrag extends Fragment implements View.OnClickListener ,
                         now.get(Calendar.MONTH),
                         now.get(Calendar.DAY_OF_MONTH));
                 dpd.setVersion(DatePickerDialog.Version.VERSION_1);
-                dpd.b(ContextCompat.getColor(context, R.color.price_color));
-                dpd.a(DateUtil.toCalendar(DateUtil.getCurrentDate()));
+                dpd.setAccentColor(ContextCompat.getColor(context, R.color.price_color));
+                dpd.setMinDate(DateUtil.toCalendar(DateUtil.getCurrentDate()));
                 // This tag must equal the "DepartureDatePickerDialog" case in onDateSet, or the
                 // picked date is ignored.
-                dpd.show(d().getFragmentManager(), "DepartureDatePickerDialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "DepartureDatePickerDialog");
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -295,10 +295,10 @@ public class FlightScreenFrag extends Fragment implements View.OnClickListener ,
                         now.get(Calendar.MONTH),
                         now.get(Calendar.DAY_OF_MONTH));
                 dpd.setVersion(DatePickerDialog.Version.VERSION_1);
-                dpd.b(ContextCompat.getColor(context, R.color.price_color));
-                dpd.a(now);
+                dpd.setAccentColor(ContextCompat.getColor(context, R.color.price_color));
+                dpd.setMinDate(now);
                 // Must equal the "ReturnDatePickerDialog" case in onDateSet.
-                dpd.show(d().getFragmentManager(), "ReturnDatePickerDialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "ReturnDatePickerDialog");
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -309,7 +309,7 @@ public class FlightScreenFrag extends Fragment implements View.OnClickListener ,
         try {
 
             View travellerDialogLayout
-                    = r().inflate(R.layout.travellers_dialog_layout, null);
+                    = getLayoutInflater().inflate(R.layout.travellers_dialog_layout, null);
             final Dialog travellerDialog = new Dialog(context);
             travellerDialog.setContentView(travellerDialogLayout);
             travellerDialog.setCancelable(true);
@@ -403,7 +403,7 @@ public class FlightScreenFrag extends Fragment implements View.OnClickListener ,
     }
 
     private void openFlightList() {
-        Intent intent = new Intent(d(), FlightListScreen.class);
+        Intent intent = new Intent(getActivity(), FlightListScreen.class);
         // One-based: one-way is sent as 1, round trip as 2.
         intent.putExtra("journeyType", getSelectedJourneyIndex() + 1);
         intent.putExtra("from", tvFromCode.getText().toString().trim());
@@ -422,8 +422,8 @@ public class FlightScreenFrag extends Fragment implements View.OnClickListener ,
         // Sent one-based, so the default classIndex of 1 goes out as 2.
         intent.putExtra("class", classIndex + 1);
 
-        d().startActivity(intent);
-        d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+        getActivity().startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
     }
 
     @Override

@@ -20,7 +20,7 @@ class InBoundFareComparator implements Comparator<InBoundDataModel>{
     @Override
     public int compare(InBoundDataModel o1, InBoundDataModel o2) {
         if (ascending)
-            return Double.valueOf(o1.getTotal_fare_out()).compareTo(o2.getTotal_fare_out());
-        return Double.valueOf(o2.getTotal_fare_out()).compareTo(o1.getTotal_fare_out());
+            return Double.valueOf(o1.getTotal_fare_out()).compareTo(Double.valueOf(o2.getTotal_fare_out()));
+        return Double.valueOf(o2.getTotal_fare_out()).compareTo(Double.valueOf(o1.getTotal_fare_out()));
     }
 }

@@ -13,7 +13,7 @@ class InfantPassengerFieldListener implements ActionListener {
     }
 
     @Override
-    public void onActionSelected(int position, String data, String fieldTag) {
+    public void updatePassengerDetail(int position, String data, String fieldTag) {
         FlightInfantListModel infantPassenger;
         // If there is no entry yet, a fresh model is created, and the put at the end stores it.
         if (activity.infantPassengers.size() > 0 && activity.infantPassengers.containsKey(position)) {

@@ -1,5 +1,6 @@
 package com.renvidex.flights;
 
+import com.renvidex.home.Renvidex;
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -52,11 +53,11 @@ class MobikwikWebViewClient extends WebViewClient{
         try {
             // Matching uses contains, so any URL holding these prefixes counts. After
             // clearHistory, the WebView has no earlier page to go back to.
-            if (url.contains("https://www.tickets.example/flights/errorpage")) {
+            if (url.contains(Renvidex.rewriteUrl("https://www.tickets.example/flights/errorpage"))) {
                 wallet.webView.clearHistory();
                 wallet.allowBack = true;
                 wallet.showErrorState();
-            } else if (url.contains("https://www.tickets.example/flights/getbookingdetails/")) {
+            } else if (url.contains(Renvidex.rewriteUrl("https://www.tickets.example/flights/getbookingdetails/"))) {
                 wallet.webView.clearHistory();
                 // Back stays blocked once booking details load, while the error page re-enables
                 // it.

@@ -20,7 +20,7 @@ class OutBoundFareComparatorC implements Comparator<OutBoundDataModel>{
     @Override
     public int compare(OutBoundDataModel o1, OutBoundDataModel o2) {
         if (ascending)
-            return Double.valueOf(o1.getTotal_fare_out()).compareTo(o2.getTotal_fare_out());
-        return Double.valueOf(o2.getTotal_fare_out()).compareTo(o1.getTotal_fare_out());
+            return Double.valueOf(o1.getTotal_fare_out()).compareTo(Double.valueOf(o2.getTotal_fare_out()));
+        return Double.valueOf(o2.getTotal_fare_out()).compareTo(Double.valueOf(o1.getTotal_fare_out()));
     }
 }

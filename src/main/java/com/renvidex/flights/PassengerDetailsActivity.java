@@ -1,5 +1,7 @@
 package com.renvidex.flights;
 
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -74,76 +76,76 @@ public class PassengerDetailsActivity extends AppCompatActivity implements Strin
     private Animation shakeAnimation;
     private CoordinatorLayout rootCoordinatorLayout;
     private MultiStateView stateView;
-    @BindView(R.id.outbound_flight_image)
+    @BindView(R.id.iv_outbound_flight_image)
     ImageView ImageViewOutbound;
-    @BindView(R.id.tv_flight_source_and_destination)
+    @BindView(R.id.tv_outbound_flight_source_destination)
     TextView TextViewOutboundSourceAndDestination;
-    @BindView(R.id.tv_flight_date_time)
+    @BindView(R.id.tv_outbound_flight_departure_date_time)
     TextView TvOutBoundDateTime;
-    @BindView(R.id.btn_continue)
+    @BindView(R.id.bottom_sheet_btn_continue)
     Button BT_Continue;
 
 
 
-    @BindView(R.id.linearGstDetail)
+    @BindView(R.id.layout_gst)
     LinearLayout GstlinearLayout;
 
-    @BindView(R.id.tv_goback_to_flight_detail)
+    @BindView(R.id.ll_go_back_to_flight_details)
     LinearLayout GoBackToFlightDetail;
-    @BindView(R.id.adultPassengerRecycler)
+    @BindView(R.id.rv_adult_passenger_list)
     RecyclerView RecycleViewAdult;
-    @BindView(R.id.childPassengerRecycler)
+    @BindView(R.id.rv_child_passenger_list)
     RecyclerView RecycleViewChild;
-    @BindView(R.id.infantPassengerRecycler)
+    @BindView(R.id.rv_infant_passenger_list)
     RecyclerView RecycleViewInfant;
 
-    @BindView(R.id.flight_text_contact_name)
+    @BindView(R.id.tv_contact_persion_name)
     EditText contactPersonName;
 
-    @BindView(R.id.flight_text_contact_number)
+    @BindView(R.id.tv_contact_persion_phone_no)
     EditText contactPersonNumber;
 
-    @BindView(R.id.flight_text_contact_email)
+    @BindView(R.id.tv_contact_persion_email)
     EditText contactPersonEmail;
 
-    @BindView(R.id.flight_text_ET_GST_NUMBER)
+    @BindView(R.id.et_gst_number)
     EditText ET_GST_NUMBER;
 
-    @BindView(R.id.flight_text_ET_GST_COMPANY_NAME)
+    @BindView(R.id.et_gst_company_name)
     EditText ET_GST_COMPANY_NAME;
 
-    @BindView(R.id.checkBox_isGstNumberRequired)
+    @BindView(R.id.chk_box_gst)
     CheckBox isGstCheckBox;
 
     private String totalAmount = " ";
     private String flightType = " ";
 
-    @BindView(R.id.toolbar)
+    @BindView(R.id.tool_bar)
     Toolbar mToolbar;
 
-    @BindView(R.id.flight_passenger_contact_details_top)
+    @BindView(R.id.rl_passaner_id)
     RelativeLayout mrelativeLayout;
 
-    @BindView(R.id.multiStateView)
+    @BindView(R.id.flight_msv_container)
     MultiStateView mMultiStateView;
 
-    @BindView(R.id.coordinatorLayout)
+    @BindView(R.id.coordinator_layout)
     CoordinatorLayout coordinatorLayout;
 
-    @BindView(R.id.flight_inbound_flight_details)
+    @BindView(R.id.ll_inbound_flight_layout_id)
     LinearLayout inboundFlightDetailsLayout;
 
-    @BindView(R.id.inbound_flight_image)
+    @BindView(R.id.iv_inbound_flight_image)
     ImageView imageViewInboundFlightImage;
 
-    @BindView(R.id.tv_inbound_flight_date_time)
+    @BindView(R.id.tv_inbound_flight_departure_date_time)
     TextView tvInboundFlightDateTime;
     @BindView(R.id.tv_inbound_flight_source_destination)
     TextView tvInboundFlightSourceDestination;
 
-    @BindView(R.id.flight_division_view)
+    @BindView(R.id.flight_dtail_divide_line_view)
     View FlightDivisionView;
-    @BindView(R.id.tv_total_price)
+    @BindView(R.id.bottom_sheet_tvEventPrice)
     TextView tv_totalPrice;
     @BindView(R.id.tv_trip_name)
     TextView tvTripName;
@@ -170,7 +172,7 @@ public class PassengerDetailsActivity extends AppCompatActivity implements Strin
 
     Dialog dialog;
 
-    @BindView(R.id.botom_sheet_framlayout)
+    @BindView(R.id.total_amt_framlayout)
     LinearLayout botom_sheet_framlayout;
 
     RadioButton razorPayRadio;
@@ -205,7 +207,7 @@ public class PassengerDetailsActivity extends AppCompatActivity implements Strin
     HashMap<Integer, FlightChildPassengerListModel> childPassengers;
 
 
-    HashMap<Integer, FlightInfantListModel> InfantPassengers;
+    HashMap<Integer, FlightInfantListModel> infantPassengers;
 
     boolean isAirAsia = false;
 
@@ -312,7 +314,7 @@ public class PassengerDetailsActivity extends AppCompatActivity implements Strin
                     mMultiStateView.setState(ViewState.LOADING);
                     botom_sheet_framlayout.setVisibility(View.INVISIBLE);
                     botom_sheet_framlayout.setClickable(false);
-                    apiClient.postStringRequest("https://www.skyfare.example/flights/api/updatepaymnetapi?getway=razorPay&PaymentId=" + s + "&MerchantRefNo=" + orderId + "&transaction_message=Payment%20Successful&order_status=captured", false, null, null);
+                    apiClient.postStringRequest("https://www.skyfare.example/flights/api/updatepaymnetapi?getway=razorPay&PaymentId=" + s + "&MerchantRefNo=" + orderId + "&transaction_message=Payment%20Successful&order_status=captured", params, false);
                 } else {
                     mMultiStateView.setState(ViewState.ERROR_NETWORK);
                 }
@@ -704,7 +706,7 @@ public class PassengerDetailsActivity extends AppCompatActivity implements Strin
                     paytmParams.put("EMAIL", email);
                     paytmParams.put("MOBILE_NO", mobile);
                     paytmParams.put("IS_MOBILE", "1");
-                    apiClient.postJsonObjectRequest("https://www.skyfare.example/flights/api/getPaytmChecksum", paytmParams, true);
+                    apiClient.postJsonObjectRequest("https://www.skyfare.example/flights/api/getPaytmChecksum", new JSONObject(paytmParams), true);
                 }
             }
         } catch (Exception e) {
@@ -721,7 +723,7 @@ public class PassengerDetailsActivity extends AppCompatActivity implements Strin
             double total = Double.parseDouble(totalAmount);
 
             // create object for paytm pg sdk
-            PaytmPGService paymentGateway = PaytmPGService.a();
+            PaytmPGService paymentGateway = PaytmPGService.getProductionService();
 
             // get paytm pg params
             HashMap<String, String> params = AppUtils.getPaytmParamsForBaseUrl("https://www.skyfare.example", orderId);
@@ -765,7 +767,7 @@ public class PassengerDetailsActivity extends AppCompatActivity implements Strin
                 params.put("RESPCODE", response.optString("RESPCODE"));
                 params.put("RESPMSG", response.optString("RESPMSG"));
                 params.put("ORDERID", orderId);
-                apiClient.postJsonObjectRequest("https://www.skyfare.example/flights/api/updatepaymnetapi", params, true);
+                apiClient.postJsonObjectRequest("https://www.skyfare.example/flights/api/updatepaymnetapi", new JSONObject(params), true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -936,9 +938,9 @@ public class PassengerDetailsActivity extends AppCompatActivity implements Strin
 
             childPassengers.clear();
 
-            InfantPassengers = new HashMap<>();
+            infantPassengers = new HashMap<>();
 
-            InfantPassengers.clear();
+            infantPassengers.clear();
             adultAdapter = new FlightAdultPassengerListAdapter(this, adultCount, showPassport, isAirAsia, new AdultPassengerFieldListener(this));
             RecycleViewAdult.setAdapter(adultAdapter);
             childAdapter = new FlightChildPassengerListAdapter(this, childCount, showPassport, isAirAsia, new ChildPassengerFieldListener(this));
@@ -1015,10 +1017,10 @@ public class PassengerDetailsActivity extends AppCompatActivity implements Strin
 
     private void loadImage(ImageView view, String imageUrl) {
         Log.e("ImageUrl :", imageUrl);
-        d.d.a.J requestOptions = d.d.a.C.a(getApplicationContext()).a(imageUrl);
-        requestOptions.b(AppUtils.randomDefaultBackground());
-        requestOptions.a(R.drawable.event_default_bg);
-        requestOptions.a(view);
+        RequestCreator requestOptions = Picasso.with(getApplicationContext()).load(imageUrl);
+        requestOptions.placeholder(AppUtils.randomDefaultBackground());
+        requestOptions.error(R.drawable.event_default_bg);
+        requestOptions.into(view);
     }
 
     private boolean isValidGstNumber(String gstNumber) {

@@ -52,7 +52,7 @@ class PaytmCallbackHandler implements PaytmPaymentTransactionCallback {
                 // Only this exact STATUS and RESPCODE pair records the payment. A missing key
                 // never matches.
                 if (jSONObject.optString("STATUS").equalsIgnoreCase("TXN_SUCCESS") && jSONObject.optString("RESPCODE").equalsIgnoreCase("01")) {
-                    activity.updateGatewayPayment(jSONObject);
+                    activity.updatePaytmPayment(jSONObject);
                 } else if (jSONObject.optString("STATUS").equalsIgnoreCase("TXN_FAILURE") && jSONObject.optString("RESPCODE").equalsIgnoreCase("325")) {
                     activity.showMessageDialog("Something went wrong. \n Please verify your mobile no. once \n OR \n try a new transaction.", R.drawable.ic_error_white, true);
                 } else if (jSONObject.optString("STATUS").equalsIgnoreCase("TXN_FAILURE") && jSONObject.optString("RESPCODE").equalsIgnoreCase("14112")) {

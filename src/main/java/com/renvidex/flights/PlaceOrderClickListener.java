@@ -46,7 +46,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
                 hashMap.put("unique_id", this.activity.uniqueId);
                 // The radios are checked in this order and the first checked one wins. If none is
                 // checked, neither payWith nor r1 is sent.
-                if (this.activity.razorpayRadio.isChecked()) {
+                if (this.activity.razorPayRadio.isChecked()) {
                     hashMap.put("payWith", "5");
                     hashMap.put("r1", "razorpay");
                 } else if (this.activity.paytmRadio.isChecked()) {

@@ -59,8 +59,8 @@ class ReviewContinueClickListener implements View.OnClickListener{
             passengerIntent.putExtra("inbound_destination", activity.inboundDestination);
             passengerIntent.putExtra("inbound_departure_time", activity.inboundDepartureTime);
             passengerIntent.putExtra("inbound_departure_date", activity.inboundDepartureDate);
-            passengerIntent.putExtra("inbound_arival_time", activity.inboundArrivalTime);
-            passengerIntent.putExtra("inbound_arival_date", activity.inboundArrivalDate);
+            passengerIntent.putExtra("inbound_arraival_time", activity.inboundArrivalTime);
+            passengerIntent.putExtra("inbound_arraival_date", activity.inboundArrivalDate);
             passengerIntent.putExtra("inbound_flight_name", activity.inboundFlightName);
             passengerIntent.putExtra("inbound_flight_image", activity.inboundFlightImage);
 

@@ -53,7 +53,7 @@ import org.json.JSONObject;
  */
 public class ReviewFlightDetailsActivity extends AppCompatActivity implements StringCallback {
     WebView webView;
-    androidx.appcompat.app.n.a_2 delegateHelper;
+    androidx.appcompat.app.AlertDialog.Builder delegateHelper;
     MultiStateView mMultiStateView;
 
     private CoordinatorLayout coordinatorLayout;
@@ -124,7 +124,7 @@ public class ReviewFlightDetailsActivity extends AppCompatActivity implements St
         setSupportActionBar(mToolbar);
         coordinatorLayout = findViewById(R.id.coordinator_layout);
         webView = new WebView(this);
-        delegateHelper = new androidx.appcompat.app.n.a_2(this);
+        delegateHelper = new androidx.appcompat.app.AlertDialog.Builder(this);
         // Set before readIntentExtras, because that call can already switch the view to the
         // network error state.
         mMultiStateView.setOnTapToRetryClickListener(retryClickListener);
@@ -163,7 +163,7 @@ public class ReviewFlightDetailsActivity extends AppCompatActivity implements St
     protected void onStart() {
         super.onStart();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -183,7 +183,7 @@ public class ReviewFlightDetailsActivity extends AppCompatActivity implements St
             outboundArrivalDate = getIntent().getStringExtra("outbound_arraival_date");
             outboundFlightName = getIntent().getStringExtra("outbound_flight_name");
             outboundFlightImage =getIntent().getStringExtra("outbound_flight_image");
-            getIntent().getStringExtra("flight_header_date_passenger");
+            tvTravelDate.setText(getIntent().getStringExtra("flight_header_date_passenger"));
             flightSearchType = getIntent().getStringExtra("flight_search_type");
             // The caller must supply FlightType, since it is compared without a null check. Any
             // value other than "1" also reads the inbound extras.
@@ -231,9 +231,9 @@ public class ReviewFlightDetailsActivity extends AppCompatActivity implements St
     @Override
     public void onSuccess(String result) {
         Log.e("gsonResult:",result);
-        d.c.b.p gson = new d.c.b.q().a();
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
         try {
-            FlightItineraryResponseModel flightItineraryResponseModel = gson.a(result, FlightItineraryResponseModel.class);
+            FlightItineraryResponseModel flightItineraryResponseModel = gson.fromJson(result, FlightItineraryResponseModel.class);
             // Any status other than "success" (case ignored) shows the server error state. A parse
             // failure or null status is only logged by the catch below, so the view keeps its
             // loading state.

@@ -26,22 +26,22 @@ public class ReviewFlightDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup pairs a layout id with the field it fills and that field's expected type.
-        target.mMultiStateView = butterknife.a.a_2.c(source, R.id.flight_confirm_msv_container, "field 'mMultiStateView'", MultiStateView.class);
-        target.RvFlightOutboundDetails = butterknife.a.a_2.c(source, R.id.rl_flight_outbound_details, "field 'RvFlightOutboundDetails'", RecyclerView.class);
-        target.CardViewInbound = butterknife.a.a_2.c(source, R.id.id_cardview_inbound, "field 'CardViewInbound'", CardView.class);
-        target.RlFlightInBoundDetails = butterknife.a.a_2.c(source, R.id.rl_flight_inbound_details, "field 'RlFlightInBoundDetails'", RecyclerView.class);
-        target.RlInBoundLayout = butterknife.a.a_2.c(source, R.id.rl_inbound_pnr_layout, "field 'RlInBoundLayout'", RelativeLayout.class);
-        target.TvBaseFare = butterknife.a.a_2.c(source, R.id.id_base_fare_value, "field 'TvBaseFare'", TextView.class);
-        target.TvTaxesFee = butterknife.a.a_2.c(source, R.id.id_taxes_n_fare_value, "field 'TvTaxesFee'", TextView.class);
-        target.TvOtherFee = butterknife.a.a_2.c(source, R.id.id_other_fee_value, "field 'TvOtherFee'", TextView.class);
-        target.TvTotalValue = butterknife.a.a_2.c(source, R.id.total_value, "field 'TvTotalValue'", TextView.class);
-        target.tv_totalPrice = butterknife.a.a_2.c(source, R.id.bottom_sheet_tvEventPrice, "field 'tv_totalPrice'", TextView.class);
-        target.BtBottomSheetContinue = butterknife.a.a_2.c(source, R.id.bottom_sheet_btn_buy, "field 'BtBottomSheetContinue'", Button.class);
-        target.mToolbar = butterknife.a.a_2.c(source, R.id.tool_bar, "field 'mToolbar'", Toolbar.class);
-        target.tvTripName = butterknife.a.a_2.c(source, R.id.tv_trip_name, "field 'tvTripName'", TextView.class);
-        target.tvTravelDate = butterknife.a.a_2.c(source, R.id.tv_travel_date, "field 'tvTravelDate'", TextView.class);
-        target.bottomSheetLayout = butterknife.a.a_2.c(source, R.id.bottom_sheet_sub_layout, "field 'bottomSheetLayout'", LinearLayout.class);
-        target.TvFareRules = butterknife.a.a_2.c(source, R.id.tv_fare_rule, "field 'TvFareRules'", TextView.class);
+        target.mMultiStateView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.flight_confirm_msv_container, "field 'mMultiStateView'", MultiStateView.class);
+        target.RvFlightOutboundDetails = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_flight_outbound_details, "field 'RvFlightOutboundDetails'", RecyclerView.class);
+        target.CardViewInbound = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.id_cardview_inbound, "field 'CardViewInbound'", CardView.class);
+        target.RlFlightInBoundDetails = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_flight_inbound_details, "field 'RlFlightInBoundDetails'", RecyclerView.class);
+        target.RlInBoundLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_inbound_pnr_layout, "field 'RlInBoundLayout'", RelativeLayout.class);
+        target.TvBaseFare = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.id_base_fare_value, "field 'TvBaseFare'", TextView.class);
+        target.TvTaxesFee = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.id_taxes_n_fare_value, "field 'TvTaxesFee'", TextView.class);
+        target.TvOtherFee = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.id_other_fee_value, "field 'TvOtherFee'", TextView.class);
+        target.TvTotalValue = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.total_value, "field 'TvTotalValue'", TextView.class);
+        target.tv_totalPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottom_sheet_tvEventPrice, "field 'tv_totalPrice'", TextView.class);
+        target.BtBottomSheetContinue = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottom_sheet_btn_buy, "field 'BtBottomSheetContinue'", Button.class);
+        target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolbar'", Toolbar.class);
+        target.tvTripName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_trip_name, "field 'tvTripName'", TextView.class);
+        target.tvTravelDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_travel_date, "field 'tvTravelDate'", TextView.class);
+        target.bottomSheetLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottom_sheet_sub_layout, "field 'bottomSheetLayout'", LinearLayout.class);
+        target.TvFareRules = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_fare_rule, "field 'TvFareRules'", TextView.class);
     }
 
     @Override

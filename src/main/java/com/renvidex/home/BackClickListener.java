@@ -19,6 +19,6 @@ class BackClickListener implements View.OnClickListener {
         else {
             ((EventDetailsViewPager) frag.context).setReturnToMain(false);
         }
-        frag.d().onBackPressed();
+        frag.getActivity().onBackPressed();
     }
 }

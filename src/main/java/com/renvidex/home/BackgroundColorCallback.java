@@ -1,5 +1,6 @@
 package com.renvidex.home;
 
+import com.squareup.picasso.Callback;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -8,7 +9,7 @@ import androidx.palette.graphics.Palette;
 
 import com.renvidex.R;
 
-class BackgroundColorCallback implements d.d.a.l
+class BackgroundColorCallback implements Callback
 {
     final EventDetails details;
     final ImageView imageView;
@@ -20,7 +21,7 @@ class BackgroundColorCallback implements d.d.a.l
     }
 
     @Override
-    public void a()
+    public void onError()
     {
         // This path leaves a plain black background instead of palette colours.
         imageView.setBackgroundColor( ContextCompat.getColor( details, R.color.black ) );

@@ -1,10 +1,12 @@
 package com.renvidex.home;
 
+import com.squareup.picasso.Callback;
+import androidx.core.content.ContextCompat;
 import android.widget.ImageView;
 
 import com.renvidex.R;
 
-class BackgroundColorImageCallback implements d.d.a.l{
+class BackgroundColorImageCallback implements Callback{
     final EventDetailsFrag frag;
     final ImageView view;
 
@@ -14,14 +16,14 @@ class BackgroundColorImageCallback implements d.d.a.l{
     }
 
     @Override
-    public void a() {
+    public void onError() {
         if(frag.context!=null)
-            view.setBackgroundColor(b.h.a.a_2.a(frag.context,R.color.transparent) );
+            view.setBackgroundColor(ContextCompat.getColor(frag.context,R.color.transparent) );
     }
 
     @Override
     public void onSuccess() {
         if(frag.context!=null)
-            view.setBackgroundColor(b.h.a.a_2.a(frag.context,R.color.transparent) );
+            view.setBackgroundColor(ContextCompat.getColor(frag.context,R.color.transparent) );
     }
 }

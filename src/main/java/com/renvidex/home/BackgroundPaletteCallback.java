@@ -15,6 +15,6 @@ class BackgroundPaletteCallback implements Palette.PaletteAsyncListener
     public void onGenerated( Palette palette )
     {
         // Passes the palette and the loaded image view back to the details screen.
-        this.parent.details.applyPalette( palette, this.parent.imageView );
+        this.parent.details.tintFromPalette( palette, this.parent.imageView );
     }
 }

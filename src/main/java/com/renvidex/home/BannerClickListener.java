@@ -30,10 +30,10 @@ class BannerClickListener implements View.OnClickListener {
             Log.e("banner for :",(bannerFragment.banners.get(bannerFragment.position)).getType());
             if((bannerFragment.banners.get(bannerFragment.position)).getType().equalsIgnoreCase("flights")){
                 FlightScreenFrag fragment = new FlightScreenFrag();
-                ((MainActivity) bannerFragment.d()).replaceFragment(R.id.container_main, fragment, "flight_frag");
+                ((MainActivity) bannerFragment.getActivity()).addFragment(R.id.container_main, fragment, "flight_frag");
             }else if((bannerFragment.banners.get(bannerFragment.position)).getType().equalsIgnoreCase("experiences")){
                 AttractionsFragment f = new AttractionsFragment();
-                ((MainActivity) bannerFragment.d()).replaceFragment(R.id.container_main, f, "destination_frag");
+                ((MainActivity) bannerFragment.getActivity()).addFragment(R.id.container_main, f, "destination_frag");
             } else if((bannerFragment.banners.get(bannerFragment.position)).getType().equalsIgnoreCase("event")){
                 // Banner links have the form ...com/event/<eventUrl>/<eventId>?utm_source=...
                 String[] URLs = bannerFragment.banners.get(bannerFragment.position).getUrl().trim().split(".com/event/");
@@ -45,11 +45,11 @@ class BannerClickListener implements View.OnClickListener {
                         // Example: "spring-fair/123" gives pieces[0] = "spring-fair" as eventUrl
                         // and pieces[1] = "123" as eventId.
                         String[] pieces = UrlTokens[0].trim().split("/");
-                        Intent i = new Intent(bannerFragment.d(), EventDetails.class);
+                        Intent i = new Intent(bannerFragment.getActivity(), EventDetails.class);
                         i.putExtra("eventId", pieces[1]);
                         i.putExtra("eventUrl", pieces[0]);
-                        bannerFragment.d().startActivity(i);
-                        bannerFragment.d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                        bannerFragment.getActivity().startActivity(i);
+                        bannerFragment.getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                     }
                 }
             }else{
@@ -57,8 +57,8 @@ class BannerClickListener implements View.OnClickListener {
                 Fragment fragment = new CategoryFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("home_category_name", (bannerFragment.banners.get(bannerFragment.position)).getType());
-                fragment.m(bundle);
-                ((MainActivity) bannerFragment.d()).replaceFragment(R.id.container_main, fragment, "category_frag");
+                fragment.setArguments(bundle);
+                ((MainActivity) bannerFragment.getActivity()).addFragment(R.id.container_main, fragment, "category_frag");
             }
         }
     }

@@ -16,8 +16,8 @@ import com.renvidex.model.Banner;
 import com.renvidex.utils.AppUtils;
 import com.renvidex.utils.ImageUtils;
 
-import d.d.a.C;
-import d.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -33,17 +33,17 @@ public class BannerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = d().getLayoutInflater().inflate(R.layout.view_pager_header_item, container, false);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.view_pager_header_item, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.header_img_pager_item);
         FrameLayout cardView = (CardView) view.findViewById(R.id.header_card_view);
         LinearLayout layoutBG = (LinearLayout) view.findViewById(R.id.layout_bg);
         layoutBG.setVisibility(View.GONE);
-        if (i() != null) {
+        if (getArguments() != null) {
             // position indexes banners, so it must be within the range of bannerList.
-            position = i().getInt("position");
-            banners = i().getParcelableArrayList("bannerList");
-            cityName = i().getString("cityName");
-            categoryName = i().getString("categoryName");
+            position = getArguments().getInt("position");
+            banners = getArguments().getParcelableArrayList("bannerList");
+            cityName = getArguments().getString("cityName");
+            categoryName = getArguments().getString("categoryName");
         }
         // With no banners, neither the image nor the click listener is set.
         if(banners != null && banners.size() > 0){
@@ -51,20 +51,20 @@ public class BannerFragment extends Fragment {
             if (banners.get(position).getImageUrl() != null && !banners.get(position).getImageUrl().isEmpty()) {
                 try {
                     // Spaces are replaced by "%20" so image URLs containing spaces still load.
-                    J request = C.a(d()).a(banners.get(position).getImageUrl().trim().replaceAll(" ", "%20"));
-                    request.b(AppUtils.randomDefaultBackground());
-                    request.a(ImageUtils.loaderFor(imageView));
-                    request.d();
-                    request.a(R.drawable.event_default_bg);
-                    request.a(imageView, new EmptyCallback(this));
+                    RequestCreator request = Picasso.with(getActivity()).load(banners.get(position).getImageUrl().trim().replaceAll(" ", "%20"));
+                    request.placeholder(AppUtils.randomDefaultBackground());
+                    request.transform(ImageUtils.loaderFor(imageView));
+                    request.noFade();
+                    request.error(R.drawable.event_default_bg);
+                    request.into(imageView, new EmptyCallback(this));
                 } catch (OutOfMemoryError ex) {
                     ex.printStackTrace();
-                    J requestBuilder = C.a(d()).a(banners.get(position).getImageUrl());
-                    requestBuilder.b(AppUtils.randomDefaultBackground());
-                    requestBuilder.a(R.drawable.event_default_bg);
-                    requestBuilder.a(ImageUtils.loaderFor(imageView));
-                    requestBuilder.d();
-                    requestBuilder.a(imageView);
+                    RequestCreator requestBuilder = Picasso.with(getActivity()).load(banners.get(position).getImageUrl());
+                    requestBuilder.placeholder(AppUtils.randomDefaultBackground());
+                    requestBuilder.error(R.drawable.event_default_bg);
+                    requestBuilder.transform(ImageUtils.loaderFor(imageView));
+                    requestBuilder.noFade();
+                    requestBuilder.into(imageView);
                 }
             }
 

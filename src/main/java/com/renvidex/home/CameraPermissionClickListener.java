@@ -21,10 +21,10 @@ class CameraPermissionClickListener implements View.OnClickListener{
         SessionUtils.setPhotoTaken(false);
         SessionUtils.setPhotoUploaded(false);
         if(fragment.isLollipopOrLater())
-            fragment.performCircularReveal(anchor,false,dialog,"camera");
+            fragment.animateDialogReveal(anchor,false,dialog,"camera");
         else {
             dialog.dismiss();
-            fragment.openCamera(fragment.d());
+            fragment.openCamera();
         }
     }
 

@@ -80,19 +80,19 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
      */
     private void showNoMoreEvents() {
         try {
-            if (((MainActivity) d()).isBottomNavigationVisible()) {
-                AppUtils.showAndDismissSnackbar("No more events available", coordinatorLayout, ((MainActivity) d()).getBottomNavigation(), d());
+            if (((MainActivity) getActivity()).isBottomNavVisible()) {
+                AppUtils.showAndDismissSnackbar("No more events available", coordinatorLayout, ((MainActivity) getActivity()).getBottomNavigationView(), getActivity());
             } else {
-                AppUtils.showAndDismissSnackbar("No more events available", coordinatorLayout, d());
+                AppUtils.showAndDismissSnackbar("No more events available", coordinatorLayout, getActivity());
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
-            AppUtils.showAndDismissSnackbar("No more events available", coordinatorLayout, d());
+            AppUtils.showAndDismissSnackbar("No more events available", coordinatorLayout, getActivity());
         }
     }
 
     @Override
-    public void W() {
+    public void onResume() {
         if (SearchFilterState.getInstance().getBooked()) {
             SearchFilterState.getInstance().setBooked(false);
             fetchEvents(false, categoryName, sortBy, eventDates);
@@ -131,7 +131,7 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
         }
         // adapter is created in onCreateView, so this relies on the view having been built first.
         adapter.setOnItemClickListener(new DetailsItemClickListener(this));
-        super.W();
+        super.onResume();
     }
 
 
@@ -139,7 +139,7 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
     public void onClick(View v) {
         final int id = v.getId();
         if (id == R.id.back_to_top_category) {
-            eventsList.g(0);
+            eventsList.scrollToPosition(0);
             backToTopCard.setVisibility(View.GONE);
         }
     }
@@ -149,7 +149,7 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
         try {
             // Only the no-connection message switches to the network error state. Other errors
             // leave the current state.
-            if (error.equalsIgnoreCase(x().getString(R.string.no_connection))) {
+            if (error.equalsIgnoreCase(getResources().getString(R.string.no_connection))) {
                 stateView.setState(ViewState.ERROR_NETWORK);
             }
         } catch (Exception ex) {
@@ -162,7 +162,7 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
         switch (loadMode) {
             case EVENT_LISTING:
                 try {
-                    if (swipeRefresh.b()) {
+                    if (swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
                     }
                     // A page-1 reply replaces the list, and later pages are appended.
@@ -223,21 +223,21 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
                         events.addAll(eventList);
                         adapter.notifyDataSetChanged();
                         if (events.size() == 1 || pageNumber == 1) {
-                            if (fab != null) fab.e();
+                            if (fab != null) fab.show();
                         } else {
-                            if (fab != null) fab.b();
+                            if (fab != null) fab.hide();
                         }
                         stateView.setState(ViewState.CONTENT);
                     } else {
                         hasMore = false;
                         if(pageNumber == 1){
-                            if (fab != null) fab.e();
+                            if (fab != null) fab.show();
                             stateView.setState(ViewState.EMPTY);
                         } else {
                             SearchFilterState.getInstance().setTopRated(hasMore);
                             adapter.notifyDataSetChanged();
                             showNoMoreEvents();
-                            if (fab != null) fab.b();
+                            if (fab != null) fab.hide();
                         }
                     }
                     // The outdated check runs once, on the first listing reply after the
@@ -249,7 +249,7 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
                         // when getExclusive is false.
                         if (updateObj != null && updateObj.length() > 0 && updateObj.trim().equalsIgnoreCase("1")) {
                             if (!SearchFilterState.getInstance().getExclusive()) {
-                                a(new Intent(d(), UpdateActivity.class));
+                                startActivity(new Intent(getActivity(), UpdateActivity.class));
                             }
                         }
                     }
@@ -261,19 +261,19 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
                         swipeRefresh.setRefreshing(false);
                         stateView.setState(ViewState.CONTENT);
                         if (array.length() == 0 && pageNumber == 1) {
-                            if (fab != null) fab.e();
+                            if (fab != null) fab.show();
                             stateView.setState(ViewState.EMPTY);
                         } else if (array.length() == 0 && pageNumber != 1){
                             hasMore = false;
                             SearchFilterState.getInstance().setTopRated(hasMore);
                             adapter.notifyDataSetChanged();
                             showNoMoreEvents();
-                            if (fab != null) fab.b();
+                            if (fab != null) fab.hide();
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         swipeRefresh.setRefreshing(false);
-                        if (fab != null) fab.e();
+                        if (fab != null) fab.show();
                     }
                 }
                 break;
@@ -283,11 +283,11 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
     /**
      * Loads the next page using the stored category, city and eventDates.
      */
-    private void requestEvents(String sortOption) {
+    void requestEvents(String sortOption) {
         try {
             swipeRefresh.setRefreshing(false);
-            request = new ApiClient(this, d(), null);
-            if (AppUtils.checkInternetConnection(d(), true, coordinatorLayout)) {
+            request = new ApiClient(this, getActivity(), null);
+            if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
                 loadMode = RequestMode.EVENT_LISTING;
                 pageNumber = pageNumber + 1;
                 String requestUrl = "";
@@ -324,7 +324,7 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
                 hasMore = true;
                 SearchFilterState.getInstance().setTopRated(false);
                 adapter.notifyDataSetChanged();
-                if (fab != null) fab.e();
+                if (fab != null) fab.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -333,34 +333,34 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = d().getLayoutInflater().inflate(R.layout.event_category_layout, container, false);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.event_category_layout, container, false);
         stateView = (MultiStateView) view.findViewById(R.id.msv_category_container);
         stateView.setOnTapToRetryClickListener(tapToRetryListener);
         // Boolean arguments are copied only when true, so each flag otherwise keeps its false
         // default.
-        if (i() != null) {
-            if (i().getString("category_name") != null && i().getString("category_name").length() > 0) {
-                categoryName = i().getString("category_name");
+        if (getArguments() != null) {
+            if (getArguments().getString("category_name") != null && getArguments().getString("category_name").length() > 0) {
+                categoryName = getArguments().getString("category_name");
             }
 
-            if (i().getString("country_name") != null && i().getString("country_name").length() > 0) {
-                countryName = i().getString("country_name");
+            if (getArguments().getString("country_name") != null && getArguments().getString("country_name").length() > 0) {
+                countryName = getArguments().getString("country_name");
             }
 
-            if (i().getBoolean("isReset", false)) {
-                isReset = i().getBoolean("isReset");
+            if (getArguments().getBoolean("isReset", false)) {
+                isReset = getArguments().getBoolean("isReset");
             }
 
-            if (i().getBoolean("check_outdated", false)) {
-                checkOutdated = i().getBoolean("check_outdated");
+            if (getArguments().getBoolean("check_outdated", false)) {
+                checkOutdated = getArguments().getBoolean("check_outdated");
             }
 
-            if (i().getBoolean("show_organiser", false)) {
-                showOrganiser = i().getBoolean("show_organiser");
+            if (getArguments().getBoolean("show_organiser", false)) {
+                showOrganiser = getArguments().getBoolean("show_organiser");
             }
 
-            if (i().getString("from") != null && i().getString("from").length() > 0) {
-                if (i().getString("from").equalsIgnoreCase("EventCategoryScreen")) {
+            if (getArguments().getString("from") != null && getArguments().getString("from").length() > 0) {
+                if (getArguments().getString("from").equalsIgnoreCase("EventCategoryScreen")) {
                     fromEventCategory = true;
                 } else {
                     fromEventCategory = false;
@@ -369,8 +369,8 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
 
             // The coordinator and FAB ids come from the arguments and are looked up in the
             // activity. fab can be null, which is why every use checks it.
-            coordinatorLayout = (CoordinatorLayout) d().findViewById(i().getInt("coordinatorLayoutResourceId"));
-            fab = (FloatingActionButton) d().findViewById(i().getInt("mainFabResourceID"));
+            coordinatorLayout = (CoordinatorLayout) getActivity().findViewById(getArguments().getInt("coordinatorLayoutResourceId"));
+            fab = (FloatingActionButton) getActivity().findViewById(getArguments().getInt("mainFabResourceID"));
         }
         eventsList = (RecyclerView) view.findViewById(R.id.rv_events_list_category);
         backToTopCard = (CardView) view.findViewById(R.id.back_to_top_category);
@@ -382,18 +382,18 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
                 R.color.gplus_color_2,
                 R.color.colorPrimaryDark);
 
-        layoutManager =  new LinearLayoutManager(k());
+        layoutManager =  new LinearLayoutManager(getContext());
         eventsList.setLayoutManager(layoutManager);
         // The adapter receives the argument values as they are now. sortBy is still "" at this
         // point.
-        adapter = new EventsAdapter(d(), events, coordinatorLayout, countryName, categoryName, sortBy, isReset, showOrganiser, j() ,new LocationSelectedListener(this));
+        adapter = new EventsAdapter(getActivity(), events, coordinatorLayout, countryName, categoryName, sortBy, isReset, showOrganiser, getChildFragmentManager() ,new LocationSelectedListener(this));
         eventsList.setAdapter(adapter);
 
-        eventsList.a(new HomeScrollListener2(this));
+        eventsList.addOnScrollListener(new HomeScrollListener2(this));
         swipeRefresh.setOnRefreshListener(new HomeRefreshListener2(this));
         // The first load uses filtered_date when the arguments carry a non-empty one.
-        if (i() != null && i().getString("filtered_date") != null && i().getString("filtered_date").length() > 0) {
-            eventDates = i().getString("filtered_date");
+        if (getArguments() != null && getArguments().getString("filtered_date") != null && getArguments().getString("filtered_date").length() > 0) {
+            eventDates = getArguments().getString("filtered_date");
             fetchEvents(false, categoryName, "", eventDates);
         } else {
             fetchEvents(false, categoryName, "", "");
@@ -401,7 +401,7 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
         // When opened from EventCategoryScreen, the activity's category-screen flag is left as it
         // is.
         if (!fromEventCategory) {
-            ((MainActivity) d()).setCategoryScreenOpen(true);
+            ((MainActivity) getActivity()).setCategoryScreenOpen(true);
         }
         return view;
     }
@@ -413,8 +413,8 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
     public void fetchEvents(boolean isLoading, String searchQuery, String optionSort, String eventDates) {
         try {
             pageNumber = 1;
-            request = new ApiClient(this, d(), null);
-            if (AppUtils.checkInternetConnection(d(), true, coordinatorLayout)) {
+            request = new ApiClient(this, getActivity(), null);
+            if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
                 loadMode = RequestMode.EVENT_LISTING;
                 if (!isLoading) {
                     stateView.setState(ViewState.LOADING);
@@ -454,7 +454,7 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
                 // When offline, this shows the network error state instead of a request.
                 swipeRefresh.setRefreshing(false);
                 stateView.setState(ViewState.ERROR_NETWORK);
-                if (fab != null) fab.e();
+                if (fab != null) fab.show();
             }
         } catch (Exception e) {
             e.printStackTrace();

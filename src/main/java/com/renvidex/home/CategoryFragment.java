@@ -1,5 +1,7 @@
 package com.renvidex.home;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -143,12 +145,12 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void setTabListener() {
-        topTabLayout.setOnTabSelectedListener(new TopTabSelectedListener(this));
+        topTabLayout.setOnTabSelectedListener(new TabSwitchListener(this));
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         try {
             // Values left in SearchFilterState by other screens switch the country here. An event
             // type wins over a check-in date and is reset to "" so it applies once. Without a
@@ -201,10 +203,10 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                             )
                             ) {
                         filterFab.setBackgroundTintList(
-                                b.h.a.a_2.b(d(), R.color.gplus_color_3));
+                                ContextCompat.getColorStateList(getActivity(), R.color.gplus_color_3));
                     } else {
                         filterFab.setBackgroundTintList(
-                                b.h.a.a_2.b(d(), R.color.colorPrimary1));
+                                ContextCompat.getColorStateList(getActivity(), R.color.colorPrimary1));
                     }
                 }
             }
@@ -217,26 +219,26 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fab_filter_category:
-                Intent filterIntent = new Intent(d(), Filters.class);
+                Intent filterIntent = new Intent(getActivity(), Filters.class);
                 // Single-argument URLEncoder.encode uses the platform default charset and turns
                 // spaces into "+", e.g. "New Delhi" becomes "New+Delhi".
                 filterIntent.putExtra("city", URLEncoder.encode(countryName));
                 filterIntent.putExtra("category_filter", getCategoryAt(
                         categoryTabLayout.getSelectedTabPosition()));
-                d().startActivity(filterIntent);
-                d().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
+                getActivity().startActivity(filterIntent);
+                getActivity().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
                 break;
             case R.id.category_toolbar_title:
-                filterIntent = new Intent(d(), SearchLocation.class);
+                filterIntent = new Intent(getActivity(), SearchLocation.class);
                 filterIntent.putExtra("isEvent", true);
                 startActivity(filterIntent);
-                d().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
+                getActivity().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
                 break;
             case R.id.category_toolbar_subTitle:
-                filterIntent = new Intent(d(), SearchLocation.class);
+                filterIntent = new Intent(getActivity(), SearchLocation.class);
                 filterIntent.putExtra("isEvent", true);
-                d().startActivity(filterIntent);
-                d().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
+                getActivity().startActivity(filterIntent);
+                getActivity().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
                 break;
         }
     }
@@ -259,7 +261,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
     private void initViews(View view) {
         try {
             Toolbar toolbar = view.findViewById(R.id.category_tool_bar);
-            ((MainActivity) d()).setupToolbar(toolbar,"tixhub", true);
+            ((MainActivity) getActivity()).setupToolbar(toolbar,"tixhub", true);
 
             stateView = view.findViewById(R.id.category_msv_container);
             stateView.setOnTapToRetryClickListener(retryListener);
@@ -268,21 +270,21 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 
             // Five top tabs are added in this fixed order before the selection listener is
             // attached.
-            TabLayout.Tab homeTab = topTabLayout.b();
-            homeTab.b("Home");
-            topTabLayout.a(homeTab);
-            TabLayout.Tab eventsTab = topTabLayout.b();
-            eventsTab.b("Events");
-            topTabLayout.a(eventsTab);
-            TabLayout.Tab experiencesTab = topTabLayout.b();
-            experiencesTab.b("Expreiences");
-            topTabLayout.a(experiencesTab);
-            TabLayout.Tab flightsTab = topTabLayout.b();
-            flightsTab.b("Flights");
-            topTabLayout.a(flightsTab);
-            TabLayout.Tab profileTab = topTabLayout.b();
-            profileTab.b("Profile");
-            topTabLayout.a(profileTab);
+            TabLayout.Tab homeTab = topTabLayout.newTab();
+            homeTab.setText("Home");
+            topTabLayout.addTab(homeTab);
+            TabLayout.Tab eventsTab = topTabLayout.newTab();
+            eventsTab.setText("Events");
+            topTabLayout.addTab(eventsTab);
+            TabLayout.Tab experiencesTab = topTabLayout.newTab();
+            experiencesTab.setText("Expreiences");
+            topTabLayout.addTab(experiencesTab);
+            TabLayout.Tab flightsTab = topTabLayout.newTab();
+            flightsTab.setText("Flights");
+            topTabLayout.addTab(flightsTab);
+            TabLayout.Tab profileTab = topTabLayout.newTab();
+            profileTab.setText("Profile");
+            topTabLayout.addTab(profileTab);
             setTabListener(); // add tab listener
 
             TextView titleTV = view.findViewById(R.id.category_toolbar_title);
@@ -302,8 +304,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
             }
             // This category's tab is selected once the pages exist. setupPager then clears it so
             // it applies only once.
-            if (i() != null && i().getString("home_category_name") != null) {
-                homeCategoryName = i().getString("home_category_name");
+            if (getArguments() != null && getArguments().getString("home_category_name") != null) {
+                homeCategoryName = getArguments().getString("home_category_name");
             }
             // Must run after subtitleTV is assigned, because updateCountryLabel writes to it and
             // starts the network load.
@@ -316,7 +318,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onAttach(Context context) {
         LocationHelper.getInstance().fetchLocation();
-        h(true);
+        setHasOptionsMenu(true);
         super.onAttach(context);
     }
 
@@ -329,8 +331,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
      * request is made and pendingRequest is left unchanged.
      */
     private void loadPopularCategories(String city) {
-        ApiClient apiClient = new ApiClient(this, d(), coordinatorLayout);
-        if (AppUtils.checkInternetConnection(d(), true, coordinatorLayout)) {
+        ApiClient apiClient = new ApiClient(this, getActivity(), coordinatorLayout);
+        if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
             pendingRequest = RequestType.GET_POPULAR_CATEGORIES;
             stateView.setState(ViewState.LOADING);
             // Only spaces are escaped, e.g. "New Delhi" becomes "New%20Delhi". Other characters
@@ -342,21 +344,21 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                     city, false, stateView, null);
         } else {
             stateView.setState(ViewState.ERROR_NETWORK);
-            filterFab.e();
+            filterFab.show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return d().getLayoutInflater().inflate(R.layout.category_screen_layout,
+        return getActivity().getLayoutInflater().inflate(R.layout.category_screen_layout,
                 container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        fragmentManager = d().getSupportFragmentManager();
+        fragmentManager = getActivity().getSupportFragmentManager();
         try {
             initViews(view);
         } catch (Exception e) {
@@ -372,16 +374,16 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         switch (id) {
             case R.id.search:
-                Intent searchIntent = new Intent(d(), SearchEvents.class);
-                d().startActivity(searchIntent);
-                d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                Intent searchIntent = new Intent(getActivity(), SearchEvents.class);
+                getActivity().startActivity(searchIntent);
+                getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                 break;
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
         return true;
     }
@@ -419,7 +421,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                     e.printStackTrace();
                     // A parse failure shows the server error state instead of pages.
                     stateView.setState(ViewState.ERROR_SERVER);
-                    filterFab.e();
+                    filterFab.show();
                 }
                 break;
         }
@@ -433,7 +435,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
      * Pages and titles are kept in parallel lists. addFragment appends to both, so position i
      * matches in each.
      */
-    class CategoryPagerAdapter extends androidx.fragment.app.F {
+    class CategoryPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
@@ -453,7 +455,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -470,7 +472,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
      */
     private void setupPager(ViewPager viewPager, ArrayList<String> eventTypes) {
         try {
-            CategoryPagerAdapter adapter = new CategoryPagerAdapter(j());
+            CategoryPagerAdapter adapter = new CategoryPagerAdapter(getChildFragmentManager());
             if (eventTypes != null && eventTypes.size() > 0) {
                 for (int i = 0; i < eventTypes.size(); i++) {
                     Fragment fragmentComedy = new CategoryEventsFragment();
@@ -486,7 +488,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                     bundle.putString("category_name", eventTypes.get(i));
                     bundle.putInt("coordinatorLayoutResourceId", R.id.category_coordinator_layout);
                     bundle.putInt("mainFabResourceID", R.id.fab_filter_category);
-                    fragmentComedy.m(bundle);
+                    fragmentComedy.setArguments(bundle);
                     adapter.addFragment(fragmentComedy, eventTypes.get(i));
                 }
                 viewPager.setOffscreenPageLimit(1);
@@ -501,13 +503,13 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                 bundle.putString("category_name", "");
                 bundle.putInt("coordinatorLayoutResourceId", R.id.category_coordinator_layout);
                 bundle.putInt("mainFabResourceID", R.id.fab_filter_category);
-                fragmentComedy.m(bundle);
+                fragmentComedy.setArguments(bundle);
                 adapter.addFragment(fragmentComedy, "");
                 viewPager.setOffscreenPageLimit(1);
                 viewPager.setAdapter(adapter);
                 categoryTabLayout.setupWithViewPager(viewPager);
             }
-            categoryTabLayout.a(new CategoryTabSelectedListener(this));
+            categoryTabLayout.addOnTabSelectedListener(new TabTintListener(this));
             // The check-in date is consumed only after the pages are built.
             if (SearchFilterState.getInstance().getCheckInDate() != null &&
                     SearchFilterState.getInstance().getCheckInDate().length() > 0)
@@ -529,12 +531,12 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
     public void showFragment(int layoutContainerId, Fragment fragment, String fragmentTag) {
         try {
             if (fragmentManager.findFragmentByTag(fragmentTag) == null) {
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(fragmentTag);
-                fragmentTransaction.b(layoutContainerId, fragment, fragmentTag);
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.addToBackStack(fragmentTag);
+                fragmentTransaction.replace(layoutContainerId, fragment, fragmentTag);
+                fragmentTransaction.commit();
             } else {
-                fragmentManager.a(fragmentTag, 0);
+                fragmentManager.popBackStack(fragmentTag, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -199,9 +199,9 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
         super.onStart();
         try {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().d(true);
-                getSupportActionBar().f(true);
-                getSupportActionBar().a("Change Password");
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setTitle("Change Password");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -318,11 +318,11 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
 
     private void showSnackbar(String message) {
         Snackbar snackbar = Snackbar.make(rootLayout, message, Snackbar.LENGTH_LONG);
-        View view = snackbar.g();
+        View view = snackbar.getView();
         view.setBackgroundColor(ContextCompat.getColor(this, R.color.date_layout));
         TextView textView = view.findViewById(R.id.snackbar_text);
         textView.setTextColor(ContextCompat.getColor(this, R.color.white));
-        snackbar.m();
+        snackbar.show();
     }
 
     private void resetPassword(final boolean isFromMailLink) {

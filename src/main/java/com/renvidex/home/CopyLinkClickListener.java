@@ -23,7 +23,7 @@ class CopyLinkClickListener implements View.OnClickListener {
         // Lollipop and later delegate to shareEvent with "copy_content". Older devices dismiss the
         // dialog and copy the link.
         if (frag.isLollipopOrLater()) {
-            frag.shareEvent(view, false, dialog, "copy_content", frag.eventList);
+            frag.animateEventsRevealLayout(view, false, dialog, "copy_content", frag.eventList);
         } else {
             dialog.dismiss();
             // Uses the first event in eventList, which must not be empty.
@@ -33,7 +33,7 @@ class CopyLinkClickListener implements View.OnClickListener {
             if (SearchFilterState.getInstance().getBooked()) {
                 url = "https://www.ticketapp.example/event/" + ((EventInfo) frag.eventList.get(0)).getSlug() + "?utm_source=influencer-link&utm_medium=ticketapp&utm_campaign=" + ((EventInfo) frag.eventList.get(0)).getEventId() + "&utm_ref=" + SessionUtils.getReferralCode();
             }
-            frag.copyToClipboard(frag.d(), url);
+            frag.copyToClipboard(frag.getActivity(), url);
         }
 
     }

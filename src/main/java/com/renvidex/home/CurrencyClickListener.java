@@ -41,7 +41,7 @@ class CurrencyClickListener implements View.OnClickListener {
                 // the main layout otherwise.
                 if (frag.bottomSheetBehavior != null) {
                     // state 3: bottom sheet expanded
-                    if (frag.bottomSheetBehavior.b() == 3)
+                    if (frag.bottomSheetBehavior.getState() == 3)
                         AppUtils.showAndDismissSnackbar("Please select one currency at a time", frag.bottom_sheet_mainLayout, frag.context);
                     else
                         AppUtils.showAndDismissSnackbar("Please select one currency at a time",

@@ -28,11 +28,11 @@ class CurrencyClickListener2 implements View.OnClickListener {
         if (details.selectedQuantities != null && details.selectedQuantities.size() > 0) {
             // A ticket is already selected, so only that same ticket may change currency.
             if (details.selectedQuantities.get(0) == eventInfo.getTickets().get(position).getTicketId()) {
-                details.updateCurrency(position, amountView, eventInfo.getTickets().get(position).getTicketName());
+                details.showDonateDialog(position, amountView, eventInfo.getTickets().get(position).getTicketName());
             } else {
                 // The warning goes to the bottom-sheet layout when this check matches
                 // STATE_EXPANDED, and to the main layout otherwise.
-                if (details.bottomSheetBehavior != null && details.bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
+                if (details.bottomSheetBehavior != null && details.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     AppUtils.showAndDismissSnackbar("Please select one currency at a time", details.bottom_sheet_mainLayout, details);
                 } else {
                     AppUtils.showAndDismissSnackbar("Please select one currency at a time", details.mainLayout, details);
@@ -40,7 +40,7 @@ class CurrencyClickListener2 implements View.OnClickListener {
             }
         } else {
             // With nothing selected yet, any ticket may be chosen.
-            details.updateCurrency(position, amountView, eventInfo.getTickets().get(position).getTicketName());
+            details.showDonateDialog(position, amountView, eventInfo.getTickets().get(position).getTicketName());
         }
     }
 }

@@ -24,17 +24,17 @@ class CurrencyClickListener3 implements View.OnClickListener{
         int tag=(Integer) v.getTag();
         if(details.selectedQuantities!=null&&details.selectedQuantities.size()>0) {
             if ((details.selectedQuantities.get(0)) == ((TicketItem) items.get(tag)).getId())
-                details.refundtickets(tag,priceView,((TicketItem) items.get(tag)).getPrice());
+                details.showDonateDialog(tag,priceView,((TicketItem) items.get(tag)).getPrice());
             else {
                 // 3: bottom sheet expanded
-                if (details.bottomSheetBehavior != null && details.bottomSheetBehavior.b() == 3) {
+                if (details.bottomSheetBehavior != null && details.bottomSheetBehavior.getState() == 3) {
                     AppUtils.showAndDismissSnackbar("Please select one currency at a time", details.bottom_sheet_mainLayout, details);
                 } else {
                     AppUtils.showAndDismissSnackbar("Please select one currency at a time", details.mainLayout, details);
                 }
             }
         }else{
-            details.refundtickets(tag,priceView,((TicketItem) items.get(tag)).getPrice());
+            details.showDonateDialog(tag,priceView,((TicketItem) items.get(tag)).getPrice());
         }
     }
 }

@@ -53,7 +53,7 @@ class CurrencySelectListener implements AdapterView.OnItemSelectedListener
                 }
             }
 
-            frag.showPriceFor( event.getTickets().get( i ).getCurrencyCode(), spinner.getSelectedItem().toString() );
+            frag.updateSelectedFilters( String.valueOf( event.getTickets().get( i ).getTicketId() ), spinner.getSelectedItem().toString() );
         }
     }
 

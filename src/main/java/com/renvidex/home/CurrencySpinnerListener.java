@@ -44,7 +44,7 @@ class CurrencySpinnerListener implements AdapterView.OnItemSelectedListener {
                 }
                 // Runs for every handled selection, including entry 0, with the spinner's selected
                 // text.
-                details.toggleFilter(this.event.getTickets().get(index).getTicketId(),
+                details.toggleFilter(String.valueOf(this.event.getTickets().get(index).getTicketId()),
                         (spinner.getSelectedItem().toString()));
             }
         } catch (Exception e) {

@@ -51,7 +51,7 @@ class CurrencySpinnerTouchListener implements View.OnTouchListener
                 // The snackbar goes to the bottom sheet while expanded, otherwise to the main
                 // layout.
                 if ( frag.bottomSheetBehavior != null &&
-                     frag.bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED )
+                     frag.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED )
                 {
                     AppUtils.showAndDismissSnackbar( "Please select one currency at a time", frag.bottom_sheet_mainLayout,
                             frag.context );

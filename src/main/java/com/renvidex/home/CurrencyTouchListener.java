@@ -35,7 +35,7 @@ class CurrencyTouchListener implements View.OnTouchListener {
                 spinner.setEnabled(false);
                 // 3: bottom sheet expanded
                 if (details.bottomSheetBehavior != null &&
-                        details.bottomSheetBehavior.b() == 3)
+                        details.bottomSheetBehavior.getState() == 3)
                     AppUtils.showAndDismissSnackbar("Please select one currency at a time",
                             details.bottom_sheet_mainLayout, details);
                 else

@@ -32,7 +32,7 @@ class CurrencyTouchListener2 implements View.OnTouchListener{
                 details.hasTickets = false;
                 spinner.setEnabled(false);
                 // 3: bottom sheet expanded
-                if (details.bottomSheetBehavior != null && details.bottomSheetBehavior.b() == 3) {
+                if (details.bottomSheetBehavior != null && details.bottomSheetBehavior.getState() == 3) {
                     AppUtils.showAndDismissSnackbar("Please select one currency at a time", details.bottom_sheet_mainLayout, details);
                 } else {
                     AppUtils.showAndDismissSnackbar("Please select one currency at a time", details.mainLayout, details);

@@ -31,19 +31,19 @@ class CurrencyTouchListener3 implements View.OnTouchListener {
         if (frag.selectedIndexes != null && frag.selectedIndexes.size() > 0)
             if (frag.selectedIndexes.get(0) == ((TicketItem) currencies.get(pos)).getCurrencyId()) {
                 spinner.setEnabled(true);
-                frag.sameCurrencySelected = true;
+                frag.canSelect = true;
             } else {
-                frag.sameCurrencySelected = false;
+                frag.canSelect = false;
                 spinner.setEnabled(false);
                 // The snackbar attaches to the bottom sheet layout in that state, otherwise to
                 // mainLayout.
-                if (frag.bottomSheetBehavior != null && frag.bottomSheetBehavior.b() == 3)
+                if (frag.bottomSheetBehavior != null && frag.bottomSheetBehavior.getState() == 3)
                     AppUtils.showAndDismissSnackbar("Please select one currency at a time", frag.bottom_sheet_mainLayout, frag.context);
                 else
                     AppUtils.showAndDismissSnackbar("Please select one currency at a time", frag.mainLayout, frag.context);
             }
         else
-            frag.sameCurrencySelected = true;
+            frag.canSelect = true;
         // Returning false leaves the touch unconsumed, so the view's normal handling still runs.
         return false;
     }

@@ -1,10 +1,10 @@
 package com.renvidex.home;
 
 /**
- * Passes the palette result to EventDetailsFrag.tintFromPalette with the owner's fragment and
+ * Passes the palette result to EventDetailsFrag.applyPaletteColor with the owner's fragment and
  * image view.
  */
-class DetailsCallback implements b.p.a.e_2.c_2 {
+class DetailsCallback implements androidx.palette.graphics.Palette.PaletteAsyncListener {
     final ImagePaletteCallback owner;
 
     DetailsCallback(final ImagePaletteCallback owner) {
@@ -13,7 +13,7 @@ class DetailsCallback implements b.p.a.e_2.c_2 {
     }
 
     @Override
-    public void a(final b.p.a.e_2 palette) {
-        EventDetailsFrag.tintFromPalette(this.owner.fragment, palette, this.owner.imageView);
+    public void onGenerated(final androidx.palette.graphics.Palette palette) {
+        this.owner.fragment.applyPaletteColor(palette, this.owner.imageView);
     }
 }

@@ -16,7 +16,7 @@ class DetailsItemClickListener implements EventsAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(int position, View view) {
-        Intent intent = new Intent(owner.d(), EventDetailsViewPager.class);
+        Intent intent = new Intent(owner.getActivity(), EventDetailsViewPager.class);
         intent.putParcelableArrayListExtra("eventArrayList", owner.events);
         intent.putExtra("countryName", owner.countryName);
         intent.putExtra("categoryName", owner.categoryName);
@@ -24,7 +24,7 @@ class DetailsItemClickListener implements EventsAdapter.OnItemClickListener {
         intent.putExtra("sortBy", owner.sortBy);
         // The position is shifted down by one; clicking adapter position 1 opens events index 0.
         intent.putExtra("position", position - 1);
-        owner.d().startActivity(intent);
-        owner.d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+        owner.getActivity().startActivity(intent);
+        owner.getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
     }
 }

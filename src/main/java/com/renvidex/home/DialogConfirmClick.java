@@ -40,9 +40,9 @@ class DialogConfirmClick implements View.OnClickListener
 
                 // A custom amount makes this tab's ticket the single selection, replacing any
                 // other currency.
-                frag.selectedIndexes.add( frag.tabsList.get( index ).getId() );
+                frag.selectedIndexes.add( frag.ticketList.get( index ).getId() );
 
-                frag.showPriceFor( frag.tabsList.get( index ).getCurrencyCode(), frag.donateEditText.getText().toString(),
+                frag.updateDonationSelection( String.valueOf( frag.ticketList.get( index ).getTicketId() ), frag.donateEditText.getText().toString(),
                         frag.donateAmountView );
 
                 dialog.dismiss();
@@ -63,7 +63,7 @@ class DialogConfirmClick implements View.OnClickListener
                 }
 
                 // Prices are recomputed from the empty text after the custom amount is dropped.
-                frag.showPriceFor( frag.tabsList.get( index ).getCurrencyCode(), frag.donateEditText.getText().toString(),
+                frag.updateDonationSelection( String.valueOf( frag.ticketList.get( index ).getTicketId() ), frag.donateEditText.getText().toString(),
                         frag.donateAmountView );
 
                 dialog.dismiss();

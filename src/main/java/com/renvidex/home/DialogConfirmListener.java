@@ -32,13 +32,13 @@ class DialogConfirmListener implements View.OnClickListener {
                 dialog.dismiss();
             } else {
                 // Non-empty input makes this ticket the only selected one and refreshes using its
-                // minimum amount and the typed text.
+                // ticket id and the typed text.
                 if (!details.couponInput.getText().toString().isEmpty()) {
                     inputLayout.setErrorEnabled(false);
                     details.hasEvent = true;
                     details.selectedQuantities.clear();
                     details.selectedQuantities.add(details.ticketList.get(ticketIndex).getTicketId());
-                    details.refreshView(details.ticketList.get(ticketIndex).getMinimumAmount(),
+                    details.updateSelection(String.valueOf(details.ticketList.get(ticketIndex).getTicketId()),
                             details.couponInput.getText().toString(), details.donateAmountView);
                     dialog.dismiss();
                 } else {
@@ -52,7 +52,7 @@ class DialogConfirmListener implements View.OnClickListener {
                         for(int i = 0; i < details.quantitySpinners.size(); i++){
                             details.quantitySpinners.get(i).setEnabled(true);
                         }
-                        details.refreshView(details.ticketList.get(ticketIndex).getMinimumAmount(),
+                        details.updateSelection(String.valueOf(details.ticketList.get(ticketIndex).getTicketId()),
                                 details.couponInput.getText().toString(), details.donateAmountView);
                         dialog.dismiss();
                     }

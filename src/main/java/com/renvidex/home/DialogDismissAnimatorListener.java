@@ -24,10 +24,10 @@ class DialogDismissAnimatorListener extends AnimatorListenerAdapter{
         dialog.dismiss();
         view.setVisibility(View.INVISIBLE);
         if(tabName!=null&&tabName.equalsIgnoreCase("camera")){
-            fragment.openCamera(fragment.d());
+            fragment.openCamera();
         }else
         if(tabName!=null&&tabName.equalsIgnoreCase("gallery")){
-            fragment.openGallery(fragment.d());
+            fragment.openGallery();
         }
     }
 }

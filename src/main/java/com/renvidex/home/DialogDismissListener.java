@@ -19,7 +19,7 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
         // above the schedule layout's top and collapses the app bar.
         if (message.getText().toString().equalsIgnoreCase("Please select \"slot\" first. ")) {
             details.nested_scrollview.setSmoothScrollingEnabled(true);
-            details.nested_scrollview.b(0, details.schedule_main_layout.getTop() - 40);
+            details.nested_scrollview.smoothScrollTo(0, details.schedule_main_layout.getTop() - 40);
             details.appBarLayout.setExpanded(false);
         }
     }

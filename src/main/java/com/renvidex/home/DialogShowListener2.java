@@ -18,7 +18,7 @@ class DialogShowListener2 implements DialogInterface.OnShowListener {
         // Plays the opening reveal, with no dialog or key, once the dialog is shown. Below
         // Lollipop the dialog appears without animation.
         if (frag.isLollipopOrLater()) {
-            EventDetailsFrag.animateRevealLayout(frag, this.view, true, null, null);
+            frag.animateRevealLayout(this.view, true, null, null);
         }
     }
 }

@@ -18,7 +18,7 @@ class DialogShowListener3 implements DialogInterface.OnShowListener {
         // The reveal animation runs only when isLollipopOrLater holds; otherwise the dialog just
         // appears.
         if (details.isLollipopOrLater()) {
-            details.animateRevealShow(view, true, null);
+            details.animateCouponReveal(view, true, null);
         }
     }
 }

@@ -15,6 +15,6 @@ class DialogShowListener4 implements DialogInterface.OnShowListener{
     @Override
     public void onShow(DialogInterface dialog) {
         if(fragment.isLollipopOrLater())
-            fragment.performCircularReveal(anchorView,true,null,null);
+            fragment.animateDialogReveal(anchorView,true,null,null);
     }
 }

@@ -88,7 +88,7 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
             e.printStackTrace();
         }
 
-        ApiClient apiClient = new ApiClient(this, d());
+        ApiClient apiClient = new ApiClient(this, getActivity());
         apiClient.postJsonRequest(1, targetUrl, jsonObject, false, false);
     }
 
@@ -112,10 +112,10 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
             menuItems.add("About Us");
             menuItems.add("Sign Out");
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             menuList.setLayoutManager(layoutManager);
 
-            MyProfileAdapter adapter = new MyProfileAdapter(d(), menuItems, this);
+            MyProfileAdapter adapter = new MyProfileAdapter(getActivity(), menuItems, this);
             menuList.setAdapter(adapter);
 
             // The version line stays hidden from view creation until some menu has been set.
@@ -133,10 +133,10 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
         requestType = RequestType.GET_CHECKIN_ACCESS;
 
         // The email is URI-encoded because it is sent as a query parameter.
-        if (AppUtils.checkInternetConnection(d(), false, mainLayout)) {
+        if (AppUtils.checkInternetConnection(getActivity(), false, mainLayout)) {
             String targetUrl = "https://www.events-host.example/api/user/checkinaccess?callfrom=api&email="
                     + Uri.encode(SessionUtils.getEmail());
-            ApiClient request = new ApiClient(this, d());
+            ApiClient request = new ApiClient(this, getActivity());
             request.postGsonRequest(0, targetUrl, null, false, false);
         } else {
             populateMenu(false);
@@ -152,10 +152,10 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
         menuItems.add("Share");
         menuItems.add("About Us");
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         menuList.setLayoutManager(layoutManager);
 
-        MyProfileAdapter adapter = new MyProfileAdapter(d(), menuItems, this);
+        MyProfileAdapter adapter = new MyProfileAdapter(getActivity(), menuItems, this);
         menuList.setAdapter(adapter);
 
         versionText.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_SUBJECT, "Hey Check Out Sample Events Android App");
         // The link is built from the installed package name, so it follows the application id.
-        share.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + d().getPackageName());
+        share.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
 
         startActivity(Intent.createChooser(share, "Share App"));
 
@@ -177,8 +177,8 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
      * set. Booked wins over trending when both are set.
      */
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
 
         try {
             if(SearchFilterState.getInstance().getBooked()){
@@ -198,24 +198,24 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
             if(!SessionUtils.isLoggedOut()) {
                 if (SessionUtils.getProfileImage() != null && SessionUtils.getProfileImage().length()>0) {
                     if(SearchFilterState.getInstance().getTrending()) {
-                        d.d.a.C.a(d()).a(R.drawable.account_circle).a(profileImage);
+                        com.squareup.picasso.Picasso.with(getActivity()).load(R.drawable.account_circle).into(profileImage);
                         Log.d("LogoutPicTry:", "true");
                     }else{
                         profileImage.setVisibility(View.VISIBLE);
                     }
-                    d.d.a.J profileRequest = d.d.a.C.a(d()).a(SessionUtils.getProfileImage());
-                    profileRequest.b(AppUtils.getImageRequestOption());
-                    profileRequest.a(R.drawable.account_circle);
-                    profileRequest.a(profileImage);
+                    com.squareup.picasso.RequestCreator profileRequest = com.squareup.picasso.Picasso.with(getActivity()).load(SessionUtils.getProfileImage());
+                    profileRequest.placeholder(AppUtils.getImageRequestOption());
+                    profileRequest.error(R.drawable.account_circle);
+                    profileRequest.into(profileImage);
 
-                    d.d.a.J bgRequest = d.d.a.C.a(d()).a(SessionUtils.getProfileImage());
-                    bgRequest.b(AppUtils.getImageRequestOption());
-                    bgRequest.a(ImageUtils.loaderFor(d()));
-                    bgRequest.a(R.drawable.account_circle);
-                    bgRequest.a(bgImage);
+                    com.squareup.picasso.RequestCreator bgRequest = com.squareup.picasso.Picasso.with(getActivity()).load(SessionUtils.getProfileImage());
+                    bgRequest.placeholder(AppUtils.getImageRequestOption());
+                    bgRequest.transform(ImageUtils.loaderFor(getActivity()));
+                    bgRequest.error(R.drawable.account_circle);
+                    bgRequest.into(bgImage);
 
                 } else {
-                    d.d.a.C.a(d()).a(R.drawable.account_circle).a(profileImage);
+                    com.squareup.picasso.Picasso.with(getActivity()).load(R.drawable.account_circle).into(profileImage);
                 }
 
                 if (SessionUtils.getUserName() != null && SessionUtils.getUserName().length() > 0) {
@@ -280,7 +280,7 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void onError2(String errorMessage) {
 
     }
 
@@ -291,70 +291,70 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
             // Opens the profile editor unless the text is exactly "Hello. Login" (ignoring case)
             // and the session is logged out. Empty text counts as logged in.
             case R.id.drawerHeader:
-                MainActivity.Navigator.closeDrawer();
+                MainActivity.drawerLayout.closeDrawers();
                 if(loginText.getText().toString().isEmpty() || (!loginText.getText().toString().equalsIgnoreCase("Hello. Login") ||
                         !SessionUtils.isLoggedOut())){
-                    ((MainActivity) d()).checkNavItem(R.id.action_profile);
+                    ((MainActivity) getActivity()).checkNavItem(R.id.action_profile);
 
                     Fragment fragment;
                     fragment = new ProfileEditFragment();
                     Bundle args = new Bundle();
                     args.putString("profile_image", SessionUtils.getProfileImage());
-                    fragment.m(args);
+                    fragment.setArguments(args);
 
                     // From Lollipop on, the profile editor is added with a transition that takes
                     // profileImage along.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        ((MainActivity) d()).addFragmentWithTransition(R.id.container_main, fragment, "edit_profile_frag", profileImage);
+                        ((MainActivity) getActivity()).addFragmentWithTransition(R.id.container_main, fragment, "edit_profile_frag", profileImage);
                     } else {
-                        ((MainActivity) d()).addFragment(R.id.container_main, fragment, "edit_profile_frag");
+                        ((MainActivity) getActivity()).addFragment(R.id.container_main, fragment, "edit_profile_frag");
                     }
                 }else{
                     // Logged-out users go to the intro screens with tag 0 and "Dashboard" as
                     // origin.
-                    Intent intent = new Intent(d(), IntroScreens.class);
+                    Intent intent = new Intent(getActivity(), IntroScreens.class);
                     intent.putExtra("tag", 0);
                     intent.putExtra("from", "Dashboard");
-                    d().startActivity(intent);
-                    d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                    getActivity().startActivity(intent);
+                    getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                 }
                 break;
 
             // Same rule and actions as the header click above.
             case R.id.tv_login:
-                MainActivity.Navigator.closeDrawer();
+                MainActivity.drawerLayout.closeDrawers();
 
                 if(loginText.getText().toString().isEmpty() || (!loginText.getText().toString().equalsIgnoreCase("Hello. Login") ||
                         !SessionUtils.isLoggedOut())){
-                    ((MainActivity) d()).checkNavItem(R.id.action_profile);
+                    ((MainActivity) getActivity()).checkNavItem(R.id.action_profile);
 
                     Fragment fragment;
                     fragment = new ProfileEditFragment();
                     Bundle args = new Bundle();
                     args.putString("profile_image", SessionUtils.getProfileImage());
-                    fragment.m(args);
+                    fragment.setArguments(args);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        ((MainActivity) d()).addFragmentWithTransition(R.id.container_main, fragment, "edit_profile_frag", profileImage);
+                        ((MainActivity) getActivity()).addFragmentWithTransition(R.id.container_main, fragment, "edit_profile_frag", profileImage);
                     } else {
-                        ((MainActivity) d()).addFragment(R.id.container_main, fragment, "edit_profile_frag");
+                        ((MainActivity) getActivity()).addFragment(R.id.container_main, fragment, "edit_profile_frag");
                     }
                 }else{
-                    Intent intent = new Intent(d(), IntroScreens.class);
+                    Intent intent = new Intent(getActivity(), IntroScreens.class);
                     intent.putExtra("tag", 0);
                     intent.putExtra("from", "Dashboard");
-                    d().startActivity(intent);
-                    d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                    getActivity().startActivity(intent);
+                    getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                 }
                 break;
 
             case R.id.tv_share:
                 shareApp();
-                MainActivity.Navigator.closeDrawer();
+                MainActivity.drawerLayout.closeDrawers();
                 break;
 
             case R.id.tv_terms:
-                MainActivity.Navigator.closeDrawer();
+                MainActivity.drawerLayout.closeDrawers();
 
                 // Click handling runs on the main thread, so the runnable is queued there and runs
                 // 500 ms after the close is requested.
@@ -367,11 +367,11 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
     @Override
     public void onResult(boolean userLoggedOut) {
         Log.d("userLoggedOut :","Drawer");
-        W();
-        d().finish();
+        onResume();
+        getActivity().finish();
 
         // Restart the app from its launcher activity
-        Intent i = d().getPackageManager().getLaunchIntentForPackage(d().getPackageName());
+        Intent i = getActivity().getPackageManager().getLaunchIntentForPackage(getActivity().getPackageName());
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(i);
@@ -380,7 +380,7 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View root = d().getLayoutInflater().inflate(R.layout.drawer_frag, container,
+        View root = getActivity().getLayoutInflater().inflate(R.layout.drawer_frag, container,
                 false);
 
         profileImage = (CircleImageView) root.findViewById(R.id.circleImageView);
@@ -409,17 +409,17 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
         // the menu. Logged out: the basic menu is shown straight away.
         if (!SessionUtils.isLoggedOut()) {
             if (SessionUtils.getProfileImage() != null && SessionUtils.getProfileImage().length()>0) {
-                d.d.a.J profileRequest = d.d.a.C.a(d()).a(SessionUtils.getProfileImage());
-                profileRequest.b(AppUtils.getImageRequestOption());
-                profileRequest.a(ImageUtils.loaderFor(profileImage));
-                profileRequest.a(R.drawable.event_default_bg);
-                profileRequest.a(profileImage);
+                com.squareup.picasso.RequestCreator profileRequest = com.squareup.picasso.Picasso.with(getActivity()).load(SessionUtils.getProfileImage());
+                profileRequest.placeholder(AppUtils.getImageRequestOption());
+                profileRequest.transform(ImageUtils.loaderFor(profileImage));
+                profileRequest.error(R.drawable.event_default_bg);
+                profileRequest.into(profileImage);
 
-                d.d.a.J bgRequest = d.d.a.C.a(d()).a(SessionUtils.getProfileImage());
-                bgRequest.b(AppUtils.getImageRequestOption());
-                bgRequest.a(ImageUtils.loaderFor(d()));
-                bgRequest.a(R.drawable.event_default_bg);
-                bgRequest.a(bgImage);
+                com.squareup.picasso.RequestCreator bgRequest = com.squareup.picasso.Picasso.with(getActivity()).load(SessionUtils.getProfileImage());
+                bgRequest.placeholder(AppUtils.getImageRequestOption());
+                bgRequest.transform(ImageUtils.loaderFor(getActivity()));
+                bgRequest.error(R.drawable.event_default_bg);
+                bgRequest.into(bgImage);
             } else {
                 // With no stored profile image the avatar is hidden, not shown as a placeholder.
                 profileImage.setVisibility(View.GONE);
@@ -447,9 +447,9 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
         // status stays 0 when the platform exposes no status_bar_height dimension, and the margin
         // is then kept.
         int status = 0;
-        int resourceId = x().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            status = x().getDimensionPixelSize(resourceId);
+            status = getResources().getDimensionPixelSize(resourceId);
         }
 
         // Drop the header's top margin when the status bar is taller than 24dp

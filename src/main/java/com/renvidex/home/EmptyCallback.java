@@ -3,7 +3,7 @@ package com.renvidex.home;
 /**
  * Both callbacks do nothing, so events reported here have no effect.
  */
-class EmptyCallback implements d.d.a.l {
+class EmptyCallback implements com.squareup.picasso.Callback {
 
     final BannerFragment fragment;
 
@@ -12,7 +12,7 @@ class EmptyCallback implements d.d.a.l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 

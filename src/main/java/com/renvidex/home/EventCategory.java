@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.F;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -302,8 +302,8 @@ public class EventCategory extends AppCompatActivity implements View.OnClickList
 
         // The action bar may be absent, so it is checked before use.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         }
 
@@ -331,7 +331,7 @@ public class EventCategory extends AppCompatActivity implements View.OnClickList
                     _tempBundle.putParcelableArrayList("featuredList",featured);
                     _tempBundle.putInt("coordinatorLayoutResourceId", R.id.filtered_main_layout);
                     _tempBundle.putInt("mainFabResourceID", R.id.fab_filtered);
-                    _tempFragment.m(_tempBundle);
+                    _tempFragment.setArguments(_tempBundle);
                     adapter.addFragment(_tempFragment, categoryList.get(i));
 
                 }
@@ -348,7 +348,7 @@ public class EventCategory extends AppCompatActivity implements View.OnClickList
                 _tempBundle.putParcelableArrayList("featuredList",featured);
                 _tempBundle.putInt("coordinatorLayoutResourceId", R.id.filtered_main_layout);
                 _tempBundle.putInt("mainFabResourceID", R.id.fab_filtered);
-                _tempFragment.m(_tempBundle);
+                _tempFragment.setArguments(_tempBundle);
                 adapter.addFragment(_tempFragment, "");
                 viewPager.setAdapter(adapter);
                 tabLayout.setupWithViewPager(viewPager);
@@ -424,7 +424,7 @@ public class EventCategory extends AppCompatActivity implements View.OnClickList
      * The fragment and title lists are parallel. addFragment is the only writer and keeps them the
      * same length, so a page position indexes both.
      */
-    class CategoryPagerAdapter extends F {
+    class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
@@ -434,7 +434,7 @@ public class EventCategory extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -454,7 +454,7 @@ public class EventCategory extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private View.OnClickListener retryListener = new CategoryRetryClick(this);
+    private View.OnClickListener retryListener = new RetryClickListener3(this);
 
     final void loadCategories(String _tempCityName){
         try {

@@ -17,7 +17,7 @@ class EventDetailsDialogClickListener2 implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if(details.isLollipopOrLater())
-            details.performCircularReveal(view,false,dialog);
+            details.animateCouponReveal(view,false,dialog);
         else
             dialog.dismiss();
     }

@@ -1,10 +1,11 @@
 package com.renvidex.home;
 
+import com.getkeepsafe.taptargetview.TapTargetView;
 import android.view.View;
 
 import com.renvidex.utils.SessionUtils;
 
-class EventDetailsFragCallback extends d.b.a.r.a_2 {
+class EventDetailsFragCallback extends TapTargetView.Listener {
     final EventDetailsFrag frag;
 
     EventDetailsFragCallback(EventDetailsFrag frag) {
@@ -12,21 +13,21 @@ class EventDetailsFragCallback extends d.b.a.r.a_2 {
     }
 
     @Override
-    public void a(d.b.a.r dialog) {
-        super.a(dialog);
-        dialog.a(true);
+    public void onTargetClick(TapTargetView dialog) {
+        super.onTargetClick(dialog);
+        dialog.dismiss(true);
     }
 
     @Override
-    public void c(d.b.a.r dialog) {
-        super.c(dialog);
+    public void onTargetCancel(TapTargetView dialog) {
+        super.onTargetCancel(dialog);
         SessionUtils.setMapImageSeen(true);
-        frag.mapImage.setVisibility(View.GONE);
+        frag.swipeImage.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(d.b.a.r baseDialog, boolean actionButton) {
+    public void onTargetDismissed(TapTargetView baseDialog, boolean actionButton) {
         SessionUtils.setMapImageSeen(true);
-        frag.mapImage.setVisibility(View.GONE);
+        frag.swipeImage.setVisibility(View.GONE);
     }
 }

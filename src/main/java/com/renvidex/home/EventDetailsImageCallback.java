@@ -1,10 +1,12 @@
 package com.renvidex.home;
 
+import com.squareup.picasso.Callback;
+import androidx.core.content.ContextCompat;
 import android.widget.ImageView;
 
 import com.renvidex.R;
 
-class EventDetailsImageCallback implements d.d.a.l {
+class EventDetailsImageCallback implements Callback {
     final EventDetails details;
     final ImageView imageView;
 
@@ -18,11 +20,11 @@ class EventDetailsImageCallback implements d.d.a.l {
      */
     @Override
     public void onSuccess() {
-        this.imageView.setBackgroundColor(b.h.a.a_2.a(this.details, R.color.transparent));
+        this.imageView.setBackgroundColor(ContextCompat.getColor(this.details, R.color.transparent));
     }
 
     @Override
-    public void a() {
-        this.imageView.setBackgroundColor(b.h.a.a_2.a(this.details, R.color.transparent));
+    public void onError() {
+        this.imageView.setBackgroundColor(ContextCompat.getColor(this.details, R.color.transparent));
     }
 }

@@ -1,5 +1,8 @@
 package com.renvidex.home;
 
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Callback;
 import android.util.DisplayMetrics;
 
 import com.renvidex.R;
@@ -8,7 +11,7 @@ import com.renvidex.utils.AppUtils;
 /**
  * Callbacks for loading the event image into the parallax header.
  */
-class EventDetailsImageLoader implements d.d.a.l {
+class EventDetailsImageLoader implements Callback {
     final EventDetails eventDetails;
     final String transitionName;
     final String imageUrl;
@@ -20,18 +23,18 @@ class EventDetailsImageLoader implements d.d.a.l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         // Reloads imageUrl into parallaxImage, passing the screen width in pixels and 320, with a
         // random default background.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.eventDetails.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int deviceWidth = displayMetrics.widthPixels;
-        d.d.a.J imageRequest = d.d.a.C.a(eventDetails).a(this.imageUrl);
-        imageRequest.b(AppUtils.randomDefaultBackground());
-        imageRequest.a(R.drawable.event_default_bg);
-        imageRequest.a(deviceWidth, 320);
-        imageRequest.b();
-        imageRequest.a(this.eventDetails.parallaxImage);
+        RequestCreator imageRequest = Picasso.with(eventDetails).load(this.imageUrl);
+        imageRequest.error(AppUtils.randomDefaultBackground());
+        imageRequest.placeholder(R.drawable.event_default_bg);
+        imageRequest.resize(deviceWidth, 320);
+        imageRequest.centerInside();
+        imageRequest.into(this.eventDetails.parallaxImage);
     }
 
     @Override

@@ -17,9 +17,9 @@ class EventDetailsScrollListener implements NestedScrollView.OnScrollChangeListe
         if (scrollY > oldScrollY) {
             if (details.actionButton != null) {
                 if (details.couponEditText != null && details.couponEditText.hasFocus()) {
-                    details.bottomSheetBehavior.d(4);
+                    details.bottomSheetBehavior.setState(4);
                 } else
-                    details.resetBottomSheet(null, false);
+                    details.updateBottomSheet(null, false);
             }
         }
         // on scroll down event
@@ -28,9 +28,9 @@ class EventDetailsScrollListener implements NestedScrollView.OnScrollChangeListe
             // 2000 - 800 = 1200.
             if (scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight()) && scrollY > oldScrollY) {
                 if (details.listLayoutManager != null) {
-                    details.viewCount = details.listLayoutManager.e();
-                    details.pageCount = details.listLayoutManager.j();
-                    details.shareCount = details.listLayoutManager.I();
+                    details.viewCount = details.listLayoutManager.getChildCount();
+                    details.pageCount = details.listLayoutManager.getItemCount();
+                    details.shareCount = details.listLayoutManager.findFirstVisibleItemPosition();
                     if (details.canLoadMore) {
                         // Loads the current tab's list only while canLoadMore, when the first and
                         // third counts together reach the second.
@@ -44,9 +44,9 @@ class EventDetailsScrollListener implements NestedScrollView.OnScrollChangeListe
         if (scrollY < oldScrollY) {
             if (details.actionButton != null) {
                 if (details.couponEditText != null && details.couponEditText.hasFocus()) {
-                    details.bottomSheetBehavior.d(4);
+                    details.bottomSheetBehavior.setState(4);
                 } else
-                    details.resetBottomSheet(null, false);
+                    details.updateBottomSheet(null, false);
             }
         }
     }

@@ -17,7 +17,7 @@ class EventDetailsShowListener2 implements DialogInterface.OnShowListener {
         // On Lollipop or later the list reveal runs when the dialog appears; earlier versions just
         // show it.
         if (this.fragment.isLollipopOrLater()) {
-            this.fragment.animateRevealLayoutWithList(this.view, true, null, null, null);
+            this.fragment.animateEventsRevealLayout(this.view, true, null, null, null);
         }
     }
 }

@@ -41,7 +41,7 @@ class EventDetailsSpinnerListener implements AdapterView.OnItemSelectedListener{
                     }
                 }
 
-                details.toggleFilter(((TicketItem) items.get(tag)).getName(),spinner.getSelectedItem().toString());
+                details.toggleFilter(String.valueOf(((TicketItem) items.get(tag)).getTicketId()),spinner.getSelectedItem().toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

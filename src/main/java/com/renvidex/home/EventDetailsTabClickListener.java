@@ -35,6 +35,6 @@ class EventDetailsTabClickListener implements View.OnClickListener{
         int width = size.x;
         int toScroll=anchorView.getLeft()-width/2+anchorView.getWidth()/2;
         scrollView.smoothScrollTo(toScroll,0);
-        details.setTabContent(tag,firstList,secondList,thirdList,fourthList);
+        details.selectShow(tag,firstList,secondList,thirdList,fourthList);
     }
 }

@@ -19,7 +19,7 @@ class EventDetailsToggleClickListener implements View.OnClickListener {
         // On Lollipop or later the dialog is handed to the list reveal, run with false; earlier
         // versions simply dismiss it.
         if (this.fragment.isLollipopOrLater()) {
-            this.fragment.animateRevealLayoutWithList(this.view, false, this.dialog, null, null);
+            this.fragment.animateEventsRevealLayout(this.view, false, this.dialog, null, null);
         } else {
             this.dialog.dismiss();
         }

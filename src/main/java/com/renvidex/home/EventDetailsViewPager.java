@@ -198,7 +198,7 @@ public class EventDetailsViewPager extends AppCompatActivity implements ViewPage
             pagerAdapter = new EventPagerAdapter(getSupportFragmentManager(), homeEventList, eventList, moreEventList);
             pager.setAdapter(pagerAdapter);
             pager.setCurrentItem(position, true);
-            pager.a(this);
+            pager.addOnPageChangeListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -455,7 +455,7 @@ public class EventDetailsViewPager extends AppCompatActivity implements ViewPage
         HOME_LISTING_PAGINATION
     }
 
-    class EventPagerAdapter extends androidx.fragment.app.F {
+    class EventPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         private ArrayList<Event> eventList;
         private ArrayList<EventShareModel> homeEventList;
         private ArrayList<EventSummary> moreEventList;
@@ -473,7 +473,7 @@ public class EventDetailsViewPager extends AppCompatActivity implements ViewPage
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment frag = new EventDetailsFrag();
             Bundle b = new Bundle();
             b.putInt("position", position);
@@ -488,7 +488,7 @@ public class EventDetailsViewPager extends AppCompatActivity implements ViewPage
             } else if (moreEventList != null && moreEventList.size() > 0) {
                 b.putParcelableArrayList("moreEventsList", moreEventList);
             }
-            frag.m(b);
+            frag.setArguments(b);
             return frag;
         }
 

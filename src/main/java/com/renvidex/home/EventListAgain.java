@@ -94,7 +94,7 @@ public class EventListAgain extends AppCompatActivity implements JsonCallback, V
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_to_top:
-                eventsRecycler.g(0);
+                eventsRecycler.scrollToPosition(0);
                 backToTopCard.setVisibility(View.GONE);
                 break;
             case R.id.tv_popular:
@@ -220,7 +220,7 @@ public class EventListAgain extends AppCompatActivity implements JsonCallback, V
         // run first.
         eventsAdapter = new EventsAdapter3(this, eventList, mainLayout, getTitle().toString());
         eventsRecycler.setAdapter(eventsAdapter);
-        eventsRecycler.a(new EventListScrollListener(this));
+        eventsRecycler.addOnScrollListener(new EventListScrollListener(this));
         swipeRefresh.setOnRefreshListener(new EventListRefreshListener(this));
 
         // The label text decides the sortby value in loadEvents, so it is set before the first
@@ -232,7 +232,7 @@ public class EventListAgain extends AppCompatActivity implements JsonCallback, V
         else
             popularLabel.setText("Trending Events, ");
 
-        popularLabel.append(AppUtils.getLocationText(this, cityName));
+        popularLabel.append(AppUtils.primaryText(this, cityName));
         popularLabel.setOnClickListener(this);
         backToTopCard.setOnClickListener(this);
 
@@ -328,7 +328,7 @@ public class EventListAgain extends AppCompatActivity implements JsonCallback, V
                 // Choosing a new city resets the header to trending and hides the filter badge
                 // before the reload.
                 popularLabel.setText("Trending Events, ");
-                popularLabel.append(AppUtils.getLocationText(EventListAgain.this, cityName));
+                popularLabel.append(AppUtils.primaryText(EventListAgain.this, cityName));
                 setTitle(cityName);
                 filterCount = 0;
                 filterCountView.setText(String.valueOf(filterCount));
@@ -370,8 +370,8 @@ public class EventListAgain extends AppCompatActivity implements JsonCallback, V
     protected void onStart() {
         super.onStart();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
     }
 
@@ -405,11 +405,11 @@ public class EventListAgain extends AppCompatActivity implements JsonCallback, V
 
     final void loadNextPage(String sortType) {
         eventLoader = new ApiClient(this, this, mainLayout);
-        if (AppUtils.isNetworkAvailable(EventListAgain.this, true, mainLayout)) {
+        if (AppUtils.checkInternetConnection(EventListAgain.this, true, mainLayout)) {
             // The page number is advanced only when a request is actually sent.
             pageNumber += 1;
             if (eventList != null && eventList.size() > 0)
-                eventsRecycler.post(new LoadMoreRunnable(this));
+                eventsRecycler.post(new AddLoadingItemTask(this));
 
             String loginId = "";
             if (!SessionUtils.isGuest()) loginId = SessionUtils.getLoginId();
@@ -449,21 +449,21 @@ public class EventListAgain extends AppCompatActivity implements JsonCallback, V
             }
 
             if (categoryFilter != null && categoryFilter.length() > 0)
-                eventLoader.loadJson("https://www.eventhub.example/api/event/eventlist?requestfrom=android&page=" + pageNumber + "&cityname=" + city.trim() + "&android_login_id=" + loginId + "&sortby=" + sortType + "&category=" + URLEncoder.encode(categoryFilter) + "&eventdates=" + eventDateFilter, false, stateView, swipeRefresh);
+                eventLoader.getJsonRefreshRequest("https://www.eventhub.example/api/event/eventlist?requestfrom=android&page=" + pageNumber + "&cityname=" + city.trim() + "&android_login_id=" + loginId + "&sortby=" + sortType + "&category=" + URLEncoder.encode(categoryFilter) + "&eventdates=" + eventDateFilter, false, stateView, swipeRefresh);
             else
-                eventLoader.loadJson("https://www.eventhub.example/api/event/eventlist?requestfrom=android&page=" + pageNumber + "&cityname=" + city.trim() + "&android_login_id=" + loginId + "&sortby=" + sortType + "&category=" + categories + "&eventdates=" + eventDateFilter, false, null, swipeRefresh);
+                eventLoader.getJsonRefreshRequest("https://www.eventhub.example/api/event/eventlist?requestfrom=android&page=" + pageNumber + "&cityname=" + city.trim() + "&android_login_id=" + loginId + "&sortby=" + sortType + "&category=" + categories + "&eventdates=" + eventDateFilter, false, null, swipeRefresh);
         } else {
             // Without a network, no page is requested and hasMoreEvents is set to true.
             hasMoreEvents = true;
         }
     }
 
-    private void loadEvents(boolean isPullLoading) {
+    void loadEvents(boolean isPullLoading) {
         // Every full load restarts paging, and onObjectResponse treats page 1 as a replacement of
         // the list.
         pageNumber = 1;
         eventLoader = new ApiClient(this, this, mainLayout);
-        if (AppUtils.isNetworkAvailable(EventListAgain.this, true, mainLayout)) {
+        if (AppUtils.checkInternetConnection(EventListAgain.this, true, mainLayout)) {
             if (!isPullLoading) {
                 stateView.setState(ViewState.LOADING);
                 swipeRefresh.setRefreshing(false);
@@ -531,12 +531,12 @@ public class EventListAgain extends AppCompatActivity implements JsonCallback, V
                 encodedCategory = URLEncoder.encode(categoryFilter);
                 eventDates = eventDateFilter;
                 this.sortType = sortType;
-                eventLoader.loadJson("https://www.eventhub.example/api/event/eventlist?requestfrom=android&page=" + pageNumber + "&cityname=" + URLEncoder.encode(city) + "&android_login_id=" + loginId + "&sortby=" + sortType + "&category=" + URLEncoder.encode(categoryFilter) + "&eventdates=" + eventDateFilter, false, stateView, swipeRefresh);
+                eventLoader.getJsonRefreshRequest("https://www.eventhub.example/api/event/eventlist?requestfrom=android&page=" + pageNumber + "&cityname=" + URLEncoder.encode(city) + "&android_login_id=" + loginId + "&sortby=" + sortType + "&category=" + URLEncoder.encode(categoryFilter) + "&eventdates=" + eventDateFilter, false, stateView, swipeRefresh);
             } else {
                 encodedCategory = categories;
                 eventDates = eventDateFilter;
                 this.sortType = sortType;
-                eventLoader.loadJson("https://www.eventhub.example/api/event/eventlist?requestfrom=android&page=" + pageNumber + "&cityname=" + URLEncoder.encode(city) + "&android_login_id=" + loginId + "&sortby=" + sortType + "&category=" + URLEncoder.encode(categories) + "&eventdates=" + eventDateFilter, false, stateView, swipeRefresh);
+                eventLoader.getJsonRefreshRequest("https://www.eventhub.example/api/event/eventlist?requestfrom=android&page=" + pageNumber + "&cityname=" + URLEncoder.encode(city) + "&android_login_id=" + loginId + "&sortby=" + sortType + "&category=" + URLEncoder.encode(categories) + "&eventdates=" + eventDateFilter, false, stateView, swipeRefresh);
             }
         } else {
             // Offline, any pull-to-refresh spinner is stopped and the network error state is shown
@@ -549,7 +549,7 @@ public class EventListAgain extends AppCompatActivity implements JsonCallback, V
     @Override
     public void onObjectResponse(JSONObject response) {
         try {
-            if (swipeRefresh.b())
+            if (swipeRefresh.isRefreshing())
                 swipeRefresh.setRefreshing(false);
             // Page 1 means a fresh load from loadEvents, so the old rows are dropped here rather
             // than before the request, which keeps them on screen until the reply arrives. The
@@ -621,7 +621,7 @@ public class EventListAgain extends AppCompatActivity implements JsonCallback, V
                 } else {
                     eventList.remove(eventList.size() - 1);
                     eventsAdapter.notifyItemRemoved(eventList.size());
-                    AppUtils.showSnackbar("No more events available", mainLayout, EventListAgain.this);
+                    AppUtils.showAndDismissSnackbar("No more events available", mainLayout, EventListAgain.this);
                     if ((SessionUtils.getCategoryFilters() != null && SessionUtils.getCategoryFilters().size() > 0) || (SessionUtils.getDateFilters() != null && SessionUtils.getDateFilters().size() > 0)) {
                         filterCountView.setVisibility(View.VISIBLE);
                         if (filterMenu.isMenuHidden()) filterMenu.showMenuButton(true);
@@ -647,7 +647,7 @@ public class EventListAgain extends AppCompatActivity implements JsonCallback, V
                     hasMoreEvents = false;
                     eventList.remove(eventList.size() - 1);
                     eventsAdapter.notifyItemRemoved(eventList.size());
-                    AppUtils.showSnackbar("No more events available", mainLayout, EventListAgain.this);
+                    AppUtils.showAndDismissSnackbar("No more events available", mainLayout, EventListAgain.this);
                     if ((SessionUtils.getCategoryFilters() != null && SessionUtils.getCategoryFilters().size() > 0) || (SessionUtils.getDateFilters() != null && SessionUtils.getDateFilters().size() > 0)) {
                         filterCountView.setVisibility(View.VISIBLE);
                         if (filterMenu.isMenuHidden()) filterMenu.showMenuButton(true);

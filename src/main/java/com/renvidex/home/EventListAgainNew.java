@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.renvidex.IntroScreens;
 import com.renvidex.MainActivity;
 import com.renvidex.R;
-import com.renvidex.adapters.UpcomingEventsAdapter3;
+import com.renvidex.adapters.DashboardEventsAdapter;
 import com.renvidex.model.Event;
 import com.renvidex.network.ApiClient;
 import com.renvidex.network.JsonCallback;
@@ -123,7 +123,7 @@ public class EventListAgainNew extends AppCompatActivity implements JsonCallback
                 overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
                 break;
             case R.id.back_to_top:
-                recyclerView.g(0);
+                recyclerView.scrollToPosition(0);
                 backToTop.setVisibility(View.GONE);
                 break;
         }
@@ -203,15 +203,15 @@ public class EventListAgainNew extends AppCompatActivity implements JsonCallback
             layoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(layoutManager);
 
-            adapter = new UpcomingEventsAdapter3(EventListAgainNew.this,
+            adapter = new DashboardEventsAdapter(EventListAgainNew.this,
                     events, mainLayout, getTitle().toString());
             recyclerView.setAdapter(adapter);
-            recyclerView.a(new ListScrollListener(EventListAgainNew.this));
+            recyclerView.addOnScrollListener(new ListScrollListener(EventListAgainNew.this));
 
             swipeRefresh.setOnRefreshListener(new ListRefreshListener(
                     EventListAgainNew.this));
             popularText.setText("Trending Events, ");
-            popularText.append(AppUtils.formatCity(EventListAgainNew.this,
+            popularText.append(AppUtils.primaryText(EventListAgainNew.this,
                     cityName));
             popularText.setOnClickListener(this);
 
@@ -347,7 +347,7 @@ public class EventListAgainNew extends AppCompatActivity implements JsonCallback
                     cityName = location;
                 }
                 popularText.setText("Trending Events, ");
-                popularText.append(AppUtils.formatCity(EventListAgainNew.this,
+                popularText.append(AppUtils.primaryText(EventListAgainNew.this,
                         cityName));
                 setTitle(cityName);
                 // After a city change the badge is reset to zero and hidden.
@@ -386,7 +386,7 @@ public class EventListAgainNew extends AppCompatActivity implements JsonCallback
                 SearchFilterState.getInstance().setOnline(false);
                 reloadEvents(false);
             }
-            ((UpcomingEventsAdapter3) adapter)
+            ((DashboardEventsAdapter) adapter)
                     .setOnItemClickListener(new EventListItemClickListener(
                             EventListAgainNew.this));
 
@@ -400,8 +400,8 @@ public class EventListAgainNew extends AppCompatActivity implements JsonCallback
     protected void onStart() {
         super.onStart();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
     }
 
@@ -454,7 +454,7 @@ public class EventListAgainNew extends AppCompatActivity implements JsonCallback
             swipeRefresh.setRefreshing(false);
             apiRequest = new ApiClient(EventListAgainNew.this, this,
                     mainLayout);
-            if (AppUtils.isConnected(EventListAgainNew.this, true,
+            if (AppUtils.checkInternetConnection(EventListAgainNew.this, true,
                     mainLayout)) {
                 // page is advanced before the request is built, so the response handler sees the
                 // number of the page it is receiving.
@@ -538,7 +538,7 @@ public class EventListAgainNew extends AppCompatActivity implements JsonCallback
         }
     }
 
-    private void reloadEvents(boolean isRefresh) {
+    void reloadEvents(boolean isRefresh) {
         try {
             String android_login_id = "";
             String eventDate = "";
@@ -553,7 +553,7 @@ public class EventListAgainNew extends AppCompatActivity implements JsonCallback
             apiRequest = new ApiClient(EventListAgainNew.this, this,
                     mainLayout);
 
-            if (AppUtils.isConnected(EventListAgainNew.this, true,
+            if (AppUtils.checkInternetConnection(EventListAgainNew.this, true,
                     mainLayout)) {
                 // On a pull-to-refresh the swipe spinner keeps running and the loading state is
                 // not shown.
@@ -675,7 +675,7 @@ public class EventListAgainNew extends AppCompatActivity implements JsonCallback
     @Override
     public void onObjectResponse(JSONObject object) {
         try {
-            if (swipeRefresh.b()) {
+            if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
             }
             // page is 1 only for a response to reloadEvents, so only then is the old list cleared.
@@ -770,7 +770,7 @@ public class EventListAgainNew extends AppCompatActivity implements JsonCallback
                     // instead of an empty state.
                     events.remove(events.size() - 1);
                     adapter.notifyItemRemoved(events.size());
-                    AppUtils.showSnackbar("No more events available", mainLayout,
+                    AppUtils.showAndDismissSnackbar("No more events available", mainLayout,
                             this);
                     if ((SessionUtils.getSelectedCategories() != null && SessionUtils.getSelectedCategories().size() > 0)
                             || (SessionUtils.getSelectedDates() != null && SessionUtils.getSelectedDates()
@@ -815,7 +815,7 @@ public class EventListAgainNew extends AppCompatActivity implements JsonCallback
                     hasMorePages = false;
                     events.remove(events.size() - 1);
                     adapter.notifyItemRemoved(events.size());
-                    AppUtils.showSnackbar("No more events available", mainLayout,
+                    AppUtils.showAndDismissSnackbar("No more events available", mainLayout,
                             this);
                     if ((SessionUtils.getSelectedCategories() != null && SessionUtils.getSelectedCategories().size() > 0)
                             || (SessionUtils.getSelectedDates() != null && SessionUtils.getSelectedDates()

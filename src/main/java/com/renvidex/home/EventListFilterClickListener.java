@@ -19,7 +19,7 @@ class EventListFilterClickListener implements View.OnClickListener{
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.fab1:
-                activity.filterMenu.a(true);
+                activity.filterMenu.close(true);
                 String cityName=activity.cityName;
                 Intent more=new Intent(activity,MoreFilters.class);
                 more.putExtra("city", URLEncoder.encode(cityName));
@@ -28,22 +28,22 @@ class EventListFilterClickListener implements View.OnClickListener{
                 activity.overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
                 break;
             case R.id.fab2:
-                activity.filterMenu.a(true);
+                activity.filterMenu.close(true);
                 activity.popularText.setText("Trending Events, ");
                 activity.popularText.append(AppUtils.primaryText(activity,activity.cityName));
-                activity.getEvents(false);
+                activity.reloadEvents(false);
                 break;
             case R.id.fab3:
-                activity.filterMenu.a(true);
+                activity.filterMenu.close(true);
                 activity.popularText.setText("Upcoming Events, ");
                 activity.popularText.append(AppUtils.primaryText(activity,activity.cityName));
-                activity.getEvents(false);
+                activity.reloadEvents(false);
                 break;
             case R.id.fab4:
-                activity.filterMenu.a(true);
+                activity.filterMenu.close(true);
                 activity.popularText.setText("Recently Added Events, ");
                 activity.popularText.append(AppUtils.primaryText(activity,activity.cityName));
-                activity.getEvents(false);
+                activity.reloadEvents(false);
                 break;
         }
     }

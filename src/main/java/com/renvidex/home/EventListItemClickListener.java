@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.renvidex.R;
-import com.renvidex.adapters.UpcomingEventsAdapter3;
+import com.renvidex.adapters.DashboardEventsAdapter;
 
-class EventListItemClickListener implements UpcomingEventsAdapter3.OnItemClickListener{
+class EventListItemClickListener implements DashboardEventsAdapter.OnItemClickListener{
     final EventListAgainNew activity;
 
     EventListItemClickListener(EventListAgainNew elan) {

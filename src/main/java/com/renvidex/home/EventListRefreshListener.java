@@ -12,6 +12,6 @@ class EventListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Swipe refresh passes true. The filter buttons pass false.
-        listAgain.fetchEventAgain(true);
+        listAgain.loadEvents(true);
     }
 }

@@ -31,13 +31,13 @@ class EventListScrollListener extends RecyclerView.OnScrollListener {
         // A positive dy is a scroll toward the end. Zero and negative dy, including layout passes,
         // take the else branch.
         if (dy > 0) {
-            listAgain.extraIndexB = listAgain.layoutManager.e();
-            listAgain.extraIndexC = listAgain.layoutManager.j();
-            listAgain.extraIndexA = listAgain.layoutManager.I();
+            listAgain.visibleItemCount = listAgain.layoutManager.getChildCount();
+            listAgain.totalItemCount = listAgain.layoutManager.getItemCount();
+            listAgain.firstVisibleItem = listAgain.layoutManager.findFirstVisibleItemPosition();
 
             // Near the end of the list: request the next page for the current listing type
             if (listAgain.hasMoreEvents) {
-                if ((listAgain.extraIndexB + listAgain.extraIndexA) >= listAgain.extraIndexC) {
+                if ((listAgain.visibleItemCount + listAgain.firstVisibleItem) >= listAgain.totalItemCount) {
                     // Cleared before loading so that later scroll events cannot request the same
                     // page again.
                     listAgain.hasMoreEvents = false;
@@ -56,21 +56,21 @@ class EventListScrollListener extends RecyclerView.OnScrollListener {
             }
 
             // The filter count view is hidden only when the a() check is false.
-            if (!listAgain.filterMenu.a()) {
-                listAgain.filterMenu.b(true);
+            if (!listAgain.filterMenu.isMenuButtonHidden()) {
+                listAgain.filterMenu.hideMenuButton(true);
                 listAgain.filterCountView.setVisibility(View.GONE);
             }
 
         } else {
             // When J() is between 1 and 4 and I() is not 0, the card keeps its current visibility.
-            if (listAgain.layoutManager.J() > 4) {
+            if (listAgain.layoutManager.findFirstCompletelyVisibleItemPosition() > 4) {
                 listAgain.backToTopCard.setVisibility(View.VISIBLE);
-            } else if (listAgain.layoutManager.I() == 0) {
+            } else if (listAgain.layoutManager.findFirstVisibleItemPosition() == 0) {
                 listAgain.backToTopCard.setVisibility(View.GONE);
             }
 
-            if (listAgain.filterMenu.a()) {
-                listAgain.filterMenu.d(true);
+            if (listAgain.filterMenu.isMenuButtonHidden()) {
+                listAgain.filterMenu.showMenuButton(true);
                 // A null selection list counts as empty. The count view is shown only when at
                 // least one filter or sub-filter is selected.
                 if ((SessionUtils.getSelectedFilters() != null && SessionUtils.getSelectedFilters().size() > 0)

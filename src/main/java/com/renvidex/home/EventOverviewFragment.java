@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.renvidex.R;
 
-public class EventOverviewFragment extends androidx.fragment.app.i_2 {
+public class EventOverviewFragment extends androidx.fragment.app.Fragment {
     WebView webView;
     private String tabHtml;
 
@@ -27,8 +27,8 @@ public class EventOverviewFragment extends androidx.fragment.app.i_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = d().getLayoutInflater().inflate(R.layout.event_overview_layout,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = getActivity().getLayoutInflater().inflate(R.layout.event_overview_layout,
                 container, false);
         webView=(WebView)rootView.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -36,10 +36,10 @@ public class EventOverviewFragment extends androidx.fragment.app.i_2 {
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(false);
-        if(i()!=null){
-            if(i().getString("tabContent")!=null) {
-                if(i().getString("tabContent").length()>0) {
-                    tabHtml=i().getString("tabContent").trim();
+        if(getArguments()!=null){
+            if(getArguments().getString("tabContent")!=null) {
+                if(getArguments().getString("tabContent").length()>0) {
+                    tabHtml=getArguments().getString("tabContent").trim();
                     webView.setWebViewClient(new OverviewWebViewClient(this));
                     webView.loadDataWithBaseURL(null, wrapHtml(tabHtml), "text/html", "UTF-8", null);
                 }

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -42,7 +42,7 @@ public class EventOverviewTabs extends AppCompatActivity {
      * Fragments and titles are kept in two parallel lists, and addFragment appends to both, so
      * index i in each refers to the same page.
      */
-    static class TabPagerAdapter extends C {
+    static class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -67,7 +67,7 @@ public class EventOverviewTabs extends AppCompatActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -148,9 +148,9 @@ public class EventOverviewTabs extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
             if (getSupportActionBar() != null) {
-                getSupportActionBar().d(true);
-                getSupportActionBar().d(R.drawable.clear);
-                getSupportActionBar().a("Event Description");
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.clear);
+                getSupportActionBar().setTitle("Event Description");
             }
     }
 }

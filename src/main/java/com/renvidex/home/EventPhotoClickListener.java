@@ -28,7 +28,7 @@ class EventPhotoClickListener implements View.OnClickListener{
         Intent intent = new Intent(fragment.context, EventPhotoGallery.class);
 
         ActivityOptionsCompat options = ActivityOptionsCompat.
-                makeSceneTransitionAnimation(fragment.d(), imageView, "gallery");
+                makeSceneTransitionAnimation(fragment.getActivity(), imageView, "gallery");
 
         intent.putParcelableArrayListExtra("placeList", photos);
         intent.putExtra("position", fragment.position);

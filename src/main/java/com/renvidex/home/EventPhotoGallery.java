@@ -1,5 +1,6 @@
 package com.renvidex.home;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -8,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.F;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -45,7 +46,7 @@ public class EventPhotoGallery extends AppCompatActivity {
             Window window = getWindow();
             // let the window draw the status bar background so its colour can be set
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(b.h.a.a_2.a(this, R.color.edit_text_color));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.edit_text_color));
         }
         viewPager = findViewById(R.id.view_pager);
         closeButton = findViewById(R.id.img_close);
@@ -74,7 +75,7 @@ public class EventPhotoGallery extends AppCompatActivity {
      * Every page gets a new PhotoZoomFragment with the whole list plus its own index, so the
      * fragment selects its photo from "photoList" by "position".
      */
-    class PhotoPagerAdapter extends F {
+    class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<MediaItem2> photos;
         private Context context;
 
@@ -85,7 +86,7 @@ public class EventPhotoGallery extends AppCompatActivity {
         }
 
         @Override
-        public Fragment a(int pos) {
+        public Fragment getItem(int pos) {
             Fragment selectedFragment = new PhotoZoomFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("position", pos);

@@ -124,7 +124,7 @@ class EventShareListener extends AnimatorListenerAdapter {
                 String shareText = "https://www.sampletickets.example/event/" + ((EventInfo) events.get(0)).getCategory() + "/" + ((EventInfo) events.get(0)).getSlug();
                 if (SessionUtils.getReferrer() != null && !SessionUtils.getReferrer().isEmpty())
                     shareText = "https://www.sampletickets.example/event/" + ((EventInfo) events.get(0)).getCategory() + "/" + ((EventInfo) events.get(0)).getSlug() + "?utm_source=influencer-link&utm_medium=sampletickets&utm_campaign=" + ((EventInfo) events.get(0)).getSlug() + "&utm_ref=" + SessionUtils.getReferrer();
-                details.copyToClipboard(details, details, shareText);
+                details.copyToClipboard(details, shareText);
             }
 
         } catch (Exception ee) {

@@ -207,14 +207,14 @@ public class EventTickets extends AppCompatActivity implements View.OnClickListe
      * "DatePickerDialog".
      */
     private void showDatePicker() {
-        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(EventTickets.this, year, month, day - 1);
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(EventTickets.this, year, month, day);
 
         // The picker only opens when availableDates has entries. That is only for "multipledates"
         // events with a non-empty date list. For other events, the date taps do nothing.
         if (availableDates != null && availableDates.length > 0) {
-            datePickerDialog.b(availableDates);
-            datePickerDialog.a(availableDates);
-            datePickerDialog.show(getFragmentManager(), "DatePickerDialog");
+            datePickerDialog.setSelectableDays(availableDates);
+            datePickerDialog.setHighlightedDays(availableDates);
+            datePickerDialog.show(getSupportFragmentManager(), "DatePickerDialog");
         }
     }
 
@@ -483,7 +483,7 @@ public class EventTickets extends AppCompatActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         // Reattach the DatePickerDialog listener
-        DatePickerDialog datePickerDialog = (DatePickerDialog) getFragmentManager()
+        DatePickerDialog datePickerDialog = (DatePickerDialog) getSupportFragmentManager()
                 .findFragmentByTag("DatePickerDialog");
         if (datePickerDialog != null) {
             // The tag must match the one used in showDatePicker. A picker restored by the fragment
@@ -505,9 +505,9 @@ public class EventTickets extends AppCompatActivity implements View.OnClickListe
     protected void onStart() {
         super.onStart();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
-            getSupportActionBar().a("Select Tickets");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle("Select Tickets");
         }
     }
 
@@ -888,7 +888,7 @@ public class EventTickets extends AppCompatActivity implements View.OnClickListe
      * Animation
      * ****************************************************************************************
      */
-    private void slideInView(View view) {
+    void slideInView(View view) {
         view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.up_from_bottom));
     }
 

@@ -26,7 +26,7 @@ class FacebookShareClick2 implements View.OnClickListener
         // directly.
         if ( details.isLollipopOrLater() )
         {
-            details.shareVia( view, false, dialog, "facebook" );
+            details.animateRevealWithTag( view, false, dialog, "facebook" );
         }
         else
         {

@@ -24,7 +24,7 @@ class FacebookShareClickListener implements View.OnClickListener {
         // On Lollipop or later the share goes to the reveal with the "facebook" tag and the event
         // list, so nothing below runs.
         if (this.fragment.isLollipopOrLater()) {
-            this.fragment.animateRevealLayoutWithList(this.view, false, this.dialog, "facebook", this.fragment.eventList);
+            this.fragment.animateEventsRevealLayout(this.view, false, this.dialog, "facebook", this.fragment.eventList);
             return;
         }
         // Earlier versions close the dialog and share the first event in the list directly.

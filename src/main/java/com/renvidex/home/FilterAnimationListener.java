@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import b.h.a.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.renvidex.R;
 import com.renvidex.utils.SessionUtils;
@@ -22,18 +22,18 @@ class FilterAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        list.filterMenu.getMenuIconView().setImageResource(list.filterMenu.b() ? R.drawable.ic_clear : R.drawable.ic_filter);
+        list.filterMenu.getMenuIconView().setImageResource(list.filterMenu.isOpened() ? R.drawable.ic_clear : R.drawable.ic_filter);
         // With saved filters, the accent colours are used and the filter count text toggles with
         // the menu state.
         if ((SessionUtils.getFilterCategories() != null && SessionUtils.getFilterCategories().size() > 0)
                 || (SessionUtils.getFilterDates() != null && SessionUtils.getFilterDates().size() > 0)) {
-            list.fabFirst.setColorNormal(list.filterMenu.b() ? a_2.a(list, R.color.gplus_color_3) : a_2.a(list, R.color.colorAccent));
-            list.fabFirst.b(a_2.a(list, R.color.gplus_color_3), a_2.a(list, R.color.colorAccent), a_2.a(list, R.color.gplus_color_3));
-            list.filterCountText.setVisibility(list.filterMenu.b() ? View.GONE : View.VISIBLE);
+            list.fabFirst.setColorNormal(list.filterMenu.isOpened() ? ContextCompat.getColor(list, R.color.gplus_color_3) : ContextCompat.getColor(list, R.color.colorAccent));
+            list.fabFirst.setColors(ContextCompat.getColor(list, R.color.gplus_color_3), ContextCompat.getColor(list, R.color.colorAccent), ContextCompat.getColor(list, R.color.gplus_color_3));
+            list.filterCountText.setVisibility(list.filterMenu.isOpened() ? View.GONE : View.VISIBLE);
         } else {
             // With no saved filters, the plain label colours are used.
-            list.fabFirst.b(a_2.a(list, R.color.labelNormal),
-                    a_2.a(list, R.color.labelPressed), a_2.a(list, R.color.labelNormal));
+            list.fabFirst.setColors(ContextCompat.getColor(list, R.color.labelNormal),
+                    ContextCompat.getColor(list, R.color.labelPressed), ContextCompat.getColor(list, R.color.labelNormal));
         }
     }
 }

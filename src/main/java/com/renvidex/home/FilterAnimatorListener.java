@@ -17,21 +17,21 @@ class FilterAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         // b() picks the icon: the clear icon when true, the filter icon when false.
-        listAgain.filterMenu.getMenuIconView().setImageResource(listAgain.filterMenu.b() ? R.drawable.ic_clear : R.drawable.ic_filter);
+        listAgain.filterMenu.getMenuIconView().setImageResource(listAgain.filterMenu.isOpened() ? R.drawable.ic_clear : R.drawable.ic_filter);
 
         // Highlight the filter button while any filter is applied
         if ((SessionUtils.getSelectedFilters() != null && SessionUtils.getSelectedFilters().size() > 0)
                 || (SessionUtils.getSelectedSubFilters() != null && SessionUtils.getSelectedSubFilters().size() > 0)) {
             // With filters active, only the normal colour depends on b(). The three-colour call
             // always uses the accent colours.
-            listAgain.fabOne.setColorNormal(listAgain.filterMenu.b() ? b.h.a.a_2.a(listAgain, R.color.gplus_color_3) : b.h.a.a_2.a(listAgain, R.color.colorAccent));
-            listAgain.fabOne.b(b.h.a.a_2.a(listAgain, R.color.gplus_color_3), b.h.a.a_2.a(listAgain, R.color.colorAccent), b.h.a.a_2.a(listAgain, R.color.gplus_color_3));
+            listAgain.fabOne.setColorNormal(listAgain.filterMenu.isOpened() ? androidx.core.content.ContextCompat.getColor(listAgain, R.color.gplus_color_3) : androidx.core.content.ContextCompat.getColor(listAgain, R.color.colorAccent));
+            listAgain.fabOne.setColors(androidx.core.content.ContextCompat.getColor(listAgain, R.color.gplus_color_3), androidx.core.content.ContextCompat.getColor(listAgain, R.color.colorAccent), androidx.core.content.ContextCompat.getColor(listAgain, R.color.gplus_color_3));
             // The count is shown only while filters are active and b() is false.
-            listAgain.filterCountView.setVisibility(listAgain.filterMenu.b() ? View.GONE : View.VISIBLE);
+            listAgain.filterCountView.setVisibility(listAgain.filterMenu.isOpened() ? View.GONE : View.VISIBLE);
         } else {
             // With no filters, the count view's visibility and the normal colour are left as they
             // were.
-            listAgain.fabOne.b(b.h.a.a_2.a(listAgain, R.color.labelNormal), b.h.a.a_2.a(listAgain, R.color.labelPressed), b.h.a.a_2.a(listAgain, R.color.labelNormal));
+            listAgain.fabOne.setColors(androidx.core.content.ContextCompat.getColor(listAgain, R.color.labelNormal), androidx.core.content.ContextCompat.getColor(listAgain, R.color.labelPressed), androidx.core.content.ContextCompat.getColor(listAgain, R.color.labelNormal));
         }
     }
 }

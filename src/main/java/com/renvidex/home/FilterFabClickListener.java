@@ -20,7 +20,7 @@ class FilterFabClickListener implements View.OnClickListener {
         // Every handled button first calls a(true). Ids other than fab1 to fab4 do nothing.
         switch (v.getId()) {
             case R.id.fab1:
-                listAgain.filterMenu.a(true);
+                listAgain.filterMenu.close(true);
                 String str = listAgain.cityName;
                 Intent intent = new Intent(listAgain, MoreFilters.class);
                 // The one-argument encode uses the platform default charset. For example, "New
@@ -33,29 +33,29 @@ class FilterFabClickListener implements View.OnClickListener {
 
 
             case R.id.fab2:
-                listAgain.filterMenu.a(true);
+                listAgain.filterMenu.close(true);
                 // The scroll listener maps this label back to "trending" by substring. The same
                 // holds for "upcoming" and "recently-added" below.
                 listAgain.popularLabel.setText("Trending Events, ");
-                listAgain.popularLabel.append(AppUtils.getCityDisplayName(listAgain, listAgain.cityName));
+                listAgain.popularLabel.append(AppUtils.primaryText(listAgain, listAgain.cityName));
                 // Passes false, unlike swipe refresh, which passes true.
-                listAgain.fetchEventAgain(false);
+                listAgain.loadEvents(false);
                 break;
 
 
             case R.id.fab3:
-                listAgain.filterMenu.a(true);
+                listAgain.filterMenu.close(true);
                 listAgain.popularLabel.setText("Upcoming Events, ");
-                listAgain.popularLabel.append(AppUtils.getCityDisplayName(listAgain, listAgain.cityName));
-                listAgain.fetchEventAgain(false);
+                listAgain.popularLabel.append(AppUtils.primaryText(listAgain, listAgain.cityName));
+                listAgain.loadEvents(false);
                 break;
 
 
             case R.id.fab4:
-                listAgain.filterMenu.a(true);
+                listAgain.filterMenu.close(true);
                 listAgain.popularLabel.setText("Recently Added Events, ");
-                listAgain.popularLabel.append(AppUtils.getCityDisplayName(listAgain, listAgain.cityName));
-                listAgain.fetchEventAgain(false);
+                listAgain.popularLabel.append(AppUtils.primaryText(listAgain, listAgain.cityName));
+                listAgain.loadEvents(false);
                 break;
         }
     }

@@ -315,10 +315,10 @@ public class Filters extends AppCompatActivity implements View.OnClickListener, 
     protected void onStart() {
         super.onStart();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
-            getSupportActionBar().d(R.drawable.clear);
-            getSupportActionBar().a("Filters");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.clear);
+            getSupportActionBar().setTitle("Filters");
         }
     }
 

@@ -17,10 +17,10 @@ class GalleryDialogClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if(fragment.isLollipopOrLater())
-            fragment.performCircularReveal(anchor,false,dialog,"gallery");
+            fragment.animateDialogReveal(anchor,false,dialog,"gallery");
         else {
             dialog.dismiss();
-            fragment.openGallery(fragment.d());
+            fragment.openGallery();
         }
     }
 

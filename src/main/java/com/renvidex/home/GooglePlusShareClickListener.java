@@ -29,7 +29,7 @@ class GooglePlusShareClickListener implements View.OnClickListener {
         // Lollipop and later delegate to shareEvent with "google". Older devices dismiss the
         // dialog and start GooglePlusShare directly.
         if (frag.isLollipopOrLater()) {
-            frag.shareEvent(view, false, dialog, "google", frag.eventList);
+            frag.animateEventsRevealLayout(view, false, dialog, "google", frag.eventList);
         } else {
             dialog.dismiss();
             try {

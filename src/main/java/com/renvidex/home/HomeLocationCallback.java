@@ -2,7 +2,7 @@ package com.renvidex.home;
 
 import com.google.android.gms.location.LocationResult;
 
-class HomeLocationCallback extends com.google.android.gms.location.d_2 {
+class HomeLocationCallback extends com.google.android.gms.location.LocationCallback {
 
     private final HomeScreenFrag frag;
 
@@ -11,11 +11,11 @@ class HomeLocationCallback extends com.google.android.gms.location.d_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
-        super.a(locationResult);
+    public void onLocationResult(LocationResult locationResult) {
+        super.onLocationResult(locationResult);
 
         // The fix is stored before the city lookup runs.
-        frag.currentLocation = locationResult.h();
+        frag.currentLocation = locationResult.getLastLocation();
 
         frag.resolveCityFromLocation();
     }

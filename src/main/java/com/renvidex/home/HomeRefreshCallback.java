@@ -3,7 +3,7 @@ package com.renvidex.home;
 /**
  * Dismisses the home screen's fetch-location dialog without inspecting the task it receives.
  */
-class HomeRefreshCallback implements d.c.a.a.h.c_2<Void> {
+class HomeRefreshCallback implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     final HomeScreenFrag homeScreen;
 
     HomeRefreshCallback(final HomeScreenFrag homeScreen) {
@@ -11,7 +11,7 @@ class HomeRefreshCallback implements d.c.a.a.h.c_2<Void> {
     }
 
     @Override
-    public void a(final d.c.a.a.h.h_2<Void> task) {
+    public void onComplete(final com.google.android.gms.tasks.Task<Void> task) {
         this.homeScreen.dismissFetchLocationDialog();
     }
 }

@@ -2,7 +2,7 @@ package com.renvidex.home;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-class HomeRefreshListener implements SwipeRefreshLayout.b_2 {
+class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     private final HomeScreenFrag frag;
 
@@ -11,13 +11,13 @@ class HomeRefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
         // A swipe passes the "GETREQUEST" and "GETARRAYREQUEST" tags to the shared queue; no new
         // load is started here.
         Renvidex.getInstance().getRequestQueue()
-                .a("GETREQUEST");
+                .cancelAll("GETREQUEST");
         Renvidex.getInstance().getRequestQueue()
-                .a("GETARRAYREQUEST");
+                .cancelAll("GETARRAYREQUEST");
     }
 }

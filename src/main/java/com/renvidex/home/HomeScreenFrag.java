@@ -1,5 +1,7 @@
 package com.renvidex.home;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
@@ -165,7 +167,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
      */
     private static final int REQUEST_CHECK_SETTINGS = 1, REQUEST_PERMISSIONS_REQUEST_CODE = 1111;
 
-    com.google.android.gms.location.d_2 locationCallback;
+    com.google.android.gms.location.LocationCallback locationCallback;
     LocationRequest locationRequest;
     private LocationSettingsRequest settingsRequest;
 
@@ -173,12 +175,12 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
 
     private void setupHomeScreen() {
         try {
-            ((MainActivity) d()).setupToolbar(toolbar, "eventportal", false);
+            ((MainActivity) getActivity()).setupToolbar(toolbar, "eventportal", false);
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-            tabLayout.a(tabLayout.b().b("      Home"));
-            tabLayout.a(tabLayout.b().b("Events  "));
-            tabLayout.a(tabLayout.b().b("Expreiences"));
-            tabLayout.a(tabLayout.b().b("Flights  "));
+            tabLayout.addTab(tabLayout.newTab().setText("      Home"));
+            tabLayout.addTab(tabLayout.newTab().setText("Events  "));
+            tabLayout.addTab(tabLayout.newTab().setText("Expreiences"));
+            tabLayout.addTab(tabLayout.newTab().setText("Flights  "));
 
             tabBarSearch.setOnClickListener(this);
             toolBarSearch.setOnClickListener(this);
@@ -194,8 +196,8 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
             circleImageView.setOnClickListener(this);
 
             // Location clients
-            fusedLocationClient = LocationServices.a(d());
-            settingsClient = LocationServices.b(d());
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
+            settingsClient = LocationServices.getSettingsClient(getActivity());
 
             // The order matters: the settings request is built from locationRequest, so
             // buildLocationRequest must run first. Both must exist before initLocation may check
@@ -221,14 +223,14 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
             // The list loader starts hidden until a section reports its paging state.
             SearchFilterState.getInstance().setShowLoader(false);
             // Vertical list of home sections
-            linearLayoutManager = new LinearLayoutManager(d(), LinearLayoutManager.VERTICAL, false);
+            linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(linearLayoutManager);
-            listAdapter = new HomeAdapter(d(), sections, d().getSupportFragmentManager(),
+            listAdapter = new HomeAdapter(getActivity(), sections, getActivity().getSupportFragmentManager(),
                     coordinatorLayout, new HomeLoadingListener(this));
             recyclerView.setAdapter(listAdapter); // RecyclerView : Adapter
 
-            recyclerView.a(new HomeScrollListener(this));
-            mAppBarLayout.a(new AppBarOffsetListener(this));
+            recyclerView.addOnScrollListener(new HomeScrollListener(this));
+            mAppBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
             // A non-empty list means the fragment kept its rows while its view was recreated. The
             // list is reused and only a stale search query is cleared. Otherwise the location flow
@@ -244,10 +246,10 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
 
             // The id is 0 when the platform has no such dimension. The height then stays 0 and no
             // layout change is made.
-            int resourceId = x().getIdentifier("status_bar_height", "dimen", "android");
+            int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             int statusBarHeight = 0;
             if (resourceId > 0) {
-                statusBarHeight = x().getDimensionPixelSize(resourceId);
+                statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
 
             // A status bar taller than 24 dp (72 px at 480 dpi) gets a 190 dp collapsing toolbar
@@ -286,7 +288,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                 sections.clear();
                 SearchFilterState.getInstance().setShowLoader(false);
                 listAdapter.notifyDataSetChanged();
-                if (swipeRefreshLayout != null && swipeRefreshLayout.b())
+                if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
                 container.setState(ViewState.LOADING);
                 loadSection(sectionTitles.get(currentIndex));
@@ -306,7 +308,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
     final void resolveCityFromLocation() {
         if (currentLocation != null) {
             dismissFetchLocationDialog();
-            Geocoder geocoder = new Geocoder(d(), Locale.getDefault());
+            Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
             try {
                 List<Address> addresses = geocoder.getFromLocation(currentLocation.getLatitude(),
                         currentLocation.getLongitude(), 1);
@@ -334,7 +336,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
 
     final void showLocationPermissionDialog() {
         try {
-            final View dialogView = d().getLayoutInflater().inflate(
+            final View dialogView = getActivity().getLayoutInflater().inflate(
                     R.layout.location_access_layout, null);
             final TextView settingBtn = (TextView) dialogView.findViewById(R.id.tv_settings);
             final TextView closeBtn = (TextView) dialogView.findViewById(R.id.tv_close);
@@ -342,12 +344,12 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
             final TextView descriptionLabel = (TextView) dialogView
                     .findViewById(R.id.tv_location_enable);
             settingLabel.setText("Location Permission Access");
-            descriptionLabel.setText(d().getResources()
+            descriptionLabel.setText(getActivity().getResources()
                     .getString(R.string.location_access_needed));
             settingBtn.setText("Allow");
-            closeBtn.setText(d().getResources().getString(R.string.not_now));
+            closeBtn.setText(getActivity().getResources().getString(R.string.not_now));
 
-            Dialog dialog = new Dialog(d(), R.style.MaterialDialogSheetDullBackGround);
+            Dialog dialog = new Dialog(getActivity(), R.style.MaterialDialogSheetDullBackGround);
             // Set its content view
             dialog.setContentView(dialogView);
             dialog.setCancelable(true);
@@ -373,13 +375,13 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
      */
     @SuppressLint("MissingPermission")
     public void fetchLastLocation() {
-        fusedLocationClient.i()
-                .a(d(), new HomeLocationListener(this));
+        fusedLocationClient.getLastLocation()
+                .addOnSuccessListener(getActivity(), new HomeLocationListener(this));
     }
 
     @TargetApi(Build.VERSION_CODES.M)
     private void requestLocationPermission() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(d(), Manifest.permission
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission
                 .ACCESS_FINE_LOCATION)) {
             // The permission was denied before: continue with the stored or default city.
             applyCityAndLoad();
@@ -393,14 +395,14 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
     private void showPermissionDeniedMessage() {
         try {
             // The snackbar is anchored above the bottom navigation while that bar is visible.
-            if (((MainActivity) d()).isBottomNavVisible()) {
+            if (((MainActivity) getActivity()).isBottomNavVisible()) {
                 AppUtils.showSnackbarAboveView("Permission Denied, Turn on locations for the " +
                                 "EventPortal app in your device settings.",
-                        coordinatorLayout, ((MainActivity) d()).getBottomNavigationView(), d());
+                        coordinatorLayout, ((MainActivity) getActivity()).getBottomNavigationView(), getActivity());
             } else {
                 AppUtils.showAndDismissSnackbar("Permission Denied, Turn on locations " +
                         "for the EventPortal app in " +
-                        "your device settings.", coordinatorLayout, d());
+                        "your device settings.", coordinatorLayout, getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -412,12 +414,12 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
     *   the Google Play Store or enable it in the device's system settings.
     * */
     private boolean isPlayServicesAvailable() {
-        GoogleApiAvailability apiAvailability = GoogleApiAvailability.a();
-        int result = apiAvailability.c(d());
+        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+        int result = apiAvailability.isGooglePlayServicesAvailable(getActivity());
         // Any result other than SUCCESS returns false, so checkLocationAndFetch goes no further.
         if (result != ConnectionResult.SUCCESS) {
-            if (apiAvailability.c(result)) {
-                apiAvailability.a(d(), result,
+            if (apiAvailability.isUserResolvableError(result)) {
+                apiAvailability.getErrorDialog(getActivity(), result,
                         1100).show();
             }
             return false;
@@ -455,7 +457,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
 
     // Fetches the location when the permission is granted, otherwise asks for it.
     private void checkLocationPermission() {
-        if (b.h.a.a_2.a(d(), Manifest.permission
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission
                 .ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             fetchLastLocation();
         } else {
@@ -471,16 +473,16 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
      * Connects a GoogleApiClient with the location API and sets up the location request.
      */
     private void buildLocationRequest() {
-        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(d())
-                .addApi(LocationServices.c);
-        GoogleApiClient mGoogleApiClient = builder.a();
-        mGoogleApiClient.c();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity())
+                .addApi(LocationServices.API);
+        GoogleApiClient mGoogleApiClient = builder.build();
+        mGoogleApiClient.connect();
         locationRequest = new LocationRequest();
-        locationRequest.c(
+        locationRequest.setPriority(
                 LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.b(UPDATE_INTERVAL_IN_MILLISECONDS);
+        locationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
         // Passes 10000 / 5 = 2000 ms.
-        locationRequest.a(
+        locationRequest.setFastestInterval(
                 UPDATE_INTERVAL_IN_MILLISECONDS / 5);
     }
 
@@ -490,8 +492,8 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
     private void buildSettingsRequest() {
         LocationSettingsRequest.Builder locationSettingsBuilder = new LocationSettingsRequest.Builder();
         locationSettingsBuilder.addLocationRequest(locationRequest);
-        locationSettingsBuilder.a(true);
-        settingsRequest = locationSettingsBuilder.a();
+        locationSettingsBuilder.setAlwaysShow(true);
+        settingsRequest = locationSettingsBuilder.build();
     }
 
     /**
@@ -505,8 +507,8 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
 
         Task<LocationSettingsResponse> task =
                 settingsClient.checkLocationSettings(settingsRequest);
-        task.a(d(), new LocationCallbackImpl(this));
-        task.a(d(), new HomeResolutionFailureListener(this));
+        task.addOnSuccessListener(getActivity(), new LocationCallbackImpl(this));
+        task.addOnFailureListener(getActivity(), new HomeResolutionFailureListener(this));
     }
 
     /**
@@ -559,38 +561,38 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
         startLocationUpdates();
     }
 
     private void startLocationUpdates() {
-        fusedLocationClient.a(locationCallback)
-                .a(d(), new HomeRefreshCallback(this));
+        fusedLocationClient.removeLocationUpdates(locationCallback)
+                .addOnCompleteListener(getActivity(), new HomeRefreshCallback(this));
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         // Each run reloads all sections for the current city, even when nothing changed.
         applyCityAndLoad();
         try {
             if (SearchFilterState.getInstance().getSelectedCity() != null && SearchFilterState.getInstance().getSelectedCity()
                     .length() > 0) {
-                Renvidex.getInstance().getRequestQueue().a
+                Renvidex.getInstance().getRequestQueue().cancelAll
                         ("GETREQUEST");
-                Renvidex.getInstance().getRequestQueue().a
+                Renvidex.getInstance().getRequestQueue().cancelAll
                         ("GETARRAYREQUEST");
                 // A city picked elsewhere replaces the current one and is cleared at once, so it
                 // is applied only once. applyCityAndLoad then reloads every section for it.
@@ -602,19 +604,19 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                 // The default avatar is used when the session has no profile image or when
                 // SearchFilterState asks for it. Otherwise the stored profile image is loaded.
                 if (SearchFilterState.getInstance().useDefaultAvatar()) {
-                    d.d.a.C.a(d())
-                            .a(R.drawable.account_circle)
-                            .a(circleImageView);
+                    com.squareup.picasso.Picasso.with(getActivity())
+                            .load(R.drawable.account_circle)
+                            .into(circleImageView);
                 } else {
-                    d.d.a.J imageRequest = d.d.a.C.a(d()).a(SessionUtils.getProfileImage());
-                    imageRequest.b(AppUtils.getImageTransformation());
-                    imageRequest.a(R.drawable.account_circle).a(circleImageView);
+                    com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.with(getActivity()).load(SessionUtils.getProfileImage());
+                    imageRequest.placeholder(AppUtils.getImageTransformation());
+                    imageRequest.error(R.drawable.account_circle).into(circleImageView);
 
                 }
             } else {
-                d.d.a.C.a(d())
-                        .a(R.drawable.account_circle)
-                        .a(circleImageView);
+                com.squareup.picasso.Picasso.with(getActivity())
+                        .load(R.drawable.account_circle)
+                        .into(circleImageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -636,32 +638,32 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
         switch (v.getId()) {
             case R.id.tv_search_toolbar:
             case R.id.tv_search_tab_bar:
-                startActivity(new Intent(d(), SearchEvents.class));
-                d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                startActivity(new Intent(getActivity(), SearchEvents.class));
+                getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                 break;
             case R.id.home_user_image:
-                ((MainActivity) d()).toggleDrawer();
+                ((MainActivity) getActivity()).toggleDrawer();
                 break;
             // Both toolbar title and subtitle open the city picker. The picked city is read back
             // from SearchFilterState.getSelectedCity.
             case R.id.home_toolbar_subTitle:
-                Intent intent27 = new Intent(d(), SearchLocation.class);
+                Intent intent27 = new Intent(getActivity(), SearchLocation.class);
                 intent27.putExtra("isEvent", true);
-                d().startActivity(intent27);
-                d().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
+                getActivity().startActivity(intent27);
+                getActivity().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
                 break;
             case R.id.home_toolbar_title:
-                Intent intent2 = new Intent(d(), SearchLocation.class);
+                Intent intent2 = new Intent(getActivity(), SearchLocation.class);
                 intent2.putExtra("isEvent", true);
                 startActivity(intent2);
-                d().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
+                getActivity().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
                 break;
             case R.id.back_to_top_home:
-                recyclerView.g(0);
+                recyclerView.scrollToPosition(0);
                 // Returning to the top also hides this button and brings back the bottom
                 // navigation.
                 back_to_top_home.setVisibility(View.GONE);
-                ((MainActivity) d()).setBottomNavVisible(true);
+                ((MainActivity) getActivity()).setBottomNavVisible(true);
                 break;
         }
     }
@@ -676,7 +678,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                 // section and nothing else is loaded. Any other failure of this section still
                 // advances the chain.
                 if (currentIndex == 0) {
-                    if (errorString.equalsIgnoreCase(x().getString(R.string
+                    if (errorString.equalsIgnoreCase(getResources().getString(R.string
                             .no_connection))) {
                         container.setState(ViewState.ERROR_NETWORK);
                     } else {
@@ -690,7 +692,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                 // For these sections, a lost connection only shows a toast and does not call
                 // updateSectionState. No later section is requested until the sections are loaded
                 // again. Other errors skip to the next section.
-                if (errorString.equalsIgnoreCase(x().getString(R.string
+                if (errorString.equalsIgnoreCase(getResources().getString(R.string
                         .no_connection))) {
                     AppUtils.showToast(errorString, 1);
                 } else {
@@ -698,14 +700,14 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                 }
                 break;
             case TRENDING_EVENTS:
-                if (errorString.equalsIgnoreCase(x().getString(R.string.no_connection))) {
+                if (errorString.equalsIgnoreCase(getResources().getString(R.string.no_connection))) {
                     AppUtils.showToast(errorString, 1);
                 } else {
                     updateSectionState(true, false);
                 }
                 break;
             case RECENTLY_ADDED_EVENTS:
-                if (errorString.equalsIgnoreCase(x().getString(R.string
+                if (errorString.equalsIgnoreCase(getResources().getString(R.string
                         .no_connection))) {
                     AppUtils.showToast(errorString, 1);
                 } else {
@@ -713,7 +715,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                 }
                 break;
             case GET_DESTINATIONS_LIST:
-                if (errorString.equalsIgnoreCase(x().getString(R.string
+                if (errorString.equalsIgnoreCase(getResources().getString(R.string
                         .no_connection))) {
                     AppUtils.showToast(errorString, 1);
                 } else {
@@ -721,28 +723,28 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                 }
                 break;
             case OFFERS_LIST:
-                if (errorString.equalsIgnoreCase(x().getString(R.string.no_connection))) {
+                if (errorString.equalsIgnoreCase(getResources().getString(R.string.no_connection))) {
                     AppUtils.showToast(errorString, 1);
                 } else {
                     updateSectionState(true, false);
                 }
                 break;
             case CATEGORY_LIST:
-                if (errorString.equalsIgnoreCase(x().getString(R.string.no_connection))) {
+                if (errorString.equalsIgnoreCase(getResources().getString(R.string.no_connection))) {
                     AppUtils.showToast(errorString, 1);
                 } else {
                     updateSectionState(true, false);
                 }
                 break;
             case ORGANISERS_LIST:
-                if (errorString.equalsIgnoreCase(x().getString(R.string.no_connection))) {
+                if (errorString.equalsIgnoreCase(getResources().getString(R.string.no_connection))) {
                     AppUtils.showToast(errorString, 1);
                 } else {
                     updateSectionState(true, false);
                 }
                 break;
             case NEAR_BY_LIST:
-                if (errorString.equalsIgnoreCase(x().getString(R.string.no_connection))) {
+                if (errorString.equalsIgnoreCase(getResources().getString(R.string.no_connection))) {
                     AppUtils.showToast(errorString, 1);
                 } else {
                     updateSectionState(true, false);
@@ -754,7 +756,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                 AppUtils.showToast(errorString, 1);
                 break;
             case EXPERIENCES_ALL_LISTING:
-                if (errorString.equalsIgnoreCase(x().getString(R.string
+                if (errorString.equalsIgnoreCase(getResources().getString(R.string
                         .no_connection))) {
                     AppUtils.showToast(errorString, 1);
                 } else {
@@ -762,7 +764,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                 }
                 break;
             case ATTRACTIONS:
-                if (errorString.equalsIgnoreCase(x().getString(R.string
+                if (errorString.equalsIgnoreCase(getResources().getString(R.string
                         .no_connection))) {
                     AppUtils.showToast(errorString, 1);
                 } else {
@@ -775,7 +777,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
     public void showFetchLocationDialog() {
         // A dialog that is already showing is reused rather than a second one being stacked on it.
         if (fetchLocationDialog == null || !fetchLocationDialog.isShowing()) {
-            fetchLocationDialog = new Dialog(d(), R.style.MyTheme);
+            fetchLocationDialog = new Dialog(getActivity(), R.style.MyTheme);
         }
         fetchLocationDialog.setCancelable(true);
         fetchLocationDialog.setContentView(R.layout.fetch_location_dialog);
@@ -784,13 +786,13 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
 
     public void showLocationTapTarget() {
         try {
-            final FragmentActivity activity = d();
-            TapTarget target = TapTarget.forView(d().findViewById(R.id
+            final FragmentActivity activity = getActivity();
+            TapTarget target = TapTarget.forView(getActivity().findViewById(R.id
                     .home_toolbar_subTitle), "Set your location", "Tap here to quickly change your location");
-            target.a(true);
-            target.b(true);
-            target.a(R.dimen.title_text_size);
-            target.c(true);
+            target.cancelable(true);
+            target.drawShadow(true);
+            target.titleTextDimen(R.dimen.title_text_size);
+            target.tintTarget(true);
             TapTargetView.showFor(activity, target, new
                     SearchLocationListener(this));
         } catch (Exception e) {
@@ -800,19 +802,19 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
 
     private void loadSection(String sectionName) {
         try {
-            if (AppUtils.checkInternetConnection(d(), true, coordinatorLayout)) {
-                apiRequest = new ApiClient(this, d(), null);
+            if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
+                apiRequest = new ApiClient(this, getActivity(), null);
                 // Guest users keep androidLoginId at its previous value. That is the empty string
                 // unless a login id was read earlier.
                 if (!SessionUtils.isGuestUser()) {
                     androidLoginId = SessionUtils.getLoginId();
                 }
 
-                // A city containing a space is stored back already encoded, e.g. "New Delhi"
-                // becomes "New+Delhi". It then no longer contains a space, so later sections keep
-                // that form. A null or empty city is refilled from the session instead.
+                // A city containing a space is stored back trimmed; requestSectionData encodes it
+                // once per request (encoding it here too sent "New Delhi" as "New%2BDelhi"). A
+                // null or empty city is refilled from the session instead.
                 if (city != null && !city.isEmpty() && city.trim().contains(" ")) {
-                    city = URLEncoder.encode(city.trim());
+                    city = city.trim();
                 } else {
                     if (city == null || city.isEmpty()) {
                         city = SessionUtils.getCity();
@@ -960,13 +962,13 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
 
     @Override
     public void onAttach(Context context) {
-        h(true);
+        setHasOptionsMenu(true);
         super.onAttach(context);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = d().getLayoutInflater().inflate(R.layout.home_screen_layout, container, false);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.home_screen_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -974,7 +976,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        fragmentManager = d().getSupportFragmentManager();
+        fragmentManager = getActivity().getSupportFragmentManager();
         setupHomeScreen();
     }
 
@@ -1026,7 +1028,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
      * been measured yet gives a zero radius.
      */
     @TargetApi(21)
-    private void animateDialogReveal(View view, final boolean isReveal, final Dialog dialog, final boolean isTryAgain) {
+    void animateDialogReveal(View view, final boolean isReveal, final Dialog dialog, final boolean isTryAgain) {
         try {
             final View layoutSettings = view.findViewById(R.id.app_setting_layout);
             int s_width = layoutSettings.getWidth();
@@ -1057,7 +1059,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
         switch (requestType) {
             case BANNER_EVENTS:
                 try {
-                    if (swipeRefreshLayout != null && swipeRefreshLayout.b())
+                    if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())
                         swipeRefreshLayout.setRefreshing(false);
 
                     ArrayList<Banner> banners = new ArrayList<>();
@@ -1107,7 +1109,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                                 isOutdated.trim().equalsIgnoreCase("1") &&
                                 !SearchFilterState.getInstance().isUpdateSkipped()) {
                             checkAppVersion = false;
-                            startActivity(new Intent(d(), UpdateActivity.class));
+                            startActivity(new Intent(getActivity(), UpdateActivity.class));
                         }
                     }
 
@@ -1680,13 +1682,13 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
             // the back stack under the same tag.
             if (fragmentManager.findFragmentByTag(tag) == null) {
                 FragmentTransaction fragmentTransaction =
-                        fragmentManager.a();
+                        fragmentManager.beginTransaction();
                 fragmentTransaction.addToBackStack(tag);
-                fragmentTransaction.b(resId,
+                fragmentTransaction.replace(resId,
                         fragment, tag);
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
             } else {
-                fragmentManager.a(tag, 0);
+                fragmentManager.popBackStack(tag, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

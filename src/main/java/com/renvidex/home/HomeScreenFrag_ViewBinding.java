@@ -36,22 +36,22 @@ public class HomeScreenFrag_ViewBinding implements Unbinder {
   public HomeScreenFrag_ViewBinding(HomeScreenFrag target, View source) {
     this.target = target;
 
-    target.coordinatorLayout = Utils.c(source, R.id.home_coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.back_to_top_home = Utils.c(source, R.id.back_to_top_home, "field 'back_to_top_home'", CardView.class);
-    target.swipeRefreshLayout = Utils.c(source, R.id.home_swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.c(source, R.id.home_rv, "field 'recyclerView'", RecyclerView.class);
-    target.container = Utils.c(source, R.id.home_msv_container, "field 'container'", MultiStateView.class);
-    target.toolbarLogo = Utils.c(source, R.id.toolbar_logo, "field 'toolbarLogo'", ImageView.class);
-    target.toolbarSubTitle = Utils.c(source, R.id.home_toolbar_subTitle, "field 'toolbarSubTitle'", TextView.class);
-    target.toolbarTitle = Utils.c(source, R.id.home_toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.circleImageView = Utils.c(source, R.id.home_user_image, "field 'circleImageView'", CircleImageView.class);
-    target.toolbar = Utils.c(source, R.id.home_tool_bar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = Utils.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.tabBarSearch = Utils.c(source, R.id.tv_search_tab_bar, "field 'tabBarSearch'", TextView.class);
-    target.toolBarSearch = Utils.c(source, R.id.tv_search_toolbar, "field 'toolBarSearch'", TextView.class);
-    target.mAppBarLayout = Utils.c(source, R.id.home_app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.SearchEventLinearLayout = Utils.c(source, R.id.ly_search_event, "field 'SearchEventLinearLayout'", LinearLayout.class);
-    target.collapsingToolbarLayout = Utils.c(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.home_coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.back_to_top_home = Utils.findRequiredViewAsType(source, R.id.back_to_top_home, "field 'back_to_top_home'", CardView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.home_swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.home_rv, "field 'recyclerView'", RecyclerView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.home_msv_container, "field 'container'", MultiStateView.class);
+    target.toolbarLogo = Utils.findRequiredViewAsType(source, R.id.toolbar_logo, "field 'toolbarLogo'", ImageView.class);
+    target.toolbarSubTitle = Utils.findRequiredViewAsType(source, R.id.home_toolbar_subTitle, "field 'toolbarSubTitle'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.home_toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.circleImageView = Utils.findRequiredViewAsType(source, R.id.home_user_image, "field 'circleImageView'", CircleImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.home_tool_bar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.tabBarSearch = Utils.findRequiredViewAsType(source, R.id.tv_search_tab_bar, "field 'tabBarSearch'", TextView.class);
+    target.toolBarSearch = Utils.findRequiredViewAsType(source, R.id.tv_search_toolbar, "field 'toolBarSearch'", TextView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.home_app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.SearchEventLinearLayout = Utils.findRequiredViewAsType(source, R.id.ly_search_event, "field 'SearchEventLinearLayout'", LinearLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
   }
 
   @Override

@@ -25,9 +25,9 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
             {
                 // Records a downward scroll; the upward branch below reads this flag.
                 frag.pendingRefresh = true;
-                frag.failedAttempts = frag.linearLayoutManager.e();
-                frag.emptyPageCount = frag.linearLayoutManager.j();
-                frag.pendingRequests = frag.linearLayoutManager.I();
+                frag.failedAttempts = frag.linearLayoutManager.getChildCount();
+                frag.emptyPageCount = frag.linearLayoutManager.getItemCount();
+                frag.pendingRequests = frag.linearLayoutManager.findFirstVisibleItemPosition();
                 if (frag.endReached && !frag.isLoading) {
                     // Requests the current section when the first two counts together reach the
                     // third, e.g. 5 + 15 >= 20.
@@ -40,14 +40,14 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
                         frag.requestSectionData("Events All List");
                     }
                 }
-            } else if (!frag.pendingRefresh || frag.linearLayoutManager.J() != frag.sections.size() - 1 ||
+            } else if (!frag.pendingRefresh || frag.linearLayoutManager.findLastVisibleItemPosition() != frag.sections.size() - 1 ||
                     frag.sections.size() <= 2) // Scrolling up, unless the last section is on the top
             {
-                // Shown when J() exceeds 4 and hidden only when I() is 0. In between, the
+                // Shown when the last visible position exceeds 4 and hidden only when the first visible one is 0. In between, the
                 // visibility is left unchanged.
-                if (frag.linearLayoutManager.J() > 4)
+                if (frag.linearLayoutManager.findLastVisibleItemPosition() > 4)
                     frag.back_to_top_home.setVisibility(View.VISIBLE);
-                else if (frag.linearLayoutManager.I() == 0)
+                else if (frag.linearLayoutManager.findFirstVisibleItemPosition() == 0)
                     frag.back_to_top_home.setVisibility(View.GONE);
             }
         } catch (Exception e) {

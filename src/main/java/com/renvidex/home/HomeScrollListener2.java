@@ -28,31 +28,31 @@ class HomeScrollListener2 extends RecyclerView.OnScrollListener {
             if (dy > 0) {
                 owner.refreshPending = true;
                 if (!owner.fromEventCategory)
-                    ((MainActivity) owner.d()).setBottomNavVisible(false);
-                if (owner.fab != null && owner.fab.getVisibility() == View.VISIBLE) owner.fab.b();
-                owner.sectionCount = owner.layoutManager.e();
-                owner.columnCount = owner.layoutManager.j();
-                owner.sectionIndex = owner.layoutManager.I();
+                    ((MainActivity) owner.getActivity()).setBottomNavVisible(false);
+                if (owner.fab != null && owner.fab.getVisibility() == View.VISIBLE) owner.fab.hide();
+                owner.sectionCount = owner.layoutManager.getChildCount();
+                owner.columnCount = owner.layoutManager.getItemCount();
+                owner.sectionIndex = owner.layoutManager.findFirstVisibleItemPosition();
                 // hasMore is cleared before fetching so later scroll events cannot start a second
                 // request; paging stops until hasMore is true again.
                 if (owner.hasMore && owner.sectionCount + owner.sectionIndex >= owner.columnCount) {
                     owner.hasMore = false;
-                    owner.fetchEventsNextPage(owner.sortBy);
+                    owner.requestEvents(owner.sortBy);
                 }
             } else {
-                if (owner.fab != null && owner.fab.getVisibility() != View.VISIBLE) owner.fab.e();
+                if (owner.fab != null && owner.fab.getVisibility() != View.VISIBLE) owner.fab.show();
                 // With a pending downward scroll, the last item reached and more than two events,
                 // the bottom nav follows the fab's visibility instead of always showing.
-                if (owner.refreshPending && owner.layoutManager.J() ==
+                if (owner.refreshPending && owner.layoutManager.findLastVisibleItemPosition() ==
                         owner.events.size() - 1 && owner.events.size() > 2) {
                     if (!owner.fromEventCategory)
-                        ((MainActivity) owner.d()).setBottomNavVisible(owner.fab.getVisibility() == View.VISIBLE);
+                        ((MainActivity) owner.getActivity()).setBottomNavVisible(owner.fab.getVisibility() == View.VISIBLE);
                 } else {
-                    if (!owner.fromEventCategory) ((MainActivity) owner.d()).setBottomNavVisible(true);
+                    if (!owner.fromEventCategory) ((MainActivity) owner.getActivity()).setBottomNavVisible(true);
                     // Show the back-to-top card once scrolled past the first items, hide it again at the top.
-                    if (owner.layoutManager.J() > 4)
+                    if (owner.layoutManager.findLastVisibleItemPosition() > 4)
                         owner.backToTopCard.setVisibility(View.VISIBLE);
-                    else if (owner.layoutManager.I() == 0)
+                    else if (owner.layoutManager.findFirstVisibleItemPosition() == 0)
                         owner.backToTopCard.setVisibility(View.GONE);
                 }
             }

@@ -1,5 +1,7 @@
 package com.renvidex.home;
 
+import androidx.core.content.ContextCompat;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -10,7 +12,7 @@ import com.renvidex.R;
  * on error the view background is painted black.
  *
  */
-    class ImageColorCallback implements d.d.a.l {
+    class ImageColorCallback implements com.squareup.picasso.Callback {
         final EventDetailsFrag frag;
         final ImageView view;
 
@@ -23,15 +25,15 @@ import com.renvidex.R;
         public void onSuccess() {
             // The cast requires the loaded drawable to be a BitmapDrawable; any other type throws
             // ClassCastException.
-            b.p.a.e_2.a(((BitmapDrawable) view.getDrawable()).getBitmap()).a(new PaletteReadyListener(this));
+            androidx.palette.graphics.Palette.from(((BitmapDrawable) view.getDrawable()).getBitmap()).generate(new PaletteReadyListener(this));
         }
 
         @Override
-        public void a() {
+        public void onError() {
             // Paints the background black only while the fragment still has a context and the view
             // exists.
             if (frag.context != null && view != null) {
-                view.setBackgroundColor(b.h.a.a_2.a(frag.context, R.color.black));
+                view.setBackgroundColor(ContextCompat.getColor(frag.context, R.color.black));
             }
         }
 

@@ -1,11 +1,14 @@
 package com.renvidex.home;
 
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Callback;
 import android.util.DisplayMetrics;
 
 import com.renvidex.R;
 import com.renvidex.utils.AppUtils;
 
-class ImageLoadCallback implements d.d.a.l{
+class ImageLoadCallback implements Callback{
     final EventDetailsFrag frag;
     final String imageUrl;
     final String fallbackUrl;
@@ -17,17 +20,17 @@ class ImageLoadCallback implements d.d.a.l{
     }
 
     @Override
-    public void a() {
+    public void onError() {
         try {
             DisplayMetrics metrics = new DisplayMetrics();
-            frag.d().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            frag.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int width=metrics.widthPixels;
-            d.d.a.J i=d.d.a.C.a(frag.context).a(fallbackUrl);
-            i.b(AppUtils.randomDefaultBackground());
-            i.a(R.drawable.event_default_bg);
-            i.a(width, 320);
-            i.b();
-            i.a(frag.parallaxImage);
+            RequestCreator i=Picasso.with(frag.context).load(fallbackUrl);
+            i.error(AppUtils.randomDefaultBackground());
+            i.placeholder(R.drawable.event_default_bg);
+            i.resize(width, 320);
+            i.centerInside();
+            i.into(frag.parallaxImage);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -35,6 +38,6 @@ class ImageLoadCallback implements d.d.a.l{
 
     @Override
     public void onSuccess() {
-        frag.justifyImage(frag.parallaxImage,imageUrl);
+        frag.loadBlurImage(frag.parallaxImage,imageUrl);
     }
 }

@@ -1,8 +1,10 @@
 package com.renvidex.home;
 
+import com.getkeepsafe.taptargetview.TapTargetView;
+
 import com.renvidex.utils.SessionUtils;
 
-class ImageLoadListener extends d.b.a.r.a_2
+class ImageLoadListener extends TapTargetView.Listener
 {
     final ProfileEditFragment activity;
 
@@ -12,21 +14,21 @@ class ImageLoadListener extends d.b.a.r.a_2
     }
 
     @Override
-    public void a( d.b.a.r view )
+    public void onOuterCircleClick(TapTargetView view)
     {
-        super.a( view );
+        super.onOuterCircleClick(view);
     }
 
     @Override
-    public void c( d.b.a.r view )
+    public void onTargetClick(TapTargetView view)
     {
-        super.c( view );
-        // Both this and the two-argument a mark the session as logged in.
+        super.onTargetClick(view);
+        // Both this and onTargetDismissed mark the profile hint as shown (read back as isProfileTutorialShown).
         SessionUtils.setLoggedIn( true );
     }
 
     @Override
-    public void a( d.b.a.r view, boolean userInitiated )
+    public void onTargetDismissed(TapTargetView view, boolean userInitiated)
     {
         SessionUtils.setLoggedIn( true );
     }

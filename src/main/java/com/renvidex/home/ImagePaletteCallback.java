@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-class ImagePaletteCallback implements d.d.a.l{
+class ImagePaletteCallback implements com.squareup.picasso.Callback{
 
     final EventDetailsFrag fragment;
     final ImageView imageView;
@@ -17,13 +17,13 @@ class ImagePaletteCallback implements d.d.a.l{
     @Override
     public void onSuccess() {
         // Assumes the loaded drawable is a BitmapDrawable; any other drawable makes this cast
-        // throw. The bitmap then goes to PaletteCallback.
+        // throw. The bitmap then goes to DetailsCallback.
         Bitmap image = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-        b.p.a.e_2.a(image).a(new PaletteCallback(this));
+        androidx.palette.graphics.Palette.from(image).generate(new DetailsCallback(this));
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }

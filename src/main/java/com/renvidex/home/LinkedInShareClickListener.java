@@ -24,7 +24,7 @@ class LinkedInShareClickListener implements View.OnClickListener {
         // On Lollipop or later the share goes to the reveal with the "linkedin" tag and the event
         // list, so nothing below runs.
         if (this.fragment.isLollipopOrLater()) {
-            this.fragment.animateRevealLayoutWithList(this.view, false, this.dialog, "linkedin", this.fragment.eventList);
+            this.fragment.animateEventsRevealLayout(this.view, false, this.dialog, "linkedin", this.fragment.eventList);
             return;
         }
         // Earlier versions close the dialog and share the first event directly; an empty list ends

@@ -23,12 +23,12 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
         // an empty list counts as top.
         list.swipeRefresh.setEnabled(topRowVerticalPosition >= 0);
         if (dy > 0) {
-            list.unusedCountB = list.layoutManager.e();
-            list.unusedCountC = list.layoutManager.j();
-            list.unusedCountA = list.layoutManager.I();
+            list.visibleItemCount = list.layoutManager.getChildCount();
+            list.totalItemCount = list.layoutManager.getItemCount();
+            list.firstVisibleItem = list.layoutManager.findFirstVisibleItemPosition();
             // hasMorePages is cleared first so only one next-page load starts; paging stops until
             // it is true again.
-            if (list.hasMorePages && list.unusedCountB + list.unusedCountA >= list.unusedCountC) {
+            if (list.hasMorePages && list.visibleItemCount + list.firstVisibleItem >= list.totalItemCount) {
                 list.hasMorePages = false;
                 String eventIntent;
                 // The feed kind comes from the heading text: trending, upcoming or recently-added;
@@ -43,17 +43,17 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
                     eventIntent = "";
                 list.loadNextPage(eventIntent);
             }
-            if (!list.filterMenu.a()) {
-                list.filterMenu.b(true);
+            if (!list.filterMenu.isMenuButtonHidden()) {
+                list.filterMenu.hideMenuButton(true);
                 list.filterCountText.setVisibility(View.GONE);
             }
         } else {
-            if (list.layoutManager.J() > 4)
+            if (list.layoutManager.findFirstCompletelyVisibleItemPosition() > 4)
                 list.backToTop.setVisibility(View.VISIBLE);
-            else if (list.layoutManager.I() == 0)
+            else if (list.layoutManager.findFirstVisibleItemPosition() == 0)
                 list.backToTop.setVisibility(View.GONE);
-            if (list.filterMenu.a()) {
-                list.filterMenu.d(true);
+            if (list.filterMenu.isMenuButtonHidden()) {
+                list.filterMenu.showMenuButton(true);
                 // The count label returns only if a category or date filter is stored in the
                 // session.
                 if ((SessionUtils.getCategoryFilters() != null && SessionUtils.getCategoryFilters().size() > 0)

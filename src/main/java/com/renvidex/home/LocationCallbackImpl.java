@@ -3,7 +3,7 @@ package com.renvidex.home;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-class LocationCallbackImpl implements d.c.a.a.h.e_2<com.google.android.gms.location.h_2> {
+class LocationCallbackImpl implements com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse> {
     final HomeScreenFrag frag;
 
     LocationCallbackImpl(HomeScreenFrag frag) {
@@ -17,7 +17,7 @@ class LocationCallbackImpl implements d.c.a.a.h.e_2<com.google.android.gms.locat
      */
     @Override
     @SuppressLint({"MissingPermission"})
-    public void a(com.google.android.gms.location.h_2 result) {
-        this.frag.fusedLocationClient.a(this.frag.locationRequest, this.frag.locationCallback, Looper.myLooper());
+    public void onSuccess(com.google.android.gms.location.LocationSettingsResponse result) {
+        this.frag.fusedLocationClient.requestLocationUpdates(this.frag.locationRequest, this.frag.locationCallback, Looper.myLooper());
     }
 }

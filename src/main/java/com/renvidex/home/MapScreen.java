@@ -55,9 +55,9 @@ public class MapScreen extends AppCompatActivity implements OnMapReadyCallback {
 		super.onStart();
 		
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().d(true);
-			getSupportActionBar().f(true);
-			getSupportActionBar().a(eventName);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
+			getSupportActionBar().setTitle(eventName);
 		}
 	}
 
@@ -79,7 +79,7 @@ public class MapScreen extends AppCompatActivity implements OnMapReadyCallback {
 			if (dialog != null) {
 				dialog.show();
 			} else {
-				AppUtils.showToast(MapScreen.this, "Google Play Services not available");
+				AppUtils.showToast("Google Play Services not available", android.widget.Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -92,19 +92,19 @@ public class MapScreen extends AppCompatActivity implements OnMapReadyCallback {
 			map = googleMap;
 
 			if (map == null) {
-				AppUtils.showToast(MapScreen.this, "Sorry! unable to create map");
+				AppUtils.showToast("Sorry! unable to create map", android.widget.Toast.LENGTH_SHORT);
 			} else {
 				// Check permission before using maps
 				checkLocationPermission();
 				
 				// Add map settings
 				map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-				map.a(true);
-				map.a().e(true);
-				map.a().d(true);
-				map.a().c(true);
-				map.a().a(true);
-				map.a().b(true);
+				map.setMyLocationEnabled(true);
+				map.getUiSettings().setZoomControlsEnabled(true);
+				map.getUiSettings().setCompassEnabled(true);
+				map.getUiSettings().setMyLocationButtonEnabled(true);
+				map.getUiSettings().setZoomGesturesEnabled(true);
+				map.getUiSettings().setRotateGesturesEnabled(true);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -118,15 +118,15 @@ public class MapScreen extends AppCompatActivity implements OnMapReadyCallback {
 		// Add marker onto the event location
 		MarkerOptions options = new MarkerOptions();
 		
-		options.a(eventName);
+		options.title(eventName);
 		options.position(new LatLng(Double.parseDouble(eventLatitude), Double.parseDouble(eventLongitude)));
 		options.icon(BitmapDescriptorFactory.defaultMarker(0.0F));
-		options.b(true);
-		options.a(false);
+		options.visible(true);
+		options.draggable(false);
 		map.addMarker(options);
 		
 		// Focus camera on the event marker
-		map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(eventLatitude), Double.parseDouble(eventLongitude)), 11.0F));
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(eventLatitude), Double.parseDouble(eventLongitude)), 11.0F));
 	}
 	
     /**
@@ -169,7 +169,7 @@ public class MapScreen extends AppCompatActivity implements OnMapReadyCallback {
 		// map is null until onMapReady runs, and both addEventMarker and the call below use it.
 		if (map != null) {
 			checkLocationPermission();
-			map.a(false);
+			map.setMyLocationEnabled(false);
 		}
 	}
 	

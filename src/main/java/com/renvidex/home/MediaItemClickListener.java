@@ -42,7 +42,7 @@ class MediaItemClickListener implements View.OnClickListener {
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                     intent.setDataAndType(uri, "video/*");
                     frag.context.startActivity(intent);
-                    frag.d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                    frag.getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
 
                 } else {
                     // otherwise the last 11 characters are taken as the YouTube video id
@@ -51,13 +51,13 @@ class MediaItemClickListener implements View.OnClickListener {
                     Intent intent = new Intent(frag.context, YoutubeView.class);
                     intent.putExtra("videoId", url);
                     frag.context.startActivity(intent);
-                    frag.d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                    frag.getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                 }
             } else if (((MediaItem) list.get(frag.selectedPosition)).getType().equalsIgnoreCase("3")) {
                 Uri uri = Uri.parse(((MediaItem) list.get(frag.selectedPosition)).getUrl().trim());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 frag.context.startActivity(intent);
-                frag.d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                frag.getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -716,7 +716,7 @@ public class MoreFilters extends AppCompatActivity implements View.OnClickListen
     {
         boolean isOkayToContinue;
         JsonCallback responseCallback = this;
-        final ApiClient api = new ApiClient(this, responseCallback, mainLayout);
+        final ApiClient api = new ApiClient(responseCallback, this, mainLayout);
         // The connection is checked before any request is made. With no connection the screen
         // shows the network error state and never reaches onObjectResponse.
         isOkayToContinue = AppUtils.checkInternetConnection(this, true, mainLayout);

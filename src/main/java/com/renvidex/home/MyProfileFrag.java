@@ -1,5 +1,7 @@
 package com.renvidex.home;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,7 +44,7 @@ import org.json.JSONObject;
  * Profile screen. Guests get a three-item menu. Signed-in users get the full menu once the
  * check-in access reply arrives, or at once when offline.
  */
-public class MyProfileFrag extends androidx.fragment.app.i_2 implements
+public class MyProfileFrag extends androidx.fragment.app.Fragment implements
         View.OnClickListener, ResultCallback, StringCallback {
 
     Unbinder unbinder;
@@ -100,10 +102,10 @@ public class MyProfileFrag extends androidx.fragment.app.i_2 implements
             menuItems.add("About Us");
             menuItems.add("Sign Out");
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
 
-            recyclerView.setAdapter(new MyProfileAdapter(d(), menuItems, this));
+            recyclerView.setAdapter(new MyProfileAdapter(getActivity(), menuItems, this));
 
             // The version line stays hidden until some menu has been shown.
             tv_app_version.setVisibility(View.VISIBLE);
@@ -120,12 +122,12 @@ public class MyProfileFrag extends androidx.fragment.app.i_2 implements
         // Set before sending so the reply lands in the GET_CHECKIN_ACCESS branch.
         requestType = RequestType.GET_CHECKIN_ACCESS;
 
-        if (com.renvidex.utils.AppUtils.checkInternetConnection(d(), false, coordinatorLayout)) {
+        if (com.renvidex.utils.AppUtils.checkInternetConnection(getActivity(), false, coordinatorLayout)) {
 
             String access_url = "https://www.app.example/api/user/checkinaccess?callfrom=api&email="
                     + Uri.encode(SessionUtils.getEmail());
 
-            ApiClient inst = new ApiClient(this, d());
+            ApiClient inst = new ApiClient(this, getActivity());
             inst.sendRequest(0, access_url, null, false, false);
 
         } else {
@@ -137,7 +139,7 @@ public class MyProfileFrag extends androidx.fragment.app.i_2 implements
 
     private void setupViews() {
 
-        ((MainActivity) d()).setupToolbar(toolbar, "Profile", true);
+        ((MainActivity) getActivity()).setupToolbar(toolbar, "Profile", true);
 
         profile_header_layout.setOnClickListener(this);
 
@@ -166,10 +168,10 @@ public class MyProfileFrag extends androidx.fragment.app.i_2 implements
         menuItems.add("Share");
         menuItems.add("About Us");
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.setAdapter(new MyProfileAdapter(d(), menuItems, this));
+        recyclerView.setAdapter(new MyProfileAdapter(getActivity(), menuItems, this));
 
         tv_app_version.setVisibility(View.VISIBLE);
     }
@@ -182,21 +184,21 @@ public class MyProfileFrag extends androidx.fragment.app.i_2 implements
             // While the trending flag is set, account_circle is shown instead of the stored image.
             if (SearchFilterState.getInstance().getTrending()) {
 
-                d.d.a.C.a(d())
-                        .a(R.drawable.account_circle)
-                        .a(circleImageView);
+                com.squareup.picasso.Picasso.with(getActivity())
+                        .load(R.drawable.account_circle)
+                        .into(circleImageView);
             } else {
 
-                d.d.a.J request = d.d.a.C.a(d())
-                        .a(SessionUtils.getProfileImage());
-                request.b(AppUtils.randomDefaultBackground());
-                request.a(ImageUtils.loaderFor(circleImageView));
-                request.a(R.drawable.event_default_bg);
-                request.a(circleImageView);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(getActivity())
+                        .load(SessionUtils.getProfileImage());
+                request.placeholder(AppUtils.randomDefaultBackground());
+                request.transform(ImageUtils.loaderFor(circleImageView));
+                request.error(R.drawable.event_default_bg);
+                request.into(circleImageView);
 
             }
         } else {
-            circleImageView.setImageDrawable(b.h.a.a_2.c(d(), R.drawable.dummy_photo));
+            circleImageView.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.dummy_photo));
         }
 
         if (SessionUtils.getUserName() != null && SessionUtils.getUserName().length() > 0) {
@@ -214,17 +216,17 @@ public class MyProfileFrag extends androidx.fragment.app.i_2 implements
     }
 
     @Override
-    public void T() {
-        super.T();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
 
         // Each flag is one-shot. It is reset before acting, so one change is handled once even if
-        // W() runs again.
+        // onResume() runs again.
         if(SearchFilterState.getInstance().getBooked()) {
 
             SearchFilterState.getInstance().setBooked(false);
@@ -233,7 +235,7 @@ public class MyProfileFrag extends androidx.fragment.app.i_2 implements
         }else if(SearchFilterState.getInstance().getTrending()){
             SearchFilterState.getInstance().setTrending(false);
             // user has just logged out
-            circleImageView.setImageDrawable(b.h.a.a_2.c(d(), R.drawable.dummy_photo));
+            circleImageView.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.dummy_photo));
             tv_email.setVisibility(View.GONE);
             tv_login_txt.setText("Login/SignUp");
 
@@ -247,13 +249,13 @@ public class MyProfileFrag extends androidx.fragment.app.i_2 implements
     }
 
     @Override
-    public void a(Context context) {
-        h(true);
-        super.a(context);
+    public void onAttach(Context context) {
+        setHasOptionsMenu(true);
+        super.onAttach(context);
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
 
         // requestType holds the last request sent, so replies are routed by that value alone.
         switch (requestType) {
@@ -314,14 +316,14 @@ public class MyProfileFrag extends androidx.fragment.app.i_2 implements
 
                 if (SessionUtils.isGuestUser()) {
 
-                    Intent i = new Intent(d(), IntroScreens.class);
+                    Intent i = new Intent(getActivity(), IntroScreens.class);
                     // IntroScreens receives tag 0 and from "Dashboard".
                     i.putExtra("tag", 0);
                     i.putExtra("from", "Dashboard");
-                    d().startActivity(i);
-                    d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                    getActivity().startActivity(i);
+                    getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                 } else {
-                    ((MainActivity) d()).addFragmentWithAnim(R.id.container_main,
+                    ((MainActivity) getActivity()).addFragmentWithAnim(R.id.container_main,
                             new ProfileEditFragment(), "edit_profile_frag", 1);
                 }
 
@@ -330,20 +332,20 @@ public class MyProfileFrag extends androidx.fragment.app.i_2 implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = r().inflate(
+        View view = getLayoutInflater().inflate(
                 R.layout.my_profile_layout, container, false);
 
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         setupViews();
     }
@@ -351,8 +353,8 @@ public class MyProfileFrag extends androidx.fragment.app.i_2 implements
     @Override
     public void onResult(boolean status) {
 
-        // Any result reruns the flag checks in W(); the status value is ignored.
-        W();
+        // Any result reruns the flag checks in onResume(); the status value is ignored.
+        onResume();
     }
 
     private void sendDeviceToken(String device_token, String user_id, String logged_out) {
@@ -370,7 +372,7 @@ public class MyProfileFrag extends androidx.fragment.app.i_2 implements
             e.printStackTrace();
         }
 
-        ApiClient inst = new ApiClient(this, d());
+        ApiClient inst = new ApiClient(this, getActivity());
         inst.sendRequest(1,
                 "https://www.app.example/api/user/setdevicetoken", obj, false, false);
     }

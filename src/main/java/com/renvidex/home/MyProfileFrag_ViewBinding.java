@@ -26,18 +26,18 @@ public class MyProfileFrag_ViewBinding implements Unbinder {
 
     // Each id must exist in my_profile_layout with the view type given; the string names the
     // target field.
-    target.coordinatorLayout = butterknife.a.a_2.c(source, R.id.profile_main_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.toolbar = butterknife.a.a_2.c(source, R.id.profile_toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = butterknife.a.a_2.c(source, R.id.profile_rv, "field 'recyclerView'", RecyclerView.class);
-    target.circleImageView = butterknife.a.a_2.c(source, R.id.profile_image, "field 'circleImageView'", CircleImageView.class);
-    target.tv_login_txt = butterknife.a.a_2.c(source, R.id.tv_login_txt, "field 'tv_login_txt'", TextView.class);
-    target.tv_email = butterknife.a.a_2.c(source, R.id.tv_email, "field 'tv_email'", TextView.class);
-    target.tv_app_version = butterknife.a.a_2.c(source, R.id.tv_app_version, "field 'tv_app_version'", TextView.class);
-    target.profile_header_layout = butterknife.a.a_2.c(source, R.id.profile_header_layout, "field 'profile_header_layout'", RelativeLayout.class);
+    target.coordinatorLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.profile_main_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.profile_toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.profile_rv, "field 'recyclerView'", RecyclerView.class);
+    target.circleImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'circleImageView'", CircleImageView.class);
+    target.tv_login_txt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_login_txt, "field 'tv_login_txt'", TextView.class);
+    target.tv_email = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tv_email'", TextView.class);
+    target.tv_app_version = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_app_version, "field 'tv_app_version'", TextView.class);
+    target.profile_header_layout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.profile_header_layout, "field 'profile_header_layout'", RelativeLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MyProfileFrag target = this.target;
     // Single use: the target is dropped first, so a second call throws instead of clearing again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -2,7 +2,7 @@ package com.renvidex.home;
 
 import androidx.core.widget.NestedScrollView;
 
-class NestedScrollListener implements NestedScrollView.b_2 {
+class NestedScrollListener implements NestedScrollView.OnScrollChangeListener {
     final EventDetailsFrag frag;
 
     NestedScrollListener(EventDetailsFrag frag) {
@@ -10,27 +10,27 @@ class NestedScrollListener implements NestedScrollView.b_2 {
     }
 
     @Override
-    public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY > oldScrollY) {
             if (frag.bookButton != null) {
                 // 4: collapse the bottom sheet
                 if (frag.couponEditText != null && frag.couponEditText.hasFocus())
-                    frag.bottomSheetBehavior.d(4);
+                    frag.bottomSheetBehavior.setState(4);
                 else
-                    frag.revealTicketBookButton(null, false);
+                    frag.updateBottomSheet(null, false);
             }
         }
         if (v.getChildAt(v.getChildCount() - 1) != null) {
             if ((scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight())) &&
                     scrollY > oldScrollY) {
                 if (frag.layoutManager != null) {
-                    frag.firstVisibleItem = frag.layoutManager.e();
-                    frag.totalItemCount = frag.layoutManager.j();
-                    frag.selectedShowIndex = frag.layoutManager.I();
+                    frag.firstVisibleItem = frag.layoutManager.getChildCount();
+                    frag.totalItemCount = frag.layoutManager.getItemCount();
+                    frag.selectedShowIndex = frag.layoutManager.findFirstVisibleItemPosition();
 
                     if (frag.hasMorePages) {
                         if (frag.firstVisibleItem + frag.selectedShowIndex >= frag.totalItemCount) {
-                            frag.loadMoreEvents(frag.categoryKeys.get(frag.categoryIndex));
+                            frag.loadCategory(frag.categoryKeys.get(frag.categoryIndex));
                         }
                     }
                 }
@@ -39,9 +39,9 @@ class NestedScrollListener implements NestedScrollView.b_2 {
         if (scrollY < oldScrollY) {
             if (frag.bookButton != null) {
                 if (frag.couponEditText != null && frag.couponEditText.hasFocus())
-                    frag.bottomSheetBehavior.d(4);
+                    frag.bottomSheetBehavior.setState(4);
                 else
-                    frag.revealTicketBookButton(null, false);
+                    frag.updateBottomSheet(null, false);
             }
         }
     }

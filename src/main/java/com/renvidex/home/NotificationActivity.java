@@ -7,7 +7,7 @@ import com.renvidex.R;
 /**
  * Shows activity_notification only; no data or listeners are set here.
  */
-public class NotificationActivity extends androidx.appcompat.app.o {
+public class NotificationActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-class OffersImageCallback implements d.d.a.l {
+class OffersImageCallback implements com.squareup.picasso.Callback {
     final OffersListActivity activity;
     final ImageView imageView;
 
@@ -19,13 +19,13 @@ class OffersImageCallback implements d.d.a.l {
         this.imageView.setVisibility(View.VISIBLE);
         // The drawable must be a BitmapDrawable, or the cast throws ClassCastException. The result
         // arrives in OffersPaletteListener.
-        b.p.a.e_2.a(((BitmapDrawable) this.imageView.getDrawable()).getBitmap()).a(new OffersPaletteListener(this));
+        androidx.palette.graphics.Palette.from(((BitmapDrawable) this.imageView.getDrawable()).getBitmap()).generate(new OffersPaletteListener(this));
     }
 
     /**
      * On failure, nothing changes.
      */
     @Override
-    public void a() {
+    public void onError() {
     }
 }

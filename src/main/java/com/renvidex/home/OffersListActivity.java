@@ -1,5 +1,7 @@
 package com.renvidex.home;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -22,7 +24,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
  * Shows one offer: image from "offer_image", HTML description from "offer_desc", title from
  * "offer_name".
  */
-public class OffersListActivity extends androidx.appcompat.app.o {
+public class OffersListActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private ImageView discountImage;
     private WebView webView;
@@ -116,9 +118,9 @@ public class OffersListActivity extends androidx.appcompat.app.o {
 
         if (getSupportActionBar() != null) {
 
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
-            getSupportActionBar().d(R.drawable.clear);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.clear);
 
             // Title is read again on every start and falls back to "Offers".
             if(getIntent() != null
@@ -127,10 +129,10 @@ public class OffersListActivity extends androidx.appcompat.app.o {
 
                 offerName = getIntent().getStringExtra("offer_name");
 
-                getSupportActionBar().a(offerName);
+                getSupportActionBar().setTitle(offerName);
 
             }else {
-                getSupportActionBar().a("Offers");
+                getSupportActionBar().setTitle("Offers");
             }
         }
     }
@@ -143,9 +145,9 @@ public class OffersListActivity extends androidx.appcompat.app.o {
 
         } else {
 
-            d.d.a.C.a(this).a(view);
+            com.squareup.picasso.Picasso.with(this).cancelRequest(view);
             // With no URL, event_default_bg is shown.
-            view.setImageDrawable(b.h.a.a_2.c(this, R.drawable.event_default_bg));
+            view.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.event_default_bg));
         }
     }
 
@@ -161,11 +163,11 @@ public class OffersListActivity extends androidx.appcompat.app.o {
                 // hidden before the load and is handed to MyImageCallback.
                 imageView.setVisibility(View.GONE);
 
-                d.d.a.J request = d.d.a.C.a(this).a(url);
-                request.b(AppUtils.randomDefaultBackground());
-                request.a(ImageUtils.loaderFor(imageView));
-                request.a(R.drawable.event_default_bg);
-                request.a(imageView, new MyImageCallback(this, imageView));
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(url);
+                request.placeholder(AppUtils.randomDefaultBackground());
+                request.transform(ImageUtils.loaderFor(imageView));
+                request.error(R.drawable.event_default_bg);
+                request.into(imageView, new OffersImageCallback(this, imageView));
             }
 
         } catch (OutOfMemoryError e) {
@@ -174,9 +176,9 @@ public class OffersListActivity extends androidx.appcompat.app.o {
         }
     }
 
-    private void setBackgroundFromPalette(b.p.a.e_2 vibrantPalette, ImageView view) {
+    void setBackgroundFromPalette(androidx.palette.graphics.Palette vibrantPalette, ImageView view) {
 
-        int vibrantDarkColor = vibrantPalette.a(0);
+        int vibrantDarkColor = vibrantPalette.getDarkVibrantColor(0);
 
         view.setBackgroundColor(vibrantDarkColor);
     }

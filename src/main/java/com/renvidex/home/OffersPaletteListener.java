@@ -1,6 +1,6 @@
 package com.renvidex.home;
 
-class OffersPaletteListener implements b.p.a.e_2.c_2 {
+class OffersPaletteListener implements androidx.palette.graphics.Palette.PaletteAsyncListener {
     final OffersImageCallback callback;
 
     OffersPaletteListener(OffersImageCallback offersImageCallback) {
@@ -8,8 +8,8 @@ class OffersPaletteListener implements b.p.a.e_2.c_2 {
     }
 
     @Override
-    public void a(b.p.a.e_2 palette) {
+    public void onGenerated(androidx.palette.graphics.Palette palette) {
         // Hands the palette back to the activity, together with the image view that produced it.
-        callback.activity.applyPalette(palette, callback.imageView);
+        callback.activity.setBackgroundFromPalette(palette, callback.imageView);
     }
 }

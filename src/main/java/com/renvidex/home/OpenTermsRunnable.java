@@ -17,10 +17,10 @@ class OpenTermsRunnable implements Runnable {
     }
     @Override
     public void run() {
-        MainActivity.drawerMenu.closeMenu();
-        Intent aboutUsAc = new Intent(drawer.d(), AboutUs.class);
+        MainActivity.drawerLayout.closeDrawers();
+        Intent aboutUsAc = new Intent(drawer.getActivity(), AboutUs.class);
         aboutUsAc.putExtra("from", "terms");
-        drawer.d().startActivity(aboutUsAc);
-        drawer.d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+        drawer.getActivity().startActivity(aboutUsAc);
+        drawer.getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
     }
 }

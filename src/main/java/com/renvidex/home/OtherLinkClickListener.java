@@ -25,7 +25,7 @@ class OtherLinkClickListener implements View.OnClickListener {
         // Same flow as the YouTube listener but with the "otherLink" key. No package is preferred,
         // so the system picks the handler.
         if (frag.isLollipopOrLater()) {
-            EventDetailsFrag.animateRevealLayout(frag, this.view, false, dialog, "otherLink");
+            frag.animateRevealLayout(this.view, false, dialog, "otherLink");
         } else {
             try {
                 // The dialog is dismissed even when no activity can open the link.

@@ -15,6 +15,6 @@ class PaletteCallback implements Palette.PaletteAsyncListener
     public void onGenerated( Palette palette )
     {
         // Hands the palette back together with the image it was generated from.
-        this.parent.details.applyPalette( palette, this.parent.imageView );
+        this.parent.details.tintFromPalette( palette, this.parent.imageView );
     }
 }

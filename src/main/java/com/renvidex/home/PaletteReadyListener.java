@@ -4,7 +4,7 @@ package com.renvidex.home;
  * Passes the generated palette and the image view to the fragment
  *
  */
-class PaletteReadyListener implements b.p.a.e_2.c_2 {
+class PaletteReadyListener implements androidx.palette.graphics.Palette.PaletteAsyncListener {
     final ImageColorCallback outer;
 
     PaletteReadyListener(ImageColorCallback outer) {
@@ -12,8 +12,8 @@ class PaletteReadyListener implements b.p.a.e_2.c_2 {
     }
 
     @Override
-    public void a(b.p.a.e_2 palette) {
+    public void onGenerated(androidx.palette.graphics.Palette palette) {
         // Hands the result to the fragment together with the image view it came from.
-        outer.frag.tintFromPalette(palette, outer.view);
+        outer.frag.applyPaletteColor(palette, outer.view);
     }
 }

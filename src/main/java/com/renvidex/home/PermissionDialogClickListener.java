@@ -11,7 +11,7 @@ class PermissionDialogClickListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.a(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
+        fragment.requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
                 1800);
     }
 }

@@ -20,16 +20,16 @@ class PhotoGalleryClickListener implements View.OnClickListener{
     public void onClick(View v) {
         try {
             Intent i = new Intent(frag.context, EventPhotoGallery.class);
-            androidx.core.app.d_2 options =
-                    androidx.core.app.d_2.a(frag.d(), frag.parallaxImage,
+            androidx.core.app.ActivityOptionsCompat options =
+                    androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(frag.getActivity(), frag.parallaxImage,
                             "gallery");
             i.putParcelableArrayListExtra("placeList", photos);
             i.putExtra("position", 0);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
-                frag.context.startActivity(i,options.a());
+                frag.context.startActivity(i,options.toBundle());
             else
                 frag.context.startActivity(i);
-            frag.d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+            frag.getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

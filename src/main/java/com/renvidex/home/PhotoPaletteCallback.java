@@ -1,11 +1,12 @@
 package com.renvidex.home;
 
+import com.squareup.picasso.Callback;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import androidx.palette.graphics.Palette;
 
-class PhotoPaletteCallback implements d.d.a.l
+class PhotoPaletteCallback implements Callback
 {
     final EventDetails details;
     final ImageView imageView;
@@ -25,7 +26,7 @@ class PhotoPaletteCallback implements d.d.a.l
     }
 
     @Override
-    public void a()
+    public void onError()
     {
     }
 }

@@ -53,19 +53,19 @@ public class PhotoZoomFragment extends Fragment{
         }
         else {
             try {
-                final d.d.a.J request = d.d.a.C.a(getActivity()).a(photos.get(position).getUrl().trim().replaceAll(" ", "%20"));
-                request.b(R.color.black);
-                request.a(ImageUtils.loaderFor(zoomImage));
-                request.a(R.drawable.event_default_bg);
-                request.a(zoomImage, new PhotoZoomLoadListener(this));
+                final com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(getActivity()).load(photos.get(position).getUrl().trim().replaceAll(" ", "%20"));
+                request.placeholder(R.color.black);
+                request.transform(ImageUtils.loaderFor(zoomImage));
+                request.error(R.drawable.event_default_bg);
+                request.into(zoomImage, new PhotoZoomLoadListener(this));
             }catch(OutOfMemoryError e){
                 e.printStackTrace();
                 progressView.setVisibility(View.GONE);
-                d.d.a.J request = d.d.a.C.a(getActivity()).a(photos.get(position).getUrl());
-                request.b(R.color.black);
-                request.a(R.drawable.event_default_bg);
-                request.a(ImageUtils.loaderFor(zoomImage));
-                request.a(zoomImage);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(getActivity()).load(photos.get(position).getUrl());
+                request.placeholder(R.color.black);
+                request.error(R.drawable.event_default_bg);
+                request.transform(ImageUtils.loaderFor(zoomImage));
+                request.into(zoomImage);
             }
         }
 

@@ -3,7 +3,7 @@ package com.renvidex.home;
 /**
  * Both callbacks hide the progress view; 8 is View.GONE.
  */
-class PhotoZoomLoadListener implements d.d.a.l {
+class PhotoZoomLoadListener implements com.squareup.picasso.Callback {
     final PhotoZoomFragment zoomFragment;
 
     PhotoZoomLoadListener(PhotoZoomFragment photoZoomFragment) {
@@ -11,7 +11,7 @@ class PhotoZoomLoadListener implements d.d.a.l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         this.zoomFragment.progressView.setVisibility(8);
     }
 

@@ -69,15 +69,15 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import ogrelab.org.apache.http.HttpResponse;
-import ogrelab.org.apache.http.client.methods.HttpPost;
-import ogrelab.org.apache.http.entity.mime.MultipartEntity;
-import ogrelab.org.apache.http.entity.mime.content.FileBody;
-import ogrelab.org.apache.http.entity.mime.content.StringBody;
-import ogrelab.org.apache.http.impl.client.AbstractHttpClient;
-import ogrelab.org.apache.http.impl.client.DefaultHttpClient;
-import ogrelab.org.apache.http.params.BasicHttpParams;
-import ogrelab.org.apache.http.params.HttpConnectionParams;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.AbstractHttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -146,10 +146,10 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
         // captured image replaces the profile image or the banner.
         editingProfileImage = isProfileImage;
         // first we will create the dialog view
-        View dialogLayout = d().getLayoutInflater().inflate(R.layout.edit_profile_dialog_layout, null);
+        View dialogLayout = getActivity().getLayoutInflater().inflate(R.layout.edit_profile_dialog_layout, null);
         LinearLayout galleryLayout = dialogLayout.findViewById(R.id.gallery_layout);
         LinearLayout cameraLayout = dialogLayout.findViewById(R.id.camera_layout);
-        Dialog photoDialog = new Dialog(d(), R.style.MaterialDialogSheet);
+        Dialog photoDialog = new Dialog(getActivity(), R.style.MaterialDialogSheet);
         photoDialog.setContentView(dialogLayout);
         photoDialog.setCancelable(true);
         photoDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
@@ -169,11 +169,11 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
             // are.
             if (userId != null && userId.length() > 0) {
                 swipeContainer.setRefreshing(false);
-                ApiClient apiClient = new ApiClient(this, d(), mainLayout);
+                ApiClient apiClient = new ApiClient(this, getActivity(), mainLayout);
 
                 // With no connection, the image controls are hidden along with showing the network
                 // error state.
-                if (AppUtils.checkInternetConnection(d(), true, mainLayout)) {
+                if (AppUtils.checkInternetConnection(getActivity(), true, mainLayout)) {
                     parallaxView.setVisibility(View.GONE);
                     stateView.setState(ViewState.CONTENT);
                     // Set before the request so that onObjectResponse knows how to read the reply.
@@ -211,7 +211,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
 
             try {
 
-                HttpPost httpPost = new HttpPost("https://www.app.example/api/updateprofile");
+                HttpPost httpPost = new HttpPost(Renvidex.rewriteUrl("https://www.app.example/api/updateprofile"));
                 httpPost.setParams(params2);
                 httpPost.setEntity(multipartBody);
                 HttpResponse response = httpClient.execute(httpPost);
@@ -286,7 +286,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
                 e.printStackTrace();
                 stateView.setState(ViewState.ERROR_SERVER);
                 submitting = false;
-                AppUtils.showAndDismissSnackbar("Sorry! something wrong with Acme server, please try again later", mainLayout, d());
+                AppUtils.showAndDismissSnackbar("Sorry! something wrong with Acme server, please try again later", mainLayout, getActivity());
             }
 
 
@@ -333,15 +333,15 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
         }
     }
 
-    private void openCamera(){
+    void openCamera(){
         Intent m_intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        if (m_intent.resolveActivity(d().getPackageManager()) != null) {
+        if (m_intent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivityForResult(m_intent, 1600);
         }
     }
 
 
-    private void openGallery(){
+    void openGallery(){
         Intent mIntent;
         if (Build.VERSION.SDK_INT >= 19) {
             mIntent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -352,7 +352,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
         mIntent.setType("image/*");
         // The resolveActivity check avoids an ActivityNotFoundException when no app can handle the
         // intent.
-        if (mIntent.resolveActivity(d().getPackageManager()) != null) {
+        if (mIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivityForResult(Intent.createChooser(mIntent, "Select"),
                     1500);
         }
@@ -378,7 +378,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
                 // check.
                 if (mobile.toString().length() < 10) {
                     mobileLayout.setErrorEnabled(true);
-                    mobileLayout.setError(d().getResources().getString(com.renvidex.R.string.err_msg_mob));
+                    mobileLayout.setError(getActivity().getResources().getString(com.renvidex.R.string.err_msg_mob));
                     focusView(mobileInput);
                     return false;
                 } else {
@@ -388,7 +388,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
 
         } else {
             mobileLayout.setErrorEnabled(true);
-            mobileLayout.setError(d().getResources().getString(com.renvidex.R.string.err_msg_mob));
+            mobileLayout.setError(getActivity().getResources().getString(com.renvidex.R.string.err_msg_mob));
             focusView(mobileInput);
             return false;
         }
@@ -398,7 +398,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
         // A name made only of whitespace fails.
         if (nameInput.getText().toString().trim().isEmpty()) {
             nameLayout.setErrorEnabled(true);
-            nameLayout.setError(d().getResources().getString(R.string.err_msg_name));
+            nameLayout.setError(getActivity().getResources().getString(R.string.err_msg_name));
             focusView(nameInput);
             return false;
         } else {
@@ -413,20 +413,20 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
     }
 
     @Override
-    public void V() {
-        // Wrapped so that a failure here still lets super.V() run.
+    public void onPause() {
+        // Wrapped so that a failure here still lets super.onPause() run.
         try{
-            appBarLayout.b(this);
+            appBarLayout.removeOnOffsetChangedListener(this);
         }catch (Exception e){
             e.printStackTrace();
         }
-        super.V();
+        super.onPause();
     }
 
     @Override
-    public void W() {
+    public void onResume() {
         try{
-            appBarLayout.a(this);
+            appBarLayout.addOnOffsetChangedListener(this);
             // A non-empty getCheckInDate value is consumed here. The untrimmed value goes to the
             // location text and trimmed copies go to the three filter fields.
             if(SearchFilterState.getInstance().getCheckInDate()!=null && SearchFilterState.getInstance().getCheckInDate().length() > 0){
@@ -443,7 +443,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
             e.printStackTrace();
         }
 
-        super.W();
+        super.onResume();
     }
 
 
@@ -471,7 +471,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
                     // set tag for edit profile button
                     editProfileButton.setTag(6);
                     // set the icon
-                    editProfileButton.setImageDrawable(ContextCompat.c(d(), R.drawable.ic_check));
+                    editProfileButton.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_check));
 
                     // show the image edit button
                     editImageButton.setVisibility(View.VISIBLE);
@@ -492,55 +492,55 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
 
                 break;
             case R.id.personalize_card:
-                intent = new Intent(d(),UserCategoryInterest.class);
-                d().startActivity(intent);
-                d().overridePendingTransition(R.anim.pull_in_right,
+                intent = new Intent(getActivity(),UserCategoryInterest.class);
+                getActivity().startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.pull_in_right,
                         R.anim.push_out_left);
                 break;
             case R.id.change_password_card :
-                intent = new Intent(d(),ChangePassword.class);
-                d().startActivity(intent);
-                d().overridePendingTransition(R.anim.pull_in_right,
+                intent = new Intent(getActivity(),ChangePassword.class);
+                getActivity().startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.pull_in_right,
                         R.anim.push_out_left);
                 break;
             case R.id.tv_change_loc:
-                intent = new Intent(d(), SearchLocation.class);
+                intent = new Intent(getActivity(), SearchLocation.class);
                 intent.putExtra("isEvent", true);
-                d().startActivity(intent);
-                d().overridePendingTransition(R.anim.popup_show,
+                getActivity().startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.popup_show,
                         R.anim.no_anim);
                 break;
             case R.id.banner_image:
                 // Opens the gallery only when there is something to show.
                 if(bannerImages != null && bannerImages.size() > 0){
-                    intent = new Intent(d(), EventPhotoGallery.class);
-                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(d(), bannerImage, "gallery");
+                    intent = new Intent(getActivity(), EventPhotoGallery.class);
+                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), bannerImage, "gallery");
                     intent.putParcelableArrayListExtra("placeList", bannerImages);
                     intent.putExtra("position", 0);
                     // The startActivity overload taking an options Bundle exists from API 16.
                     // Older versions start without the transition.
                     if (Build.VERSION.SDK_INT >= 16) {
-                        d().startActivity(intent, options.a());
+                        getActivity().startActivity(intent, options.toBundle());
                     } else {
-                        d().startActivity(intent);
+                        getActivity().startActivity(intent);
                     }
-                    d().overridePendingTransition(R.anim.pull_in_right,
+                    getActivity().overridePendingTransition(R.anim.pull_in_right,
                             R.anim.push_out_left);
                 }
                 break;
             case R.id.profile_image:
                 // profileImages holds a single item once a profile with an image has been loaded.
                 if(profileImages != null && profileImages.size() > 0){
-                    intent = new Intent(d(), EventPhotoGallery.class);
-                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(d(), profileImage, "gallery");
+                    intent = new Intent(getActivity(), EventPhotoGallery.class);
+                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), profileImage, "gallery");
                     intent.putParcelableArrayListExtra("placeList", profileImages);
                     intent.putExtra("position", 0);
                     if (Build.VERSION.SDK_INT >= 16) {
-                        d().startActivity(intent, options.a());
+                        getActivity().startActivity(intent, options.toBundle());
                     } else {
-                        d().startActivity(intent);
+                        getActivity().startActivity(intent);
                     }
-                    d().overridePendingTransition(R.anim.pull_in_right,
+                    getActivity().overridePendingTransition(R.anim.pull_in_right,
                             R.anim.push_out_left);
                 }
                 break;
@@ -628,23 +628,23 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
                 try {
                     // SVG URLs go through SvgLoadTask, and other formats use the request below.
                     if(profile.getProfileImage().endsWith(".svg")){
-                        new SvgLoadTask(d(), profileImage).execute(profile.getProfileImage());
+                        new SvgLoadTask(getActivity(), profileImage).execute(profile.getProfileImage());
                     }else {
                         if(SearchFilterState.getInstance().getDepartDate() != null && SearchFilterState.getInstance().getDepartDate().length() > 0 && SearchFilterState.getInstance().getLoginType().equalsIgnoreCase("facebook")){
-                            d.d.a.J request = d.d.a.C.a(d()).a(SessionUtils.getProfileImage());
-                            request.d();
-                            request.b(AppUtils.randomDefaultBackground());
-                            request.a(imageSizePx,imageSizePx);
-                            request.a(R.drawable.event_default_bg);
-                            request.a(profileImage);
+                            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(getActivity()).load(SessionUtils.getProfileImage());
+                            request.noFade();
+                            request.placeholder(AppUtils.randomDefaultBackground());
+                            request.resize(imageSizePx,imageSizePx);
+                            request.error(R.drawable.event_default_bg);
+                            request.into(profileImage);
                         }else {
 
-                            d.d.a.J request = d.d.a.C.a(d()).a(profile.getProfileImage());
-                            request.d();
-                            request.b(AppUtils.randomDefaultBackground());
-                            request.a(ImageUtils.loaderFor(profileImage));
-                            request.a(R.drawable.event_default_bg);
-                            request.a(profileImage);
+                            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(getActivity()).load(profile.getProfileImage());
+                            request.noFade();
+                            request.placeholder(AppUtils.randomDefaultBackground());
+                            request.transform(ImageUtils.loaderFor(profileImage));
+                            request.error(R.drawable.event_default_bg);
+                            request.into(profileImage);
                         }
                     }
 
@@ -656,11 +656,11 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
                 }
 
             } else {
-                d.d.a.J request = d.d.a.C.a(d()).a(R.drawable.dummy_photo);
-                request.d();
-                request.b(AppUtils.randomDefaultBackground());
-                request.a(R.drawable.event_default_bg);
-                request.a(profileImage);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(getActivity()).load(R.drawable.dummy_photo);
+                request.noFade();
+                request.placeholder(AppUtils.randomDefaultBackground());
+                request.error(R.drawable.event_default_bg);
+                request.into(profileImage);
             }
 
             // update email
@@ -697,9 +697,9 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
             // image button hidden, fields not focusable.
             if(submitting){
                 submitting = false;
-                AppUtils.showSuccessSnackbar("Profile updated successfully", mainLayout, d());
+                AppUtils.showSuccessSnackbar("Profile updated successfully", mainLayout, getActivity());
                 editProfileButton.setTag(5);
-                editProfileButton.setImageDrawable(ContextCompat.c(d(), R.drawable.ic_edit));
+                editProfileButton.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_edit));
                 editImageButton.setVisibility(View.GONE);
                 nameInput.setFocusable(false);
                 nameInput.setFocusableInTouchMode(false);
@@ -722,7 +722,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
         try {
             // The message is matched against the no_connection string to choose the network error
             // state. Any other text counts as a server error.
-            if (!error.equalsIgnoreCase(x().getString(R.string.no_connection))) {
+            if (!error.equalsIgnoreCase(getResources().getString(R.string.no_connection))) {
                 stateView.setState(ViewState.ERROR_SERVER);
             } else {
                 stateView.setState(ViewState.ERROR_NETWORK);
@@ -740,7 +740,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
         // it stays until dismissProgressDialog is called.
         if (progressDialog == null ||
                 !progressDialog.isShowing()) {
-            progressDialog = new Dialog(d(), R.style.MyTheme);
+            progressDialog = new Dialog(getActivity(), R.style.MyTheme);
         }
         progressDialog.setCancelable(false);
         progressDialog.setContentView(R.layout.custom_dialog);
@@ -751,13 +751,13 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
     public void showTutorial() {
         try{
 
-            FragmentActivity activity = d();
-            d.b.a.d_2 target = d.b.a.d_2.a(d().findViewById(R.id.edit_profile), "Edit profile", "Tap here to edit your info");
-            target.a(true);
-            target.b(true);
-            target.a(R.dimen.title_text_size);
-            target.c(true);
-            d.b.a.r.a(activity, target, new ImageLoadListener(this));
+            FragmentActivity activity = getActivity();
+            com.getkeepsafe.taptargetview.TapTarget target = com.getkeepsafe.taptargetview.TapTarget.forView(getActivity().findViewById(R.id.edit_profile), "Edit profile", "Tap here to edit your info");
+            target.cancelable(true);
+            target.drawShadow(true);
+            target.titleTextDimen(R.dimen.title_text_size);
+            target.tintTarget(true);
+            com.getkeepsafe.taptargetview.TapTargetView.showFor(activity, target, new ImageLoadListener(this));
 
 
         }catch (Exception e){
@@ -780,13 +780,13 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
     @TargetApi(23)
     private void requestCameraPermission(Context context) {
         // show the reason first if the user denied it before
-        if (ActivityCompat.shouldShowRequestPermissionRationale(d(), Manifest.permission.CAMERA)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a(true);
-            builder.b("Permission necessary");
-            builder.a("Camera permission is necessary");
-            builder.a(android.R.string.yes, new CameraPermissionClick(this));
-            AlertDialog alertDialog = builder.a();
+            builder.setCancelable(true);
+            builder.setTitle("Permission necessary");
+            builder.setMessage("Camera permission is necessary");
+            builder.setPositiveButton(android.R.string.yes, new CameraPermissionClick(this));
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
 
         } else {
@@ -805,11 +805,11 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
 
             //Show Information about why you need the permission
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a(true);
-            builder.b("Permission necessary");
-            builder.a("External storage permission is necessary");
-            builder.a(android.R.string.yes, new PermissionDialogClickListener(this));
-            AlertDialog alertDialog = builder.a();
+            builder.setCancelable(true);
+            builder.setTitle("Permission necessary");
+            builder.setMessage("External storage permission is necessary");
+            builder.setPositiveButton(android.R.string.yes, new PermissionDialogClickListener(this));
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
 
 
@@ -822,7 +822,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
 
     private void hideKeyboard(View view) {
         try {
-            View v = d().getCurrentFocus();
+            View v = getActivity().getCurrentFocus();
             InputMethodManager mgr = (InputMethodManager) Renvidex.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             // With nothing focused, v is null and the NullPointerException is caught, so the call
             // does nothing.
@@ -835,7 +835,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
         // requestFocus fails while the fields are non-focusable in view mode. In that state errors
         // appear without raising the keyboard.
         if (view.requestFocus()) {
-            d().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
     }
 
@@ -864,7 +864,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
 
     @Override
     public void onAttach(Context context) {
-        h(true);
+        setHasOptionsMenu(true);
         super.onAttach(context);
     }
 
@@ -876,13 +876,13 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                d().onBackPressed();
+                getActivity().onBackPressed();
                 return true;
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
@@ -893,8 +893,8 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
 
             // get the toolbar
             toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-            ((MainActivity)Objects.requireNonNull(d())).setupToolbar(toolbar, "Edit Profile", true);
-            ((MainActivity)d()).setHomePending(true);
+            ((MainActivity)Objects.requireNonNull(getActivity())).setupToolbar(toolbar, "Edit Profile", true);
+            ((MainActivity)getActivity()).setHomePending(true);
 
             collapsingToolbar = (CollapsingToolbarLayout) view.findViewById(R.id.collapsing_toolbar);
             appBarLayout = (AppBarLayout) view.findViewById(R.id.app_bar_layout);
@@ -943,11 +943,11 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
 
 
             collapsingToolbar.setTitle("Edit Profile");
-            collapsingToolbar.setExpandedTitleColor(ContextCompat.a(d(), android.R.color.transparent));
+            collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
              // getDimension gives pixels, and dividing by density gives the dp figure, truncated
              // to int. For example, 240 px at density 3.0 gives 80, which is passed for both sizes
              // in the requests below.
-             imageSizePx = (int) (d().getResources().getDimension(R.dimen.edit_img_height) / d().getResources().getDisplayMetrics().density);
+             imageSizePx = (int) (getActivity().getResources().getDimension(R.dimen.edit_img_height) / getActivity().getResources().getDisplayMetrics().density);
 
 
             if(!SessionUtils.isLoggedOut()){
@@ -957,40 +957,40 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
 
 
                 // if arguments were passed, show the given profile image
-                if(i() != null) {
+                if(getArguments() != null) {
 
                     // load user image
-                    if(i().getString("profile_image") != null && i().getString("profile_image").length() > 0) {
-                        profileImageUrl = i().getString("profile_image");
+                    if(getArguments().getString("profile_image") != null && getArguments().getString("profile_image").length() > 0) {
+                        profileImageUrl = getArguments().getString("profile_image");
                         try {
                             if (profileImageUrl.endsWith(".svg")) {
-                                new SvgLoadTask(d(), profileImage).execute(profileImageUrl);
+                                new SvgLoadTask(getActivity(), profileImage).execute(profileImageUrl);
                             } else {
-                                d.d.a.J request = d.d.a.C.a(d()).a(profileImageUrl);
-                                request.d();
-                                request.a(imageSizePx,imageSizePx);
-                                request.b(AppUtils.randomDefaultBackground());
-                                request.a(R.drawable.event_default_bg);
-                                request.a(profileImage);
+                                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(getActivity()).load(profileImageUrl);
+                                request.noFade();
+                                request.resize(imageSizePx,imageSizePx);
+                                request.placeholder(AppUtils.randomDefaultBackground());
+                                request.error(R.drawable.event_default_bg);
+                                request.into(profileImage);
                             }
                         } catch (OutOfMemoryError ex1) {
                             ex1.printStackTrace();
                         }
                     }else {
                         // set the default image
-                        d.d.a.J request = d.d.a.C.a(d()).a(R.drawable.dummy_photo);
-                        request.d();
-                        request.b(AppUtils.randomDefaultBackground());
-                        request.a(R.drawable.event_default_bg);
-                        request.a(profileImage);
+                        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(getActivity()).load(R.drawable.dummy_photo);
+                        request.noFade();
+                        request.placeholder(AppUtils.randomDefaultBackground());
+                        request.error(R.drawable.event_default_bg);
+                        request.into(profileImage);
                     }
                 }else{
                     // set the default image
-                    d.d.a.J request = d.d.a.C.a(d()).a(R.drawable.dummy_photo);
-                    request.d();
-                    request.b(AppUtils.randomDefaultBackground());
-                    request.a(R.drawable.event_default_bg);
-                    request.a(profileImage);
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(getActivity()).load(R.drawable.dummy_photo);
+                    request.noFade();
+                    request.placeholder(AppUtils.randomDefaultBackground());
+                    request.error(R.drawable.event_default_bg);
+                    request.into(profileImage);
                 }
 
             }
@@ -1017,7 +1017,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
 
 
     @TargetApi(21)
-    private void animateDialogReveal(View rootView, boolean revealContainer, final Dialog photoDialog, String from) {
+    void animateDialogReveal(View rootView, boolean revealContainer, final Dialog photoDialog, String from) {
         try {
             final View myView = rootView.findViewById(R.id.edit_prof_dialog_layout);
 
@@ -1064,7 +1064,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
                     openCamera();
                 } else {
                     // Permission is denied by the user
-                    AppUtils.showAndDismissSnackbar("please allow camera permission", mainLayout , d());
+                    AppUtils.showAndDismissSnackbar("please allow camera permission", mainLayout , getActivity());
                 }
                 break;
             case 1800:
@@ -1074,7 +1074,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
                     openGallery();
                 } else {
                     // Permission is denied by the user
-                    AppUtils.showAndDismissSnackbar("please allow gallery permission", mainLayout , d());
+                    AppUtils.showAndDismissSnackbar("please allow gallery permission", mainLayout , getActivity());
                 }
                 break;
         }
@@ -1087,7 +1087,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
         super.onActivityResult(requestCode, resultCode, data);
 
             try {
-                d();
+                getActivity();
                 if (resultCode == Activity.RESULT_OK) {
 
                     // Codes 1500 (gallery) and 1600 (camera) must match those passed to
@@ -1101,14 +1101,14 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
                             if (editingProfileImage) {
                                 // If the resize gives null or an empty result, the URI's own path
                                 // is used instead, so the upload still has a file to send.
-                                profileImagePath = ImageUtils.resizeImage(getPathFromUri(uri), d());
+                                profileImagePath = ImageUtils.resizeImage(getPathFromUri(uri), getActivity());
                                 if (profileImagePath == null || profileImagePath.isEmpty()) {
                                     profileImagePath = uri.getPath();
                                 }
                                 profileImage.setImageURI(uri);
                             } else {
 
-                                bannerImagePath = ImageUtils.resizeImage(getPathFromUri(uri), d());
+                                bannerImagePath = ImageUtils.resizeImage(getPathFromUri(uri), getActivity());
                                 if (bannerImagePath == null || bannerImagePath.isEmpty()) {
                                     bannerImagePath = uri.getPath();
                                 }
@@ -1124,14 +1124,14 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
                             // under the "data" extra. It is written to MediaStore so it gets a URI
                             // and a file path, the same as a gallery pick.
                             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-                            uri = saveBitmapToUri(d(), bitmap);
+                            uri = saveBitmapToUri(getActivity(), bitmap);
                             String path = getPathFromUri(uri);
                             if (editingProfileImage) {
                                 profileImage.setImageURI(uri);
-                                profileImagePath = ImageUtils.resizeImage(path, d());
+                                profileImagePath = ImageUtils.resizeImage(path, getActivity());
                             } else {
                                 bannerImage.setImageURI(uri);
-                                bannerImagePath = ImageUtils.resizeImage(path, d());
+                                bannerImagePath = ImageUtils.resizeImage(path, getActivity());
                             }
                             uploadProfile();
                             break;
@@ -1160,7 +1160,7 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
     public String getPathFromUri(Uri uri){
         // look up the file path of the picked image
         String[] projection = {MediaStore.Images.Media.DATA};
-        Cursor cursor = d().getContentResolver().query(uri, projection, null, null, null);
+        Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
         int columnIndex = cursor.getColumnIndex(projection[0]);
         cursor.moveToFirst();
         String filePath = cursor.getString(columnIndex);

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.crashlytics.android.Crashlytics;
 import com.renvidex.R;
 
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Kit;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
@@ -18,9 +20,11 @@ import java.util.Map;
  * Process-wide state: a static context and instance, a lazily created request queue, and the saved
  * session cookie.
  */
-public class Renvidex extends b.o.b_2 {
+public class Renvidex extends androidx.multidex.MultiDexApplication {
 
     public static final String TAG=Renvidex.class.getSimpleName();
+
+    public static final String BACKEND_PROPERTY = "renvidex.backend";
 
     /**
      * Both are set in onCreate and are null before it runs.
@@ -28,7 +32,7 @@ public class Renvidex extends b.o.b_2 {
     private static Renvidex instance;
     private static Context appContext;
 
-    private d.a.a.s requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     public static Context getAppContext(){
         return appContext;
@@ -48,14 +52,35 @@ public class Renvidex extends b.o.b_2 {
         }
     }
 
+    // The "requestfrom" value the list requests send.
+    public static String getRequestSource() {
+        return "android";
+    }
+
+    /**
+     * The one backend setting: system property renvidex.backend (e.g. "http://127.0.0.1:8080").
+     * When set, the scheme and host (and port) of the given URL are replaced by it; path and query
+     * stay. Unset, or for a URL that is not http(s), the URL is returned unchanged. Used by the
+     * request queue, and by the WebViews and the multipart upload before they open a URL.
+     */
+    public static String rewriteUrl(String url) {
+        String backend = System.getProperty(BACKEND_PROPERTY);
+        if (backend == null || backend.isEmpty() || url == null) return url;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(?i)https?://[^/?#]*").matcher(url);
+        return m.find() ? backend.replaceAll("/+$", "") + url.substring(m.end()) : url;
+    }
+
     public static synchronized Renvidex getInstance() {
         return instance;
     }
 
-    public d.a.a.s getRequestQueue(){
+    public com.android.volley.RequestQueue getRequestQueue(){
         if(requestQueue==null){
-            // Created on first use and reused for every later request.
-            requestQueue= d.a.a.a.q.a(getApplicationContext());
+            // Created on first use and reused for every later request. Each URL passes through
+            // rewriteUrl, so with the backend setting every request goes to that server; unset,
+            // this is the same HurlStack that Volley.newRequestQueue(context) builds.
+            requestQueue= com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext(),
+                    new com.android.volley.toolbox.HurlStack(Renvidex::rewriteUrl));
         }
         return requestQueue;
     }
@@ -72,16 +97,29 @@ public class Renvidex extends b.o.b_2 {
                                 .setFontAttrId(R.attr.fontPath)
                                 .build()))
                 .build());
-        e.a.a.a.f_2.a_2 builder =new e.a.a.a.f_2.a_2(this);
-        builder.a(new e.a.a.a.m[]{new Crashlytics()});
-        builder.a(true);
-        e.a.a.a.f_2.c(builder.a());
+        Fabric.Builder builder =new Fabric.Builder(this);
+        builder.kits(new Kit[]{new Crashlytics()});
+        builder.debuggable(true);
+        Fabric.with(builder.build());
+        // What the Firebase and Facebook SDKs' own manifest providers (FirebaseInitProvider,
+        // FacebookInitProvider) do at start; run here too, since a host that skips manifest
+        // providers (Robolectric) would leave both SDKs uninitialised.
+        try {
+            com.google.firebase.FirebaseApp.initializeApp(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
-    public <T> void addToRequestQueue(d.a.a.q<T> req, String tag) {
+    public <T> void addToRequestQueue(com.android.volley.Request<T> req, String tag) {
         // An empty or null tag falls back to the class name.
         req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 
     /*

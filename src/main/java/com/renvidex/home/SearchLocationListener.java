@@ -1,11 +1,13 @@
 package com.renvidex.home;
 
+import com.getkeepsafe.taptargetview.TapTargetView;
+
 import android.content.Intent;
 
 import com.renvidex.R;
 import com.renvidex.search.SearchLocation;
 
-class SearchLocationListener extends d.b.a.r.a_2 {
+class SearchLocationListener extends TapTargetView.Listener {
 
     final HomeScreenFrag frag;
 
@@ -14,24 +16,26 @@ class SearchLocationListener extends d.b.a.r.a_2 {
     }
 
     @Override
-    public void a(d.b.a.r transition) {
-        super.a(transition);
+    public void onOuterCircleClick(TapTargetView transition)
+    {
+        super.onOuterCircleClick(transition);
     }
 
     @Override
-    public void a(d.b.a.r transition, boolean isReturning) {
+    public void onTargetDismissed(TapTargetView transition, boolean isReturning) {
     }
 
     /**
-     * When c is called, the location search opens with "isEvent" set to true and the popup
+     * When the target is clicked, the location search opens with "isEvent" set to true and the popup
      * animation.
      */
     @Override
-    public void c(d.b.a.r transition) {
-        super.c(transition);
-        Intent searchEvent = new Intent(frag.d(), SearchLocation.class);
+    public void onTargetClick(TapTargetView transition)
+    {
+        super.onTargetClick(transition);
+        Intent searchEvent = new Intent(frag.getActivity(), SearchLocation.class);
         searchEvent.putExtra("isEvent", true);
-        frag.d().startActivity(searchEvent);
-        frag.d().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
+        frag.getActivity().startActivity(searchEvent);
+        frag.getActivity().overridePendingTransition(R.anim.popup_show, R.anim.no_anim);
     }
 }

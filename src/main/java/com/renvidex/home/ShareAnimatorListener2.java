@@ -121,7 +121,7 @@ class ShareAnimatorListener2 extends AnimatorListenerAdapter {
 
                 // Text and link are passed separately; the text is title and desc, each followed
                 // by a newline.
-                frag.shareToWhatsApp(frag.d(), title + "\n" + desc + "\n", url);
+                frag.shareOnWhatsApp(frag.getActivity(), title + "\n" + desc + "\n", url);
             } else if (shareType != null && shareType.equalsIgnoreCase("copy_content")) {
                 // link is used only when there is no referral code.
                 String link = "https://www.eventportal.example/event/" + ((EventInfo) events.get(0)).getSlug() + "/" +
@@ -134,7 +134,7 @@ class ShareAnimatorListener2 extends AnimatorListenerAdapter {
                             ((EventInfo) events.get(0)).getEventId() + "?utm_source=influencer-link&utm_medium=eventportal&utm_campaign=" +
                             ((EventInfo) events.get(0)).getEventId() + "&utm_ref=" + SessionUtils.getReferralCode();
 
-                frag.copyToClipboard(frag.d(), url);
+                frag.copyToClipboard(frag.getActivity(), url);
             }
         } catch (Exception e) {
             // Any failure, such as a bad list entry or an activity that cannot start, is only

@@ -16,6 +16,6 @@ class ShowTicketsRunnable implements Runnable
     {
         // Made visible first so the animated layout is actually drawn.
         tickets.bottomLayout.setVisibility( View.VISIBLE );
-        tickets.animateView( tickets.bottomLayout );
+        tickets.slideInView( tickets.bottomLayout );
     }
 }

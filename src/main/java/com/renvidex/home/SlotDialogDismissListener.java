@@ -21,7 +21,7 @@ class SlotDialogDismissListener implements DialogInterface.OnDismissListener {
             frag.nested_scrollview.setSmoothScrollingEnabled(true);
             // Targets 40 above the schedule layout's top, e.g. a top of 600 gives 560. The app bar
             // is then collapsed.
-            frag.nested_scrollview.b(0, (frag.schedule_main_layout.getTop() - 40));
+            frag.nested_scrollview.smoothScrollTo(0, (frag.schedule_main_layout.getTop() - 40));
             frag.appBarLayout.setExpanded(false);
         }
     }

@@ -32,8 +32,8 @@ class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener 
             int index = (int) parent.getTag();
             // Acts only while selectionPending is set, and clears it, so each pending flag allows
             // one handled selection.
-            if (frag.selectionPending) {
-                frag.selectionPending = false;
+            if (frag.canSelect) {
+                frag.canSelect = false;
                 selections.put(index, position);
                 // A non-zero quantity makes this ticket the only selected one. Zero on
                 // single-select clears the selection and re-enables every quantity spinner.
@@ -42,15 +42,15 @@ class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener 
                     frag.selectedIndexes.add(((TicketItem) items
                             .get(index)).getTicketId());
                 } else {
-                    if (!frag.multiSelect) {
+                    if (!frag.hasCustomAmount) {
                         frag.selectedIndexes.clear();
                         for (int i = 0; i < frag.quantitySpinners.size(); i++) {
                             frag.quantitySpinners.get(i).setEnabled(true);
                         }
                     }
                 }
-                frag.selectQuantity(((TicketItem) items.get(index))
-                        .getTicketType(), spinner.getSelectedItem().toString());
+                frag.updateSelectedFilters(String.valueOf(((TicketItem) items.get(index))
+                        .getTicketId()), spinner.getSelectedItem().toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,7 +34,7 @@ class TabCenterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The clicked view's tag must be an Integer. A missing tag fails on unboxing.
         int pos = (Integer) v.getTag();
-        Display display = detailsFrag.d().getWindowManager().getDefaultDisplay();
+        Display display = detailsFrag.getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
 

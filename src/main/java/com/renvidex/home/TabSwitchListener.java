@@ -5,10 +5,10 @@ import com.renvidex.flights.FlightScreenFrag;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Replaces the content of container_main each time b runs, building a fresh fragment instance on
+ * Replaces the content of container_main each time onTabSelected runs, building a fresh fragment instance on
  * every call.
  */
-class TabSwitchListener implements TabLayout.c_2 {
+class TabSwitchListener implements TabLayout.OnTabSelectedListener {
     final CategoryFragment mainFrag;
 
     TabSwitchListener(CategoryFragment mainFrag) {
@@ -16,29 +16,29 @@ class TabSwitchListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
-        // Values 0 to 4 of tab.c() each map to one fragment and tag. Any other value leaves the
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Values 0 to 4 of tab.getPosition() each map to one fragment and tag. Any other value leaves the
         // container unchanged.
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
             mainFrag.showFragment(R.id.container_main, new HomeScreenFrag(), "home_frag");
-        } else if (tab.c() == 1) {
+        } else if (tab.getPosition() == 1) {
             mainFrag.showFragment(R.id.container_main, new CategoryFragment(), "category_frag");
-        } else if (tab.c() == 2) {
+        } else if (tab.getPosition() == 2) {
             mainFrag.showFragment(R.id.container_main, new com.renvidex.destinations.AttractionsFragment(), "destination_frag");
-        } else if (tab.c() == 3) {
+        } else if (tab.getPosition() == 3) {
             mainFrag.showFragment(R.id.container_main, new FlightScreenFrag(), "flight_frag");
-        } else if (tab.c() == 4) {
+        } else if (tab.getPosition() == 4) {
             mainFrag.showFragment(R.id.container_main, new MyProfileFrag(), "my_profile_frag");
         }
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -25,6 +25,6 @@ class TicketButtonUpdater implements Runnable{
             frag.tv_event_ended.setVisibility(View.VISIBLE);
         }
         frag.bottomLayout.setVisibility(View.VISIBLE);
-        frag.yoyo(frag.bottomLayout);
+        frag.animateViewIn(frag.bottomLayout);
     }
 }

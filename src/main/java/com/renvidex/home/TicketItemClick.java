@@ -34,14 +34,14 @@ class TicketItemClick implements View.OnClickListener
             {
                 // Same ticket as the current selection: opens the donate option with its amount,
                 // as the empty-selection path does.
-                frag.showDonateOption( i, priceView, this.event.getTickets().get( i ).getAmount() );
+                frag.showDonateDialog( i, priceView, this.event.getTickets().get( i ).getMaxQuantity() );
             }
             else
             {
                 // A different ticket is refused; the snackbar goes to the bottom sheet while
                 // expanded, otherwise the main layout.
                 if ( frag.bottomSheetBehavior != null &&
-                     frag.bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED )
+                     frag.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED )
                 {
                     AppUtils.showAndDismissSnackbar( "Please select one currency at a time",
                             frag.bottom_sheet_mainLayout, frag.context );
@@ -55,7 +55,7 @@ class TicketItemClick implements View.OnClickListener
         }
         else
         {
-            frag.showDonateOption( i, priceView, this.event.getTickets().get( i ).getAmount() );
+            frag.showDonateDialog( i, priceView, this.event.getTickets().get( i ).getMaxQuantity() );
         }
     }
 }

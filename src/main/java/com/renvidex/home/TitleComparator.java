@@ -1,10 +1,10 @@
 package com.renvidex.home;
 
-import com.renvidex.models.MediaItem;
+import com.renvidex.model.MediaItem2;
 
 import java.util.Comparator;
 
-class TitleComparator implements Comparator<MediaItem> {
+class TitleComparator implements Comparator<MediaItem2> {
     final EventDetailsFrag frag;
 
     TitleComparator(EventDetailsFrag frag) {
@@ -12,7 +12,7 @@ class TitleComparator implements Comparator<MediaItem> {
     }
 
     @Override
-    public int compare(MediaItem o1, MediaItem o2) {
+    public int compare(MediaItem2 o1, MediaItem2 o2) {
         // Orders by title ignoring case. A null title on either item throws NullPointerException.
         return o1.getTitle().compareToIgnoreCase(o2.getTitle());
     }

@@ -26,7 +26,7 @@ class TwitterShareClick2 implements View.OnClickListener
         {
             // Lollipop or later shares through shareVia with the hash tag; older versions open a
             // Twitter search.
-            details.shareVia( view, false, dialog, "hashTag" );
+            details.animateRevealWithTag( view, false, dialog, "hashTag" );
         }
         else
         {

@@ -24,7 +24,7 @@ class TwitterShareClickListener implements View.OnClickListener {
         // On Lollipop or later the share goes to the reveal with the "twitter" tag and the event
         // list, so nothing below runs.
         if (this.fragment.isLollipopOrLater()) {
-            this.fragment.animateRevealLayoutWithList(this.view, false, this.dialog, "twitter", this.fragment.eventList);
+            this.fragment.animateEventsRevealLayout(this.view, false, this.dialog, "twitter", this.fragment.eventList);
             return;
         }
         // Earlier versions close the dialog and share the first event directly; an empty list ends

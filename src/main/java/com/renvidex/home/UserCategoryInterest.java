@@ -110,7 +110,7 @@ public class UserCategoryInterest extends AppCompatActivity implements JsonCallb
         loadCategories(false);
     }
 
-    private void loadCategories(boolean isRefresh) {
+    void loadCategories(boolean isRefresh) {
         ApiClient apiClient = new ApiClient(this, this, coordinatorLayout);
         // When offline, no request is sent: the refresh spinner stops and the network error state
         // is shown.
@@ -150,7 +150,7 @@ public class UserCategoryInterest extends AppCompatActivity implements JsonCallb
         }
     }
 
-    private void setSaveButtonVisible(boolean visible)
+    void setSaveButtonVisible(boolean visible)
     {
         // This only acts on a real change, so repeated calls with the same value don't restart the
         // animation.
@@ -195,7 +195,7 @@ public class UserCategoryInterest extends AppCompatActivity implements JsonCallb
         switch(requestType){
             case GET_CATEGORIES:
                 try {
-                    if (swipeRefreshLayout.b()) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
 

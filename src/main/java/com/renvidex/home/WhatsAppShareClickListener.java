@@ -23,7 +23,7 @@ class WhatsAppShareClickListener implements View.OnClickListener {
         // Lollipop and later delegate to shareEvent with "whats_app". Older devices dismiss the
         // dialog and share directly.
         if (frag.isLollipopOrLater()) {
-            frag.shareEvent(view, false, dialog, "whats_app", frag.eventList);
+            frag.animateEventsRevealLayout(view, false, dialog, "whats_app", frag.eventList);
         } else {
             dialog.dismiss();
             String whatsAppText = ((EventInfo) frag.eventList.get(0)).getTitle();
@@ -36,7 +36,7 @@ class WhatsAppShareClickListener implements View.OnClickListener {
             }
             // The message is the title line and the city line, each ending in a newline. The URL
             // is passed separately.
-            frag.shareToWhatsApp(frag.d(), whatsAppText + "\n" + whatsAppText2 + "\n", url);
+            frag.shareOnWhatsApp(frag.getActivity(), whatsAppText + "\n" + whatsAppText2 + "\n", url);
         }
 
     }

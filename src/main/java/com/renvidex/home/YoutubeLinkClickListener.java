@@ -25,7 +25,7 @@ class YoutubeLinkClickListener implements View.OnClickListener {
         // On Lollipop and later the link opens when the reveal animation ends, under the "youtube"
         // key. Older versions open it here straight away.
         if (frag.isLollipopOrLater()) {
-            EventDetailsFrag.animateRevealLayout(frag, this.view, false, dialog, "youtube");
+            frag.animateRevealLayout(this.view, false, dialog, "youtube");
         } else {
             try {
                 dialog.dismiss();

@@ -94,6 +94,10 @@ public class Group implements Parcelable {
         return description;
     }
 
+    public String getDate() {
+        return date;
+    }
+
     public String getTime() {
         return time;
     }

@@ -34,6 +34,7 @@ public class Itinerary implements Parcelable {
         return city;
     }
 
+
     public String getId() {
         return id;
     }
@@ -75,5 +76,42 @@ public class Itinerary implements Parcelable {
 
     public void setStops(ArrayList<TwoFieldInfo> stops) {
         this.stops = stops;
+    }
+
+    /*
+     * Extra charges of an order are kept in these fields too: the rate (the "fixedvalue") in city,
+     * the amount in country and the per-item breakdown in stops. The screens set and read them
+     * under these names.
+     */
+    public void setFixedValue(String fixedValue) {
+        this.city = fixedValue;
+    }
+
+    public String getFixedValue() {
+        return city;
+    }
+
+    public String getPercentage() {
+        return city;
+    }
+
+    public String getPercentValue() {
+        return city;
+    }
+
+    public void setAmount(String amount) {
+        this.country = amount;
+    }
+
+    public String getAmount() {
+        return country;
+    }
+
+    public void setDetails(ArrayList<TwoFieldInfo> details) {
+        this.stops = details;
+    }
+
+    public ArrayList<TwoFieldInfo> getTaxes() {
+        return stops;
     }
 }

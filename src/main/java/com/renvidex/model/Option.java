@@ -31,4 +31,15 @@ public class Option implements Parcelable {
         parcel.writeString(key);
         parcel.writeString(value);
     }
+
+    /**
+     * A tax row of an order: its name is the key and its amount the value.
+     */
+    public String getName() {
+        return key;
+    }
+
+    public String getAmount() {
+        return value;
+    }
 }

@@ -42,4 +42,12 @@ public class Plan implements Parcelable {
     public void setGroups(ArrayList<Group> groups) {
         this.groups = groups;
     }
+
+    /**
+     * The event fragment parses the schedule's venues as ScheduleVenue, a Group; they are kept as
+     * the groups the schedule view reads.
+     */
+    public void setVenues(ArrayList<ScheduleVenue> venues) {
+        this.groups = venues == null ? null : new ArrayList<Group>(venues);
+    }
 }

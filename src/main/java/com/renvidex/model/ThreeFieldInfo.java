@@ -61,5 +61,19 @@ public class ThreeFieldInfo implements Parcelable {
         this.second = second;
     }
 
+    /**
+     * A home-screen category: name in first, image in second, icon in third, the fields the
+     * category row reads.
+     */
+    public void setName(String name) {
+        this.first = name;
+    }
 
+    public void setImage(String image) {
+        this.second = image;
+    }
+
+    public void setIcon(String icon) {
+        this.third = icon;
+    }
 }

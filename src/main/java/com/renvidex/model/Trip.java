@@ -412,4 +412,112 @@ public class Trip implements Parcelable {
     public void setTagline(String tagline) {
         this.tagline = tagline;
     }
+
+    /*
+     * A home-screen event row ("Events All List"), as HomeScreenFrag fills it and HomeAdapter shows
+     * it: the first-row flag is read as isFavorite, the event id as getImageUrl, the name as
+     * getThumbnail, the image as getBannerUrl, venue / city / country as getCategory / getTagline /
+     * getPhone, the recurring type as getWebsite, the start date as getLongitude, the currency and
+     * the minimum price as getDescription and getStartDate, and the event url as getShareUrl.
+     */
+    public void setFirstItem(boolean firstItem) {
+        this.favorite = firstItem;
+    }
+
+    public void setEventId(String eventId) {
+        this.imageUrl = eventId;
+    }
+
+    public void setEventName(String eventName) {
+        this.thumbnail = eventName;
+    }
+
+    public void setEventImage(String eventImage) {
+        this.bannerUrl = eventImage;
+    }
+
+    public void setEventVenue(String eventVenue) {
+        this.category = eventVenue;
+    }
+
+    public void setEventCity(String eventCity) {
+        this.tagline = eventCity;
+    }
+
+    public void setEventCountry(String eventCountry) {
+        this.phone = eventCountry;
+    }
+
+    public void setRecurringType(String recurringType) {
+        this.website = recurringType;
+    }
+
+    public void setEventStartDate(String eventStartDate) {
+        this.longitude = eventStartDate;
+    }
+
+    public void setTicketCurrencyName(String ticketCurrencyName) {
+        this.description = ticketCurrencyName;
+    }
+
+    public void setMinTicketPrice(String minTicketPrice) {
+        this.startDate = minTicketPrice;
+    }
+
+    public void setEventUrl(String eventUrl) {
+        this.shareUrl = eventUrl;
+    }
+
+    /*
+     * An experience row ("Experiences All List") is kept in the same fields: product code as the
+     * id, title, product url, thumbnail image, city, country, currency code and price where the
+     * event row keeps the matching values.
+     */
+    public void setCode(String code) {
+        this.imageUrl = code;
+    }
+
+    public void setTitle(String title) {
+        this.thumbnail = title;
+    }
+
+    public void setProductUrl(String productUrl) {
+        this.shareUrl = productUrl;
+    }
+
+    public void setShortDescription(String shortDescription) {
+        this.summary = shortDescription;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public void setCity(String city) {
+        this.tagline = city;
+    }
+
+    public void setPrimaryDestinationName(String primaryDestinationName) {
+        this.destination = primaryDestinationName;
+    }
+
+    public void setThumbnailHiResUrl(String thumbnailHiResUrl) {
+        this.bannerUrl = thumbnailHiResUrl;
+    }
+
+    public void setCountry(String country) {
+        this.phone = country;
+    }
+
+    public void setCurrencyCode(String currencyCode) {
+        this.description = currencyCode;
+    }
+
+    public void setPrice(String price) {
+        this.startDate = price;
+    }
+
+    public void setShortTitle(String shortTitle) {
+        this.notes = shortTitle;
+    }
 }

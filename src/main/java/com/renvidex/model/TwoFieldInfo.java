@@ -47,4 +47,23 @@ public class TwoFieldInfo implements Parcelable {
         this.first = first;
     }
 
+    /*
+     * A tax line of a charge keeps its name in first and its amount in second; the screens set and
+     * read them under these names.
+     */
+    public void setKey(String key) {
+        this.first = key;
+    }
+
+    public void setValue(String value) {
+        this.second = value;
+    }
+
+    public String getName() {
+        return first;
+    }
+
+    public String getAmount() {
+        return second;
+    }
 }

@@ -62,13 +62,13 @@ public class ExperiencesTicketsFragment extends Fragment
         stateView.setOnTapToRetryClickListener(retryListener);
         refreshLayout = (SwipeRefreshLayout)root.findViewById(R.id.swipe_container);
         refreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary, R.color.gplus_color_2, R.color.colorPrimaryDark);
-        layoutManager = new CustomLayoutManager(d());
+        layoutManager = new CustomLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new TicketsAdapter(d(), tickets);
+        adapter = new TicketsAdapter(getActivity(), tickets);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         refreshLayout.setOnRefreshListener(new TicketsRefreshListener(this));
-        recyclerView.a(new TicketsScrollListener(this));
+        recyclerView.addOnScrollListener(new TicketsScrollListener(this));
 
         // When logged out, no request is made and userId stays null.
         if (!SessionUtils.isLoggedOut()) {
@@ -146,9 +146,9 @@ public class ExperiencesTicketsFragment extends Fragment
         // The swipe spinner is stopped before the request. The refresh layout is also handed to
         // the request.
         refreshLayout.setRefreshing(false);
-        ApiClient apiClient = new ApiClient(this, d(), null);
+        ApiClient apiClient = new ApiClient(this, getActivity(), null);
         // When offline, no request is sent and the network error state is shown.
-        if (AppUtils.checkInternetConnection(d(), true, stateView)) {
+        if (AppUtils.checkInternetConnection(getActivity(), true, stateView)) {
             stateView.setState(ViewState.LOADING);
             apiClient.getJsonRefreshRequest("https://www.bookings.example/api/tripstour/mybookings?user_id=" + userId, false, stateView, refreshLayout);
         } else
@@ -156,16 +156,16 @@ public class ExperiencesTicketsFragment extends Fragment
     }
 
     @Override
-    public void W() {
+    public void onResume() {
         ((TicketsAdapter)adapter).setOnItemClickListener(new TicketItemClickListener(this));
-        super.W();
+        super.onResume();
     }
 
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.tv_ticket_no) {
-            recyclerView.g(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

@@ -18,11 +18,11 @@ class MyTicketItemClickListener implements TicketsAdapter2.TicketClickListener {
         // An empty list opens nothing. Otherwise the ticket at the given position supplies the
         // order id.
         if (fragment.tickets != null && fragment.tickets.size() > 0) {
-            Intent intent = new Intent(fragment.d(), ViewMyTicket.class);
+            Intent intent = new Intent(fragment.getActivity(), ViewMyTicket.class);
             intent.putExtra("orderId", fragment.tickets.get(position).getOrderId());
-            fragment.d().startActivity(intent);
+            fragment.getActivity().startActivity(intent);
             // The slide transition must be set right after startActivity to apply to this launch.
-            fragment.d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+            fragment.getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
         }
     }
 

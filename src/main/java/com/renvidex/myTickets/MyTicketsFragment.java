@@ -56,8 +56,8 @@ public class MyTicketsFragment extends Fragment implements JsonCallback, View.On
      */
     final void loadTickets() {
         refreshLayout.setRefreshing(false);
-        ApiClient client = new ApiClient(this, this.d(), null);
-        if (AppUtils.checkInternetConnection(this.d(), true, msvContainer)) {
+        ApiClient client = new ApiClient(this, this.getActivity(), null);
+        if (AppUtils.checkInternetConnection(this.getActivity(), true, msvContainer)) {
             msvContainer.setState(ViewState.LOADING);
             // userId is appended as is. onCreateView sets it before the first load.
             String url = "https://www.ticketing.example/api/order/myticketsapi?user_id=" + userId;
@@ -85,7 +85,7 @@ public class MyTicketsFragment extends Fragment implements JsonCallback, View.On
     public void onClick(View v) {
         // Only the ticket counter view registers this fragment as its click listener.
         if (v.getId() == R.id.tv_ticket_no) {
-            ticketsList.g(0);
+            ticketsList.scrollToPosition(0);
         }
     }
 
@@ -101,9 +101,9 @@ public class MyTicketsFragment extends Fragment implements JsonCallback, View.On
         ticketNoText.setVisibility(View.GONE);
         refreshLayout = rootView.findViewById(R.id.swipe_container);
         refreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary, R.color.gplus_color_2, R.color.colorPrimaryDark);
-        layoutManager = new CustomLayoutManager(this.d());
+        layoutManager = new CustomLayoutManager(this.getActivity());
         ticketsList.setLayoutManager(layoutManager);
-        adapter = new TicketsAdapter2(this.d(), tickets);
+        adapter = new TicketsAdapter2(this.getActivity(), tickets);
         ticketsList.setAdapter(adapter);
         // Tells RecyclerView that adapter changes do not alter the list's own size.
         ticketsList.setHasFixedSize(true);

@@ -26,14 +26,14 @@ public class MyTicketsFragment2 extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        h(true);
+        setHasOptionsMenu(true);
         super.onAttach(context);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View root = d().getLayoutInflater().inflate(R.layout.my_tickets_layout, container, false);
+        View root = getActivity().getLayoutInflater().inflate(R.layout.my_tickets_layout, container, false);
 
         return root;
     }
@@ -46,8 +46,8 @@ public class MyTicketsFragment2 extends Fragment {
         // toolbar or tabs not set up.
         try {
             toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-            ((MainActivity)d()).setupToolbar(toolbar, "My Bookings", true);
-            ((MainActivity)d()).setHomePending(true);
+            ((MainActivity)getActivity()).setupToolbar(toolbar, "My Bookings", true);
+            ((MainActivity)getActivity()).setHomePending(true);
             viewPager = (ViewPager) view.findViewById(R.id.viewpager);
             setupViewPager(viewPager);
             tabLayout = (TabLayout) view.findViewById(R.id.my_tickets_tabs);
@@ -59,7 +59,7 @@ public class MyTicketsFragment2 extends Fragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        FragmentTabAdapter adapter = new FragmentTabAdapter(j());
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
         adapter.addFragment(new MyTicketsFragment(), "Events");
         adapter.addFragment(new ExperiencesTicketsFragment(), "Experiences");
         viewPager.setAdapter(adapter);

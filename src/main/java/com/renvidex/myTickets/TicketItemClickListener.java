@@ -19,11 +19,11 @@ class TicketItemClickListener implements TicketsAdapter.OnTicketActionListener {
         // An empty list opens nothing. Otherwise the ticket at the given position supplies the
         // voucher URL.
         if (fragment.tickets != null && fragment.tickets.size() > 0) {
-            Intent intent = new Intent(fragment.d(), AboutUs.class);
+            Intent intent = new Intent(fragment.getActivity(), AboutUs.class);
             intent.putExtra("voucherUrl", fragment.tickets.get(position).getVoucherUrl());
-            fragment.d().startActivity(intent);
+            fragment.getActivity().startActivity(intent);
             // The slide transition must be set right after startActivity to apply to this launch.
-            fragment.d().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+            fragment.getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
         }
     }
 

@@ -39,8 +39,8 @@ class TicketsScrollListener extends RecyclerView.OnScrollListener {
         fragment.refreshLayout.setEnabled(topPos >= 0);
 
         String itemTickets = String.valueOf(fragment.adapter.getItemCount());
-        // Example: K() returning 4 with 20 items gives the text "Tickets: 5 / 20".
-        String firstItem = String.valueOf(fragment.layoutManager.K() + 1);
+        // Example: findLastVisibleItemPosition() returning 4 with 20 items gives the text "Tickets: 5 / 20".
+        String firstItem = String.valueOf(fragment.layoutManager.findLastVisibleItemPosition() + 1);
         String page = firstItem + " / " + itemTickets;
         fragment.ticketNoText.setText("Tickets: " + page);
         fragment.ticketNoText.setVisibility(View.VISIBLE);

@@ -36,8 +36,8 @@ import com.renvidex.utils.AppUtils;
 import com.renvidex.views.multiStateView.MultiStateView;
 import com.renvidex.views.multiStateView.ViewState;
 
-import d.d.a.C;
-import d.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * draws a barcode and a QR code from the order id, and lists the totals, buyer info, attendees and
  * instructions. Each of those sections is collapsible and starts collapsed.
  */
-public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallback, View.OnClickListener {
+public class ViewMyTicket extends androidx.appcompat.app.AppCompatActivity implements JsonCallback, View.OnClickListener {
 
     // region [Views] 1. Main Views
     private CoordinatorLayout mainLayout;
@@ -136,13 +136,13 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
         orderByExpanded = false;
         buyerEmailText.setVisibility(View.GONE);
         buyerPhoneText.setVisibility(View.GONE);
-        orderByToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, b.h.a.ContextCompat.c(ViewMyTicket.this, R.drawable.arrow_up), null);
+        orderByToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(ViewMyTicket.this, R.drawable.arrow_up), null);
     }
 
     private void collapseInstructions() {
         instructionsExpanded = false;
         instructionLayout.setVisibility(View.GONE);
-        instructionToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, b.h.a.ContextCompat.c(ViewMyTicket.this, R.drawable.arrow_up), null);
+        instructionToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(ViewMyTicket.this, R.drawable.arrow_up), null);
     }
 
     private void collapseTotal() {
@@ -155,7 +155,7 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
         finalAmountText.setVisibility(View.GONE);
         discountText.setVisibility(View.GONE);
         totalText.setVisibility(View.GONE);
-        totalToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, b.h.a.ContextCompat.c(ViewMyTicket.this, R.drawable.arrow_up), null);
+        totalToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(ViewMyTicket.this, R.drawable.arrow_up), null);
     }
 
     private void expandBuyerInfo() {
@@ -169,13 +169,13 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
         if (!buyerPhoneText.getText().toString().isEmpty() && buyerPhoneText.getText().length() > 0) {
             buyerPhoneText.setVisibility(View.VISIBLE);
         }
-        orderByToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, b.h.a.ContextCompat.c(ViewMyTicket.this, R.drawable.arrow_down), null);
+        orderByToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(ViewMyTicket.this, R.drawable.arrow_down), null);
     }
 
     private void expandInstructions() {
         instructionsExpanded = true;
         instructionLayout.setVisibility(View.VISIBLE);
-        instructionToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, b.h.a.ContextCompat.c(ViewMyTicket.this, R.drawable.arrow_down), null);
+        instructionToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(ViewMyTicket.this, R.drawable.arrow_down), null);
     }
 
     private void expandTotal() {
@@ -192,7 +192,7 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
             discountText.setVisibility(View.VISIBLE);
         }
         totalText.setVisibility(View.VISIBLE);
-        totalToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, b.h.a.ContextCompat.c(ViewMyTicket.this, R.drawable.arrow_down), null);
+        totalToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(ViewMyTicket.this, R.drawable.arrow_down), null);
     }
 
     @Override
@@ -230,10 +230,10 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
             case R.id.attendeeText:
                 if (attendeeLayout.getVisibility() == View.GONE) {
                     attendeeLayout.setVisibility(View.VISIBLE);
-                    attendeeToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, b.h.a.ContextCompat.c(ViewMyTicket.this, R.drawable.arrow_down), null);
+                    attendeeToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(ViewMyTicket.this, R.drawable.arrow_down), null);
                 } else {
                     attendeeLayout.setVisibility(View.GONE);
-                    attendeeToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, b.h.a.ContextCompat.c(ViewMyTicket.this, R.drawable.arrow_up), null);
+                    attendeeToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(ViewMyTicket.this, R.drawable.arrow_up), null);
                 }
                 break;
         }
@@ -341,9 +341,9 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
         super.onStart();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
-            getSupportActionBar().a("E-Ticket");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle("E-Ticket");
         }
     }
 
@@ -407,30 +407,30 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
      * contents, and also when the writer rejects the input with IllegalArgumentException. It
      * throws WriterException for the caller to handle.
      */
-    Bitmap encodeBitmap(String contents, d.c.c.BarcodeFormat format, int img_width, int img_height) throws d.c.c.WriterException {
+    Bitmap encodeBitmap(String contents, com.google.zxing.BarcodeFormat format, int img_width, int img_height) throws com.google.zxing.WriterException {
         String contentsToEncode = contents;
         if (contentsToEncode == null) {
             return null;
         }
         // The hint map is created only for content that needs UTF-8; otherwise null is passed and
         // the writer uses its own default character set.
-        Map<d.c.c.EncodeHintType, Object> hints = null;
+        Map<com.google.zxing.EncodeHintType, Object> hints = null;
         String encoding = encodingHintFor(contentsToEncode);
         if (encoding != null) {
-            hints = new EnumMap<d.c.c.EncodeHintType, Object>(d.c.c.EncodeHintType.class);
-            hints.put(d.c.c.EncodeHintType.CHARACTER_SET, encoding);
+            hints = new EnumMap<com.google.zxing.EncodeHintType, Object>(com.google.zxing.EncodeHintType.class);
+            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, encoding);
         }
 
-        d.c.c.MultiFormatWriter writer = new d.c.c.MultiFormatWriter();
-        d.c.c.b.BitMatrix result;
+        com.google.zxing.MultiFormatWriter writer = new com.google.zxing.MultiFormatWriter();
+        com.google.zxing.common.BitMatrix result;
         try {
             result = writer.encode(contentsToEncode, format, img_width, img_height, hints);
         } catch (IllegalArgumentException iae) {
             return null;
         }
         // The bitmap is sized from the returned matrix, not from the requested width and height.
-        int width = result.i();
-        int height = result.d();
+        int width = result.getWidth();
+        int height = result.getHeight();
         // One ARGB int per module, row-major: pixel (x, y) sits at y * width + x. A 600x300 matrix
         // gives 180,000 ints, and at 4 bytes per pixel in ARGB_8888 the bitmap takes 720,000
         // bytes.
@@ -438,7 +438,7 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                pixels[offset + x] = result.b(x, y) ? Color.BLACK : Color.WHITE;
+                pixels[offset + x] = result.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
 
@@ -478,11 +478,11 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
             // A null bitmap from a rejected or missing id reaches setImageBitmap and leaves that
             // image view empty. A WriterException skips both images but the rest of the screen
             // still fills.
-            Bitmap bitmap = encodeBitmap(barcodeData, d.c.c.BarcodeFormat.CODE_128, 600, 300);
-            Bitmap bitmap2 = encodeBitmap(qrcodeData, d.c.c.BarcodeFormat.QR_CODE, 300, 300);
+            Bitmap bitmap = encodeBitmap(barcodeData, com.google.zxing.BarcodeFormat.CODE_128, 600, 300);
+            Bitmap bitmap2 = encodeBitmap(qrcodeData, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
             barcodeImage.setImageBitmap(bitmap);
             qrCodeImage.setImageBitmap(bitmap2);
-        } catch (d.c.c.WriterException e) {
+        } catch (com.google.zxing.WriterException e) {
 
             e.printStackTrace();
         }
@@ -611,7 +611,7 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
 
         // collapseTotal must run after all total texts are set. It hides the whole block, and
         // expandTotal later decides from discountText's text whether the discount line comes back.
-        totalToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, b.h.a.ContextCompat.c(ViewMyTicket.this, R.drawable.arrow_up), null);
+        totalToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(ViewMyTicket.this, R.drawable.arrow_up), null);
         collapseTotal();
 
         orderByToggle.setText("Buyer info: " + orderDetails.getBuyerName());
@@ -628,7 +628,7 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
             buyerPhoneText.setVisibility(View.VISIBLE);
         }
 
-        orderByToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, b.h.a.ContextCompat.c(ViewMyTicket.this, R.drawable.arrow_up), null);
+        orderByToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(ViewMyTicket.this, R.drawable.arrow_up), null);
         // This collapse hides the email and phone rows that were just made visible. Setting the
         // text first is still needed, because expandBuyerInfo shows a row only when it has text.
         collapseBuyerInfo();
@@ -861,12 +861,12 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
 
                                     imageFileList.add(mediaItem);
 
-                                    C loader = C.a(ViewMyTicket.this);
-                                    J request = loader.a(fieldList.get(k).getValue());
-                                    request.b(AppUtils.getImageLoadConfig());
-                                    request.a(R.drawable.event_default_bg);
-                                    request.a(120, 120);
-                                    request.a(imageView);
+                                    Picasso loader = Picasso.with(ViewMyTicket.this);
+                                    RequestCreator request = loader.load(fieldList.get(k).getValue());
+                                    request.placeholder(AppUtils.getImageLoadConfig());
+                                    request.error(R.drawable.event_default_bg);
+                                    request.resize(120, 120);
+                                    request.into(imageView);
 
                                     // Each image listener gets the same shared imageFileList,
                                     // which keeps growing while later attendees are drawn, so it
@@ -894,7 +894,7 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
                 attendeeLayout.addView(v2);
             }
 
-            attendeeToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, b.h.a.ContextCompat.c(ViewMyTicket.this, R.drawable.arrow_up), null);
+            attendeeToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(ViewMyTicket.this, R.drawable.arrow_up), null);
             attendeeLayout.setVisibility(View.GONE);
 
         }
@@ -914,7 +914,7 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
 
         instructionText4.setText(Html.fromHtml("<b> 4. </b> All rights of admission are reserved by the event organizer."));
 
-        instructionToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, b.h.a.ContextCompat.c(ViewMyTicket.this, R.drawable.arrow_up), null);
+        instructionToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(ViewMyTicket.this, R.drawable.arrow_up), null);
         collapseInstructions();
 
     }
@@ -1073,7 +1073,7 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
                                     ticketList.add(ticket);
 
                                 }
-                                Collections.sort(ticketList, new TicketItemComparator(ViewMyTicket.this));
+                                Collections.sort(ticketList, new TripTicketNameComparator(ViewMyTicket.this));
                                 details.setTicketList(ticketList);
 
                             }
@@ -1104,7 +1104,7 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
 
                                     donateTicketList.add(donateTicket);
                                 }
-                                Collections.sort(donateTicketList, new OrderItemComparator(ViewMyTicket.this));
+                                Collections.sort(donateTicketList, new EventTicketAscComparator(ViewMyTicket.this));
                                 details.setDonateTicketList(donateTicketList);
                             }
 
@@ -1241,7 +1241,7 @@ public class ViewMyTicket extends androidx.appcompat.app.o implements JsonCallba
                                     }
                                 }
                             }
-                            Collections.sort(customFieldList, new TicketBookingComparator(ViewMyTicket.this));
+                            Collections.sort(customFieldList, new OrderItemComparator(ViewMyTicket.this));
                             details.setCustomFieldList(customFieldList);
                         }
 

@@ -118,17 +118,17 @@ public class ApiClient
             if (showLoader) showDialog();
 
 
-            d.a.a.t.b_2<String> successListener = new StringResponseListener(this, showLoader);
+            com.android.volley.Response.Listener<String> successListener = new StringResponseListener(this, showLoader);
 
-            d.a.a.t.a_2 errorListener = new ErrorListenerForwardingMessage(this,showLoader);
+            com.android.volley.Response.ErrorListener errorListener = new ErrorListenerForwardingMessage(this,showLoader);
 
             // setSession fills the request's showLoader slot, so it alone decides whether the
             // session cookie is sent and saved. apiEndPoint is passed twice, the second copy for
             // the auth header lookup.
-            d.a.a.q<String> request = new AuthenticatedStringRequest(this, method, apiEndPoint, JsonUtils.toJson(params), successListener, errorListener, setSession, apiEndPoint);
+            com.android.volley.Request<String> request = new AuthenticatedStringRequest(this, method, apiEndPoint, JsonUtils.toJson(params), successListener, errorListener, setSession, apiEndPoint);
 
             request.setShouldCache(false);
-            request.setRetryPolicy(new d.a.a.f_2(50000, 0, 1.0F));
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0, 1.0F));
             Renvidex.getInstance().addToRequestQueue(request, "GSONREQUEST");
         }
         catch (Exception e) {
@@ -156,12 +156,12 @@ public class ApiClient
             Log.e("URL ", apiEndPoint);
             if (showLoader)
                 showDialog();
-            d.a.a.t.b_2<String> successListener = new ExcelStringResponseListener(this, showLoader);
-            d.a.a.t.a_2 errorListener = new RefreshExcelErrorListener(this, showLoader,
+            com.android.volley.Response.Listener<String> successListener = new ExcelStringResponseListener(this, showLoader);
+            com.android.volley.Response.ErrorListener errorListener = new RefreshExcelErrorListener(this, showLoader,
                     refreshLayout, stateView);
-            d.a.a.q<String> request = new AuthenticatedGetStringRequest(this, 0,
+            com.android.volley.Request<String> request = new AuthenticatedGetStringRequest(this, 0,
                     apiEndPoint, successListener, errorListener, setSession, apiEndPoint);
-            request.setRetryPolicy(new d.a.a.f_2(20000, 0, 1.0F));
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 0, 1.0F));
             Renvidex.getInstance().addToRequestQueue(request,
                     "GSONGETREQUEST");
         } catch (Exception e) {
@@ -181,14 +181,14 @@ public class ApiClient
                 showDialog();
             }
 
-            d.a.a.t.b_2<String> successListener = new ExcelResponseListener(this, showLoader);
+            com.android.volley.Response.Listener<String> successListener = new ExcelResponseListener(this, showLoader);
 
-            d.a.a.t.a_2 errorListener = new ExcelErrorListener(this, showLoader);
+            com.android.volley.Response.ErrorListener errorListener = new ExcelErrorListener(this, showLoader);
 
-            d.a.a.q<String> request = new ExcelPostStringRequest(this, method, apiEndPoint, params.toString(), successListener, errorListener, setSession, apiEndPoint);
+            com.android.volley.Request<String> request = new ExcelPostStringRequest(this, method, apiEndPoint, params.toString(), successListener, errorListener, setSession, apiEndPoint);
 
             request.setShouldCache(false);
-            request.setRetryPolicy(new d.a.a.f_2(50000, 0,
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0,
                     1.0F));
             Renvidex.getInstance().addToRequestQueue(request,
                     "JSONPOSTEXCELREQUEST");
@@ -214,14 +214,14 @@ public class ApiClient
                 showDialog();
             }
 
-            d.a.a.t.b_2<String> successListener = new LoggedStringResponseListener(this, showLoader);
+            com.android.volley.Response.Listener<String> successListener = new LoggedStringResponseListener(this, showLoader);
 
-            d.a.a.t.a_2 errorListener = new ErrorMessageListener(this, showLoader);
+            com.android.volley.Response.ErrorListener errorListener = new ErrorMessageListener(this, showLoader);
 
-            d.a.a.q<String> request = new JsonPostStringRequest(this, method, apiEndPoint, params.toString(), successListener, errorListener, setSession, apiEndPoint);
+            com.android.volley.Request<String> request = new JsonPostStringRequest(this, method, apiEndPoint, params.toString(), successListener, errorListener, setSession, apiEndPoint);
 
             request.setShouldCache(false);
-            request.setRetryPolicy(new d.a.a.f_2(50000, 0,
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0,
                     1.0F));
             Renvidex.getInstance().addToRequestQueue(request,
                     "JSONPOSTREQUEST");
@@ -243,12 +243,12 @@ public class ApiClient
             if (showLoader)
                 showDialog();
 
-            d.a.a.t.b_2<JSONObject> successListener = new JsonObjectResponseListener(this, showLoader);
+            com.android.volley.Response.Listener<JSONObject> successListener = new JsonObjectResponseListener(this, showLoader);
 
-            d.a.a.t.a_2 errorListener = new ErrorListenerWithViews(this, showLoader, refreshLayout, stateView);
-            d.a.a.q<JSONObject> request = new HeaderJsonObjectCacheRequest(this, 0,
+            com.android.volley.Response.ErrorListener errorListener = new ErrorListenerWithViews(this, showLoader, refreshLayout, stateView);
+            com.android.volley.Request<JSONObject> request = new HeaderJsonObjectCacheRequest(this, 0,
                     apiEndPoint, null, successListener, errorListener, apiEndPoint);
-            request.setRetryPolicy(new d.a.a.f_2(10000, 1,
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1,
                     1.0F));
             Renvidex.getInstance().addToRequestQueue(request,
                     "GETREQUEST");
@@ -271,14 +271,14 @@ public class ApiClient
                 showDialog();
             }
 
-            d.a.a.t.b_2<String> successListener = new PlainStringResponseListener(this, showLoader);
+            com.android.volley.Response.Listener<String> successListener = new PlainStringResponseListener(this, showLoader);
 
-            d.a.a.t.a_2 errorListener = new RefreshErrorListener(this, showLoader,
+            com.android.volley.Response.ErrorListener errorListener = new RefreshErrorListener(this, showLoader,
                     refreshLayout, stateView);
 
-            d.a.a.q<String> request = new AuthenticatedGetRequest(this, 0,
+            com.android.volley.Request<String> request = new AuthenticatedGetRequest(this, 0,
                     apiEndPoint, successListener, errorListener, setSession, apiEndPoint);
-            request.setRetryPolicy(new d.a.a.f_2(20000, 0,
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 0,
                     1.0F));
             Renvidex.getInstance().addToRequestQueue(request,
                     "GSONGETREQUEST");
@@ -299,12 +299,12 @@ public class ApiClient
             if (showLoader) {
                 showProgressDialog();
             }
-            d.a.a.t.b_2<JSONObject> successListener = new JsonObjectHideProgressListener(this, showLoader);
+            com.android.volley.Response.Listener<JSONObject> successListener = new JsonObjectHideProgressListener(this, showLoader);
 
-            d.a.a.t.a_2 errorListener = new ErrorListenerWithToast(this, showLoader);
-            d.a.a.q<JSONObject> request = new HeaderJsonObjectRequestAlt(this, 0,
+            com.android.volley.Response.ErrorListener errorListener = new ErrorListenerWithToast(this, showLoader);
+            com.android.volley.Request<JSONObject> request = new HeaderJsonObjectRequestAlt(this, 0,
                     apiEndPoint, null, successListener, errorListener, apiEndPoint);
-            request.setRetryPolicy(new d.a.a.f_2(10000, 0,
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 0,
                     1.0F));
             Renvidex.getInstance().addToRequestQueue(request,
                     "GETREQUEST");
@@ -323,8 +323,8 @@ public class ApiClient
         try {
             if (showLoader)
                 showDialog();
-            d.a.a.q<JSONObject> request = new HeaderJsonObjectRequest(this, 0,apiEndPoint, null, new LoggingJsonResponseListener(this,showLoader), new RefreshJsonErrorListener(this,showLoader, refreshLayout,stateView),apiEndPoint);
-            request.setRetryPolicy(new d.a.a.f_2(100000, -1,
+            com.android.volley.Request<JSONObject> request = new HeaderJsonObjectRequest(this, 0,apiEndPoint, null, new LoggingJsonResponseListener(this,showLoader), new RefreshJsonErrorListener(this,showLoader, refreshLayout,stateView),apiEndPoint);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(100000, -1,
                     1.0F));
             Renvidex.getInstance().addToRequestQueue(request,
                     "GETREQUEST");
@@ -350,12 +350,12 @@ public class ApiClient
             if (showLoader)
                 showDialog();
 
-            d.a.a.t.b_2<JSONArray> successListener = new JsonArrayResponseListener(this, showLoader);
+            com.android.volley.Response.Listener<JSONArray> successListener = new JsonArrayResponseListener(this, showLoader);
 
-            d.a.a.t.a_2 errorListener = new ErrorListenerWithStateAndMessage(this, showLoader, stateView);
-            d.a.a.q<JSONArray> stringRequest = new HeaderStringRequest(this, apiEndPoint, successListener, errorListener,
+            com.android.volley.Response.ErrorListener errorListener = new ErrorListenerWithStateAndMessage(this, showLoader, stateView);
+            com.android.volley.Request<JSONArray> stringRequest = new HeaderStringRequest(this, apiEndPoint, successListener, errorListener,
                     apiEndPoint);
-            stringRequest.setRetryPolicy(new d.a.a.f_2(10000, 0,
+            stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 0,
                     1.0F));
             Renvidex.getInstance().addToRequestQueue(stringRequest,
                     "GETARRAYREQUEST");
@@ -373,10 +373,10 @@ public class ApiClient
         try {
             if (showLoader)
                 showDialog();
-            d.a.a.q<String> stringRequest;
+            com.android.volley.Request<String> stringRequest;
             stringRequest = new HeaderParamsStringRequest(this, 1, apiEndPoint,
                     new StringToJsonResponseListener(this, showLoader), new SnackbarErrorListener(this, showLoader), params, apiEndPoint);
-            stringRequest.setRetryPolicy(new d.a.a.f_2(60000, -1,
+            stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, -1,
                     1.0F));
             Renvidex.getInstance().addToRequestQueue(stringRequest,
                     "POSTREQUEST");
@@ -398,10 +398,10 @@ public class ApiClient
 
 
 
-            d.a.a.q<JSONObject> jsonObjectRequest = new JsonRpcRequest(this,1, url, params,
+            com.android.volley.Request<JSONObject> jsonObjectRequest = new JsonRpcRequest(this,1, url, params,
                     new JsonSuccessListener(this,showLoader), new  JsonErrorListener(this,showLoader));
 
-            jsonObjectRequest.setRetryPolicy(new d.a.a.f_2(10000, 0,
+            jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 0,
                     1.0F));
             Renvidex.getInstance().addToRequestQueue(jsonObjectRequest,
                     "POSTREQUEST");
@@ -421,12 +421,12 @@ public class ApiClient
             Log.e("URL ", url);
             if (showLoader) showDialog();
 
-            d.a.a.t.b_2<String> successListener = new ReceiveCountResponseListener(this, showLoader);
+            com.android.volley.Response.Listener<String> successListener = new ReceiveCountResponseListener(this, showLoader);
 
-            d.a.a.t.a_2 errorListener = new StringErrorListener(this, showLoader);
+            com.android.volley.Response.ErrorListener errorListener = new StringErrorListener(this, showLoader);
 
-            d.a.a.q<String> request = new d.a.a.a.p(0, url, successListener, errorListener);
-            request.setRetryPolicy(new d.a.a.f_2(10000, 0, 1.0F));
+            com.android.volley.Request<String> request = new com.android.volley.toolbox.StringRequest(0, url, successListener, errorListener);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 0, 1.0F));
             Renvidex.getInstance().addToRequestQueue(request, "GETREQUEST");
 
         }
@@ -437,6 +437,17 @@ public class ApiClient
         }
 
     }
+
+    // Other names the callers use for the request methods above (same arguments, same callback).
+    public void sendRequest(int method, String apiEndPoint, JSONObject params, boolean showLoader, boolean setSession) { if (params == null) postGsonRequest(method, apiEndPoint, null, showLoader, setSession); else postJsonRequest(method, apiEndPoint, params, showLoader, setSession); }
+    public void sendRequest(String apiEndPoint, Map<String, String> params, boolean showLoader) { postStringRequest(apiEndPoint, params, showLoader); }
+    public void sendRequest(String apiEndPoint, boolean showLoader, MultiStateView stateView, SwipeRefreshLayout refreshLayout) { getJsonRefreshRequest(apiEndPoint, showLoader, stateView, refreshLayout); }
+    public void getRequest(String apiEndPoint, boolean showLoader, MultiStateView stateView, SwipeRefreshLayout refreshLayout) { getJsonRefreshRequest(apiEndPoint, showLoader, stateView, refreshLayout); }
+    public void fetchJson(String apiEndPoint, boolean showLoader, MultiStateView stateView, SwipeRefreshLayout refreshLayout) { getJsonRefreshRequest(apiEndPoint, showLoader, stateView, refreshLayout); }
+    public void loadJson(String apiEndPoint, boolean showLoader, MultiStateView stateView, SwipeRefreshLayout refreshLayout) { getJsonRefreshRequest(apiEndPoint, showLoader, stateView, refreshLayout); }
+    public void request(String apiEndPoint, boolean showLoader, MultiStateView stateView, SwipeRefreshLayout refreshLayout) { getJsonRefreshRequest(apiEndPoint, showLoader, stateView, refreshLayout); }
+    public void postRequest(String apiEndPoint, Map<String, String> params, boolean showLoader) { postStringRequest(apiEndPoint, params, showLoader); }
+    public void executeRequest(String apiEndPoint, boolean showLoader, MultiStateView stateView, SwipeRefreshLayout refreshLayout, boolean setSession) { getGsonStringRequest(apiEndPoint, showLoader, stateView, refreshLayout, setSession); }
 
     // Basic auth header for the flights endpoints; null if the headers could not be built
     final HashMap<String,String> buildAuthHeaders(String url)

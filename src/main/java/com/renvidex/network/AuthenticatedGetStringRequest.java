@@ -9,11 +9,11 @@ import java.util.Map;
  * Its showLoader field carries setSession and only gates the session cookie. url1 selects the auth
  * header.
  */
-class AuthenticatedGetStringRequest extends d.a.a.a.p
+class AuthenticatedGetStringRequest extends com.android.volley.toolbox.StringRequest
 {
     final boolean showLoader; final ApiClient client; final String url;
 
-    AuthenticatedGetStringRequest(ApiClient client, int method, String url, d.a.a.t.b_2<String> listener, d.a.a.t.a_2 errorListener, boolean showLoader, String url1) {
+    AuthenticatedGetStringRequest(ApiClient client, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, boolean showLoader, String url1) {
         super(method, url, listener, errorListener);
         this.client = client;
         this.showLoader = showLoader;
@@ -21,7 +21,7 @@ class AuthenticatedGetStringRequest extends d.a.a.a.p
     }
 
     @Override
-    public Map<String, String> getHeaders() throws d.a.a.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         HashMap<String, String> headers = client.buildAuthHeaders(url);
         if(showLoader)Renvidex.getInstance().addSessionCookie(headers);
         // buildAuthHeaders may return null, and that value is passed on as is.
@@ -29,8 +29,8 @@ class AuthenticatedGetStringRequest extends d.a.a.a.p
     }
 
     @Override
-    protected d.a.a.t<String> parseNetworkResponse(d.a.a.m response) {
-        if(showLoader)Renvidex.getInstance().saveSessionCookie(response.c);
+    protected com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        if(showLoader)Renvidex.getInstance().saveSessionCookie(response.headers);
         // Unlike the POST request classes, decoding is left to the superclass.
         return super.parseNetworkResponse(response);
     }}

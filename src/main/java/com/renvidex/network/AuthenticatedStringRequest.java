@@ -9,11 +9,11 @@ import java.util.Map;
  * Its showLoader field receives the caller's setSession flag, so it only gates the session cookie.
  * url1 is the copy used for the auth header lookup.
  */
-class AuthenticatedStringRequest extends d.a.a.a.n<String>
+class AuthenticatedStringRequest extends com.android.volley.toolbox.JsonRequest<String>
 {
     final boolean showLoader; final ApiClient client; final String url;
 
-    AuthenticatedStringRequest(ApiClient client, int method, String url, String requestBody, d.a.a.t.b_2<String> listener, d.a.a.t.a_2 errorListener, boolean showLoader, String url1) {
+    AuthenticatedStringRequest(ApiClient client, int method, String url, String requestBody, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, boolean showLoader, String url1) {
         super(method, url, requestBody, listener, errorListener);
         this.client = client;
         this.showLoader = showLoader;
@@ -29,10 +29,10 @@ class AuthenticatedStringRequest extends d.a.a.a.n<String>
     }
 
     @Override
-    protected d.a.a.t<String> parseNetworkResponse(d.a.a.m response) {
-        if(showLoader)Renvidex.getInstance().saveSessionCookie(response.c);
+    protected com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        if(showLoader)Renvidex.getInstance().saveSessionCookie(response.headers);
         // The body is decoded with the platform default charset, whatever charset the response
         // declares.
-        return d.a.a.t.a(new String(response.b), d.a.a.a.h_2.a(response));
+        return com.android.volley.Response.success(new String(response.data), com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
     }
 }

@@ -1,9 +1,9 @@
 package com.renvidex.network;
 
-import d.a.a.t.a_2;
-import d.a.a.y;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class ErrorListenerForwardingMessage implements a_2 {
+class ErrorListenerForwardingMessage implements ErrorListener {
 
     final boolean showProgress;
     final ApiClient owner;
@@ -18,10 +18,10 @@ class ErrorListenerForwardingMessage implements a_2 {
      * the callback propagate.
      */
     @Override
-    public void onErrorResponse(y error) {
+    public void onErrorResponse(VolleyError error) {
         if (this.showProgress) {
             this.owner.dismissDialog();
         }
-        this.owner.stringCallback.onError(VolleyErrors.getErrorMessage(error, this.owner.context));
+        this.owner.stringCallback.onError2(VolleyErrors.getErrorMessage(error, this.owner.context));
     }
 }

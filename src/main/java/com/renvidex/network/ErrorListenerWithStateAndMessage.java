@@ -1,17 +1,19 @@
 package com.renvidex.network;
 
+import com.renvidex.R;
+
 import com.renvidex.views.multiStateView.MultiStateView;
 import com.renvidex.views.multiStateView.ViewState;
 import com.renvidex.utils.AppUtils;
 
-import d.a.a.t.a_2;
-import d.a.a.y;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Sends the error message to the JSON callback, sets the state view and shows a snackbar on the
  * owner's view. A null state view or owner view is skipped.
  */
-class ErrorListenerWithStateAndMessage implements a_2 {
+class ErrorListenerWithStateAndMessage implements ErrorListener {
 
     final boolean showProgress;
     final MultiStateView stateView;
@@ -24,7 +26,7 @@ class ErrorListenerWithStateAndMessage implements a_2 {
     }
 
     @Override
-    public void onErrorResponse(y error) {
+    public void onErrorResponse(VolleyError error) {
         if (this.showProgress) {
             this.owner.dismissDialog();
         }
@@ -33,7 +35,7 @@ class ErrorListenerWithStateAndMessage implements a_2 {
         // Exceptions are only logged.
         try {
             this.owner.jsonCallback.onError(VolleyErrors.getErrorMessage(error, this.owner.context));
-            if (VolleyErrors.getErrorMessage(error, this.owner.context).equalsIgnoreCase("No connection error")) {
+            if (VolleyErrors.getErrorMessage(error, this.owner.context).equalsIgnoreCase(this.owner.context.getString(R.string.no_connection))) {
                 if (this.stateView != null) {
                     this.stateView.setState(ViewState.ERROR_NETWORK);
                 }

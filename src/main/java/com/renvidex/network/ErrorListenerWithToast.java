@@ -2,14 +2,14 @@ package com.renvidex.network;
 
 import com.renvidex.utils.AppUtils;
 
-import d.a.a.t.a_2;
-import d.a.a.y;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Dismisses the progress dialog, sends the message to the JSON callback, and shows it in a
  * show-and-dismiss snackbar when the owner has a view.
  */
-class ErrorListenerWithToast implements a_2 {
+class ErrorListenerWithToast implements ErrorListener {
 
     final boolean showProgress;
     final ApiClient owner;
@@ -20,7 +20,7 @@ class ErrorListenerWithToast implements a_2 {
     }
 
     @Override
-    public void onErrorResponse(y error) {
+    public void onErrorResponse(VolleyError error) {
         if (this.showProgress) {
             this.owner.dismissProgressDialog();
         }

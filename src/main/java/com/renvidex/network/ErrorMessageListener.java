@@ -1,6 +1,6 @@
 package com.renvidex.network;
 
-class ErrorMessageListener implements d.a.a.t.a_2
+class ErrorMessageListener implements com.android.volley.Response.ErrorListener
 {
 
     final boolean showLoader; final ApiClient client;
@@ -14,7 +14,7 @@ class ErrorMessageListener implements d.a.a.t.a_2
      * Sends the VolleyErrors message to stringCallback.onError2. Callback exceptions propagate.
      */
     @Override
-    public void onErrorResponse(d.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (showLoader) client.dismissDialog();
         client.stringCallback.onError2(VolleyErrors.getErrorMessage(error, client.context));
     }

@@ -1,6 +1,6 @@
 package com.renvidex.network;
 
-class ExcelErrorListener implements d.a.a.t.a_2
+class ExcelErrorListener implements com.android.volley.Response.ErrorListener
 {
     final boolean showLoader; final ApiClient client;
 
@@ -10,7 +10,7 @@ class ExcelErrorListener implements d.a.a.t.a_2
     }
 
     @Override
-    public void onErrorResponse(d.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Sends the VolleyErrors message to excelCallback.onError2. Callback exceptions propagate.
         if(showLoader) client.dismissDialog();
         client.excelCallback.onError2(VolleyErrors.getErrorMessage(error,client.context));

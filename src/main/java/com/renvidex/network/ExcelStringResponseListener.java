@@ -6,7 +6,7 @@ import android.util.Log;
  * Logs the raw response and hands it to excelCallback.onSuccess. Callback exceptions are not
  * caught.
  */
-class ExcelStringResponseListener implements d.a.a.t.b_2<String>
+class ExcelStringResponseListener implements com.android.volley.Response.Listener<String>
 {
     final boolean showLoader; final ApiClient client;
 

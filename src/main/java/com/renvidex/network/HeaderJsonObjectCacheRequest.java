@@ -4,20 +4,20 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import d.a.a.a.m;
-import d.a.a.t.a_2;
-import d.a.a.t.b_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * Headers are built the same way as in the other object requests: the owner builds them from the
  * token stored here on every call.
  */
-class HeaderJsonObjectCacheRequest extends m {
+class HeaderJsonObjectCacheRequest extends JsonObjectRequest {
 
     final String token;
     final ApiClient owner;
 
-    HeaderJsonObjectCacheRequest(ApiClient owner, int method, String url, JSONObject jsonRequest, b_2<JSONObject> listener, a_2 errorListener, String token) {
+    HeaderJsonObjectCacheRequest(ApiClient owner, int method, String url, JSONObject jsonRequest, Listener<JSONObject> listener, ErrorListener errorListener, String token) {
         super(method, url, jsonRequest, listener, errorListener);
         this.owner = owner;
         this.token = token;

@@ -4,20 +4,20 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import d.a.a.a.m;
-import d.a.a.t.a_2;
-import d.a.a.t.b_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * Each call to getHeaders asks the owner to build the auth headers from the token stored here when
  * the request was made.
  */
-class HeaderJsonObjectRequest extends m {
+class HeaderJsonObjectRequest extends JsonObjectRequest {
 
     final String token;
     final ApiClient owner;
 
-    HeaderJsonObjectRequest(ApiClient owner, int method, String url, JSONObject jsonRequest, b_2<JSONObject> listener, a_2 errorListener, String token) {
+    HeaderJsonObjectRequest(ApiClient owner, int method, String url, JSONObject jsonRequest, Listener<JSONObject> listener, ErrorListener errorListener, String token) {
         super(method, url, jsonRequest, listener, errorListener);
         this.owner = owner;
         this.token = token;

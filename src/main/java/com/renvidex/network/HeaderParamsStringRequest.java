@@ -4,20 +4,20 @@ import android.util.Log;
 
 import java.util.Map;
 
-import d.a.a.a.p;
-import d.a.a.t.a_2;
-import d.a.a.t.b_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * String request that sends the given map as its parameters, with auth headers built by the owner.
  */
-class HeaderParamsStringRequest extends p {
+class HeaderParamsStringRequest extends StringRequest {
 
     final String token;
     final Map params;
     final ApiClient owner;
 
-    HeaderParamsStringRequest(ApiClient owner, int method, String url, b_2 listener, a_2 errorListener, Map params, String token) {
+    HeaderParamsStringRequest(ApiClient owner, int method, String url, Listener listener, ErrorListener errorListener, Map params, String token) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.params = params;

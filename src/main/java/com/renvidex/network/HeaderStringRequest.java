@@ -2,20 +2,20 @@ package com.renvidex.network;
 
 import java.util.Map;
 
-import d.a.a.a.l;
-import d.a.a.t.a_2;
-import d.a.a.t.b_2;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * String request whose headers come from the owner's auth header builder, using the token stored
  * here.
  */
-class HeaderStringRequest extends l {
+class HeaderStringRequest extends JsonArrayRequest {
 
     final String token;
     final ApiClient owner;
 
-    HeaderStringRequest(ApiClient owner, String url, b_2 listener, a_2 errorListener, String token) {
+    HeaderStringRequest(ApiClient owner, String url, Listener listener, ErrorListener errorListener, String token) {
         super(url, listener, errorListener);
         this.owner = owner;
         this.token = token;

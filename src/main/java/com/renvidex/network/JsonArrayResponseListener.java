@@ -4,9 +4,9 @@ import android.util.Log;
 
 import org.json.JSONArray;
 
-import d.a.a.t.b_2;
+import com.android.volley.Response.Listener;
 
-class JsonArrayResponseListener implements b_2<JSONArray> {
+class JsonArrayResponseListener implements Listener<JSONArray> {
 
     final boolean showProgress;
     final ApiClient owner;

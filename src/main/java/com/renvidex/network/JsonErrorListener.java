@@ -4,7 +4,7 @@ package com.renvidex.network;
  * Sends the VolleyErrors message to jsonCallback.onError after closing the loading dialog when
  * showLoader is set.
  */
-class JsonErrorListener implements d.a.a.t.a_2
+class JsonErrorListener implements com.android.volley.Response.ErrorListener
 {
 
     final boolean showLoader; final ApiClient client;
@@ -14,7 +14,7 @@ class JsonErrorListener implements d.a.a.t.a_2
     }
 
     @Override
-    public void onErrorResponse(d.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if(showLoader) client.dismissDialog();
         try
         {

@@ -2,9 +2,9 @@ package com.renvidex.network;
 
 import org.json.JSONObject;
 
-import d.a.a.t.b_2;
+import com.android.volley.Response.Listener;
 
-class JsonObjectResponseListener implements b_2<JSONObject> {
+class JsonObjectResponseListener implements Listener<JSONObject> {
 
     final boolean showProgress;
     final ApiClient owner;

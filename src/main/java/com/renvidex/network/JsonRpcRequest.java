@@ -5,11 +5,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class JsonRpcRequest extends d.a.a.a.m
+class JsonRpcRequest extends com.android.volley.toolbox.JsonObjectRequest
 {
     final ApiClient client;
 
-    JsonRpcRequest(ApiClient client, int method, String url, JSONObject jsonRequest, d.a.a.t.b_2<JSONObject> listener, d.a.a.t.a_2 errorListener) {
+    JsonRpcRequest(ApiClient client, int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.client = client;
     }
@@ -20,7 +20,7 @@ class JsonRpcRequest extends d.a.a.a.m
      * session cookie.
      */
     @Override
-    public Map<String, String> getHeaders() throws d.a.a.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         Map<String,String> headers=new HashMap<>();
         headers.put("Content-Type","application/json-rpc");
         return headers;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Hands a JSON object response to jsonCallback. When showLoader is set, the loading dialog closes
  * first.
  */
-class JsonSuccessListener implements d.a.a.t.b_2<JSONObject>
+class JsonSuccessListener implements com.android.volley.Response.Listener<JSONObject>
 {
 
     final boolean showLoader; final ApiClient client;

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Logs the response and hands it to jsonCallback.onObjectResponse.
  */
-class LoggingJsonResponseListener implements d.a.a.t.b_2<JSONObject>
+class LoggingJsonResponseListener implements com.android.volley.Response.Listener<JSONObject>
 {
     final boolean showLoader; final ApiClient client;
 

@@ -6,7 +6,7 @@ import android.util.Log;
  * Logs the raw response and hands it to stringCallback.onSuccess. Callback exceptions are not
  * caught.
  */
-class PlainStringResponseListener implements d.a.a.t.b_2<String>
+class PlainStringResponseListener implements com.android.volley.Response.Listener<String>
 {
     final boolean showLoader; final ApiClient client;
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Reads the plain-string response and forwards it as JSON to jsonCallback.
  */
-class ReceiveCountResponseListener implements d.a.a.t.b_2<String>
+class ReceiveCountResponseListener implements com.android.volley.Response.Listener<String>
 {
     final boolean showLoader; final ApiClient client;
 

@@ -1,5 +1,7 @@
 package com.renvidex.network;
 
+import com.renvidex.R;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.renvidex.views.multiStateView.MultiStateView;
@@ -9,7 +11,7 @@ import com.renvidex.views.multiStateView.ViewState;
  * Error path for string GETs: closes the dialog, stops the refresh spinner, reports to
  * stringCallback, then sets the view state.
  */
-class RefreshErrorListener implements d.a.a.t.a_2
+class RefreshErrorListener implements com.android.volley.Response.ErrorListener
 {
 
     final boolean showLoader; final ApiClient client; final SwipeRefreshLayout refreshLayout;
@@ -24,7 +26,7 @@ class RefreshErrorListener implements d.a.a.t.a_2
 
 
     @Override
-    public void onErrorResponse(d.a.a.y error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
         // Any exception, including one from the callback, skips the remaining steps and is only
         // printed.
@@ -32,9 +34,9 @@ class RefreshErrorListener implements d.a.a.t.a_2
             if(showLoader) client.dismissDialog();
             if(refreshLayout!=null)refreshLayout.setRefreshing(false);
             client.stringCallback.onError2(VolleyErrors.getErrorMessage(error,client.context));
-            // The network state depends only on the message text equalling "No connection error",
+            // The network state depends only on the message text equalling the no_connection string,
             // ignoring case. Every other message sets ERROR_SERVER.
-            if(VolleyErrors.getErrorMessage(error,client.context).equalsIgnoreCase("No connection error"))
+            if(VolleyErrors.getErrorMessage(error,client.context).equalsIgnoreCase(client.context.getString(R.string.no_connection)))
             {
                 if(stateView != null) stateView.setState(ViewState.ERROR_NETWORK);
             }

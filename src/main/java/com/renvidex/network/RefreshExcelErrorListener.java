@@ -1,5 +1,7 @@
 package com.renvidex.network;
 
+import com.renvidex.R;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.renvidex.views.multiStateView.MultiStateView;
@@ -8,7 +10,7 @@ import com.renvidex.views.multiStateView.ViewState;
 /**
  * Same steps as RefreshErrorListener, but it reports to excelCallback instead of stringCallback.
  */
-class RefreshExcelErrorListener implements d.a.a.t.a_2
+class RefreshExcelErrorListener implements com.android.volley.Response.ErrorListener
 {
 
     final boolean showLoader; final ApiClient client; final SwipeRefreshLayout refreshLayout;
@@ -23,7 +25,7 @@ class RefreshExcelErrorListener implements d.a.a.t.a_2
 
 
     @Override
-    public void onErrorResponse(d.a.a.y error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
         // Any exception, including one from the callback, skips the remaining steps and is only
         // printed.
@@ -31,9 +33,9 @@ class RefreshExcelErrorListener implements d.a.a.t.a_2
             if(showLoader) client.dismissDialog();
             if(refreshLayout!=null)refreshLayout.setRefreshing(false);
             client.excelCallback.onError2(VolleyErrors.getErrorMessage(error,client.context));
-            // The network state depends only on the message text equalling "No connection error",
+            // The network state depends only on the message text equalling the no_connection string,
             // ignoring case. Every other message sets ERROR_SERVER.
-            if(VolleyErrors.getErrorMessage(error,client.context).equalsIgnoreCase("No connection error"))
+            if(VolleyErrors.getErrorMessage(error,client.context).equalsIgnoreCase(client.context.getString(R.string.no_connection)))
             {
                 if(stateView != null) stateView.setState(ViewState.ERROR_NETWORK);
             }

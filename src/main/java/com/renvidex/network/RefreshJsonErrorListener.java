@@ -1,5 +1,7 @@
 package com.renvidex.network;
 
+import com.renvidex.R;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.renvidex.views.multiStateView.MultiStateView;
@@ -8,7 +10,7 @@ import com.renvidex.views.multiStateView.ViewState;
 /**
  * Error path for getJsonRefreshRequest: reports to jsonCallback and sets the view state.
  */
-class RefreshJsonErrorListener implements d.a.a.t.a_2
+class RefreshJsonErrorListener implements com.android.volley.Response.ErrorListener
 {
     final boolean showLoader; final ApiClient client; final SwipeRefreshLayout refreshLayout;
     final MultiStateView stateView;
@@ -21,7 +23,7 @@ class RefreshJsonErrorListener implements d.a.a.t.a_2
     }
 
     @Override
-    public void onErrorResponse(d.a.a.y error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
        // These two steps sit outside the try, so the dialog and spinner are reset even when the
        // callback throws.
@@ -29,9 +31,9 @@ class RefreshJsonErrorListener implements d.a.a.t.a_2
         if(refreshLayout != null) refreshLayout.setRefreshing(false);
         try {
             client.jsonCallback.onError(VolleyErrors.getErrorMessage(error,client.context));
-            // The network state depends only on the message text equalling "No connection error",
+            // The network state depends only on the message text equalling the no_connection string,
             // ignoring case. Every other message sets ERROR_SERVER.
-            if(VolleyErrors.getErrorMessage(error,client.context).equalsIgnoreCase("No connection error"))
+            if(VolleyErrors.getErrorMessage(error,client.context).equalsIgnoreCase(client.context.getString(R.string.no_connection)))
             {
                 if(stateView != null) stateView.setState(ViewState.ERROR_NETWORK);
             }

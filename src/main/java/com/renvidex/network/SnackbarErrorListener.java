@@ -1,15 +1,17 @@
 package com.renvidex.network;
 
+import com.renvidex.R;
+
 import com.renvidex.utils.AppUtils;
 
-import d.a.a.t.a_2;
-import d.a.a.y;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Sends the error message to the JSON callback, and shows it in a snackbar when the owner has a
  * view.
  */
-class SnackbarErrorListener implements a_2 {
+class SnackbarErrorListener implements ErrorListener {
 
     final boolean showProgress;
     final ApiClient owner;
@@ -20,7 +22,7 @@ class SnackbarErrorListener implements a_2 {
     }
 
     @Override
-    public void onErrorResponse(y error) {
+    public void onErrorResponse(VolleyError error) {
         if (this.showProgress) {
             this.owner.dismissDialog();
         }
@@ -28,7 +30,7 @@ class SnackbarErrorListener implements a_2 {
             this.owner.jsonCallback.onError(VolleyErrors.getErrorMessage(error, this.owner.context));
             // Only the exact no-connection text, ignoring case, picks the connect snackbar. Other
             // messages use the show-and-dismiss one.
-            if (VolleyErrors.getErrorMessage(error, this.owner.context).equalsIgnoreCase("No connection error")) {
+            if (VolleyErrors.getErrorMessage(error, this.owner.context).equalsIgnoreCase(this.owner.context.getString(R.string.no_connection))) {
                 if (this.owner.view != null) {
                     AppUtils.showConnectSnackbar(VolleyErrors.getErrorMessage(error, this.owner.context), this.owner.view, this.owner.context);
                 }

@@ -4,7 +4,7 @@ package com.renvidex.network;
  * Sends the VolleyErrors message to jsonCallback.onError. Callback exceptions are printed and
  * swallowed.
  */
-class StringErrorListener implements d.a.a.t.a_2
+class StringErrorListener implements com.android.volley.Response.ErrorListener
 {
 
     final boolean showLoader; final ApiClient client;
@@ -15,7 +15,7 @@ class StringErrorListener implements d.a.a.t.a_2
     }
 
     @Override
-    public void onErrorResponse(d.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if(showLoader) client.dismissDialog();
         try
         {

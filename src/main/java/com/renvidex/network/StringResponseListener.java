@@ -2,9 +2,9 @@ package com.renvidex.network;
 
 import android.util.Log;
 
-import d.a.a.t.b_2;
+import com.android.volley.Response.Listener;
 
-class StringResponseListener implements b_2<String> {
+class StringResponseListener implements Listener<String> {
 
     final boolean showProgress;
     final ApiClient owner;
@@ -24,6 +24,6 @@ class StringResponseListener implements b_2<String> {
             this.owner.dismissDialog();
         }
         Log.e("RESPONSE ", response);
-        this.owner.stringCallback.onStringResponse(response);
+        this.owner.stringCallback.onSuccess(response);
     }
 }

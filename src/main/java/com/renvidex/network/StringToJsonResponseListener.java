@@ -6,13 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.a.a.t.b_2;
+import com.android.volley.Response.Listener;
 
 /**
  * Turns a string body into JSON for the JSON callback. When the body is neither an object nor an
  * array, the callback is not called at all.
  */
-class StringToJsonResponseListener implements b_2<String> {
+class StringToJsonResponseListener implements Listener<String> {
 
     final boolean showProgress;
     final ApiClient owner;

@@ -16,7 +16,7 @@ public class VolleyErrors
      */
     public static String getErrorMessage(Object error, Context context)
     {
-        if (error instanceof d.a.a.x)
+        if (error instanceof com.android.volley.TimeoutError)
             return context.getResources().getString(R.string.timeout_error);
 
         else if (isConnectionError(error)) return context.getResources().getString(R.string.no_connection);
@@ -28,19 +28,19 @@ public class VolleyErrors
     }
     private static boolean isServerFailure(Object error)
     {
-        return  error instanceof d.a.a.w || error instanceof d.a.a.a_2
-                || error instanceof d.a.a.o;
+        return  error instanceof com.android.volley.ServerError || error instanceof com.android.volley.AuthFailureError
+                || error instanceof com.android.volley.ParseError;
     }
     /**
-     * Casts to d.a.a.y, so any type added to isServerFailure must be assignable to it.
+     * Casts to com.android.volley.VolleyError, so any type added to isServerFailure must be assignable to it.
      */
     private static String getServerErrorMessage(Object error, Context context)
     {
-        d.a.a.y volleyError = (d.a.a.y) error;
-        d.a.a.m response = volleyError.a;
+        com.android.volley.VolleyError volleyError = (com.android.volley.VolleyError) error;
+        com.android.volley.NetworkResponse response = volleyError.networkResponse;
         if (response != null)
         {
-            switch (response.a)
+            switch (response.statusCode)
             {
                 // For these statuses the body is returned as JSON text, trying an object first and
                 // then an array. If neither parses, the error's own message is returned, which may
@@ -49,10 +49,10 @@ public class VolleyErrors
                 case 422:
                 case 401:
                     try {
-                        return String.valueOf(new JSONObject(new String(response.b)));
+                        return String.valueOf(new JSONObject(new String(response.data)));
                     } catch (JSONException e) {
                         try {
-                            return String.valueOf(new JSONArray(new String(response.b)));
+                            return String.valueOf(new JSONArray(new String(response.data)));
                         } catch (JSONException e1) {
                             e.printStackTrace();
                             return volleyError.getMessage();
@@ -70,7 +70,7 @@ public class VolleyErrors
     }
     private static boolean isConnectionError(Object error)
     {
-        return  error instanceof d.a.a.l;
+        return  error instanceof com.android.volley.NetworkError;
     }
 
 }

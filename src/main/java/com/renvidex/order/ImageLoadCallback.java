@@ -1,5 +1,6 @@
 package com.renvidex.order;
 
+import com.squareup.picasso.Callback;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -10,7 +11,7 @@ import com.renvidex.R;
 /**
  * Sets the event image, or its default background, and then derives its backdrop color.
  */
-class ImageLoadCallback implements d.d.a.l {
+class ImageLoadCallback implements Callback {
 
     final OrderDetails details;
 
@@ -19,7 +20,7 @@ class ImageLoadCallback implements d.d.a.l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         // Falls back to the default event background.
         details.eventImage.setImageDrawable(ContextCompat.getDrawable(details, R.drawable.event_default_bg));
     }
@@ -29,6 +30,6 @@ class ImageLoadCallback implements d.d.a.l {
         // The loaded drawable must be a BitmapDrawable; any other kind throws ClassCastException
         // here, and nothing catches it.
         Bitmap src = ((BitmapDrawable) details.eventImage.getDrawable()).getBitmap();
-        b.p.a.e_2.a(src).a(new RetryClickListener3(this));
+        androidx.palette.graphics.Palette.from(src).generate(new RetryClickListener3(this));
     }
 }

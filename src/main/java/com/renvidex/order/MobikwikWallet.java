@@ -108,7 +108,7 @@ public class MobikwikWallet extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.mobikwik_wallet_layout);
         Toolbar toolbar = (Toolbar)findViewById(R.id.mobikwik_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("Processing payment");
+        getSupportActionBar().setTitle("Processing payment");
         analytics = FirebaseAnalytics.getInstance(this);
         mainLayout = (CoordinatorLayout)findViewById(R.id.mobikwik_main_layout);
         stateView = (MultiStateView)findViewById(R.id.mobikwik_container);
@@ -171,8 +171,8 @@ public class MobikwikWallet extends AppCompatActivity implements View.OnClickLis
         super.onStart();
         if(getSupportActionBar() != null)
         {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
     }
 
@@ -198,7 +198,7 @@ public class MobikwikWallet extends AppCompatActivity implements View.OnClickLis
         subMessageText.setText("Something went wrong. Please try again later.");
         errorImage.setImageDrawable(ContextCompat.getDrawable(MobikwikWallet.this, R.drawable.block));
         if(getSupportActionBar() != null)
-            getSupportActionBar().a("Payment Failed");
+            getSupportActionBar().setTitle("Payment Failed");
     }
 
     final void loadPaymentPage(String s)
@@ -210,7 +210,7 @@ public class MobikwikWallet extends AppCompatActivity implements View.OnClickLis
             webView.setWebViewClient(new WalletWebViewClient(this, s));
             // The id is appended as given: "A12" ends the path with "/payment/A12", and an empty
             // id leaves it ending in "/payment/".
-            webView.loadUrl((new StringBuilder()).append("https://www.eventtickets.example/payment/").append(s).toString());
+            webView.loadUrl(com.renvidex.home.Renvidex.rewriteUrl((new StringBuilder()).append("https://www.eventtickets.example/payment/").append(s).toString()));
         } else
         {
             stateView.setState(ViewState.ERROR_NETWORK);

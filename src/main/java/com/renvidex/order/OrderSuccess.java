@@ -202,9 +202,9 @@ public class OrderSuccess extends AppCompatActivity implements JsonCallback, Vie
         super.onStart();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
-            getSupportActionBar().a("Order Completed");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle("Order Completed");
         }
     }
 

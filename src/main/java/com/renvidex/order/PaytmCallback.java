@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Maps payment outcomes to dialogs. Every outcome except a success and the "141" code ends in an
  * error dialog.
  */
-class PaytmCallback implements com.paytm.pgsdk.j_2 {
+class PaytmCallback implements com.paytm.pgsdk.PaytmPaymentTransactionCallback {
 
     final OrderDetails details;
 
@@ -21,17 +21,17 @@ class PaytmCallback implements com.paytm.pgsdk.j_2 {
     }
 
     @Override
-    public void a(String message) {
+    public void someUIErrorOccurred(String message) {
         Log.d("someUIErrorOccurred :",message);
     }
 
     @Override
-    public void b() {
+    public void networkNotAvailable() {
         details.showErrorDialog(" Please check your internet connectivity and try again.", R.drawable.err_no_internet, false);
     }
 
     @Override
-    public void a(Bundle response) {
+    public void onTransactionResponse(Bundle response) {
         try {
             JSONObject jsonObject = new JSONObject();
             // Copies every bundle entry into JSON. A key that fails to convert is skipped and the
@@ -69,22 +69,22 @@ class PaytmCallback implements com.paytm.pgsdk.j_2 {
     }
 
     @Override
-    public void b(String message) {
+    public void clientAuthenticationFailed(String message) {
         details.showErrorDialog(message, R.drawable.account_circle, false);
     }
 
     @Override
-    public void a(int errorCode, String description, String failingUrl) {
+    public void onErrorLoadingWebPage(int errorCode, String description, String failingUrl) {
         details.showErrorDialog(description, R.drawable.session_expired_white, false);
     }
 
     @Override
-    public void a() {
+    public void onBackPressedCancelTransaction() {
         details.showErrorDialog("Looks like you cancelled the payment. You can try again. ", R.drawable.ic_error_white, false);
     }
 
     @Override
-    public void a(String message, Bundle response) {
+    public void onTransactionCancel(String message, Bundle response) {
         // The timer is disabled only if it is still running; a stopped timer is left alone.
         if (details.timerState == OrderDetails.TimerState.RUNNING) {
             details.timerEnabled = false;

@@ -8,7 +8,7 @@ import com.renvidex.R;
  * Colors the event image's background from the given object, with colorPrimary handed over as the
  * default.
  */
-class RetryClickListener3 implements b.p.a.e_2.c_2 {
+class RetryClickListener3 implements androidx.palette.graphics.Palette.PaletteAsyncListener {
 
     final ImageLoadCallback holder;
 
@@ -17,8 +17,8 @@ class RetryClickListener3 implements b.p.a.e_2.c_2 {
     }
 
     @Override
-    public void a(b.p.a.e_2 palette) {
+    public void onGenerated(androidx.palette.graphics.Palette palette) {
         int defaultColor = ContextCompat.getColor(holder.details, R.color.colorPrimary);
-        holder.details.eventImage.setBackgroundColor(palette.b(defaultColor));
+        holder.details.eventImage.setBackgroundColor(palette.getDominantColor(defaultColor));
     }
 }

@@ -1,5 +1,7 @@
 package com.renvidex.order;
 
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -274,7 +276,7 @@ public class ViewTicket extends AppCompatActivity implements  JsonCallback, OnCl
                                 // Display order is decided by the sort in bindTicketTypes. This
                                 // order only affects which list entry the id lookups below reach
                                 // last.
-                                Collections.sort(ticketList, new TicketSortComparator(this));
+                                Collections.sort(ticketList, new ViewTicketTypeComparator(this));
                                 details.setTickets(ticketList);
                             }
 
@@ -301,7 +303,7 @@ public class ViewTicket extends AppCompatActivity implements  JsonCallback, OnCl
                                     donateTicketList.add(ticket);
                                 }
 
-                                Collections.sort(donateTicketList, new DonateTicketSortComparator(this));
+                                Collections.sort(donateTicketList, new ViewTicketItemComparator(this));
                                 details.setDonateTickets(donateTicketList);
                             }
 
@@ -421,7 +423,7 @@ public class ViewTicket extends AppCompatActivity implements  JsonCallback, OnCl
                             // The custom field definitions must be stored on details before
                             // "customdetails" is parsed below, because each attendee value takes
                             // its label and type from these definitions by field id.
-                            Collections.sort(customFieldList, new CustomFieldComparator(this));
+                            Collections.sort(customFieldList, new TicketItemNameComparator(this));
                             details.setCustomFields(customFieldList);
                         }
 
@@ -734,9 +736,9 @@ public class ViewTicket extends AppCompatActivity implements  JsonCallback, OnCl
         super.onStart();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
-            getSupportActionBar().a("E-Ticket");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle("E-Ticket");
         }
     }
 
@@ -1061,11 +1063,11 @@ public class ViewTicket extends AppCompatActivity implements  JsonCallback, OnCl
 
                                     attendeeFileList.add(itemList);
 
-                                    d.d.a.J imageRequest = d.d.a.C.a(this).a(value2List.get(p).getValue());
-                                    imageRequest.b(AppUtils.getPlaceholder());
-                                    imageRequest.a(R.drawable.event_default_bg);
-                                    imageRequest.a(120, 120);
-                                    imageRequest.a(img_file);
+                                    RequestCreator imageRequest = Picasso.with(this).load(value2List.get(p).getValue());
+                                    imageRequest.placeholder(AppUtils.getPlaceholder());
+                                    imageRequest.placeholder(R.drawable.event_default_bg);
+                                    imageRequest.resize(120, 120);
+                                    imageRequest.into(img_file);
 
                                     // The first argument is not passed on to the listener. Only
                                     // the image view and the shared file list are.
@@ -1110,7 +1112,7 @@ public class ViewTicket extends AppCompatActivity implements  JsonCallback, OnCl
 
         if (ticketList != null && ticketList.size() > 0) {
             try {
-                Collections.sort(ticketList, new TicketTypeComparator(this));
+                Collections.sort(ticketList, new ViewTicketTypeComparator(this));
 
                 for (int i = 0; i < ticketList.size(); i++) {
                     LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1202,7 +1204,7 @@ public class ViewTicket extends AppCompatActivity implements  JsonCallback, OnCl
         if (extraChargeList.size()>0) {
             View rowView = null;
 
-            Collections.sort(extraChargeList, new ExtraChargeComparator(this));
+            Collections.sort(extraChargeList, new ViewTicketItineraryComparator(this));
 
             for (int i=0;i<extraChargeList.size();i++) {
                 LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1235,7 +1237,7 @@ public class ViewTicket extends AppCompatActivity implements  JsonCallback, OnCl
                         subTaxLayout.removeAllViews();
                     }
 
-                    Collections.sort(options, new TaxChargeComparator(this));
+                    Collections.sort(options, new ViewTicketOptionComparator(this));
 
                     for (int j=0;j<options.size();j++) {
                         LayoutInflater layoutInflater2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1252,7 +1254,7 @@ public class ViewTicket extends AppCompatActivity implements  JsonCallback, OnCl
                     // The tax breakdown starts hidden until its charge row is tapped.
                     subTaxLayout.setVisibility(View.GONE);
 
-                    tv_extra_charges.setOnClickListener(new SubTaxToggleListener(this));
+                    tv_extra_charges.setOnClickListener(new ViewTicketToggleListener(this));
                 }
 
                 rowView.setTag(i);

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import b.h.a.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.renvidex.R;
 import com.renvidex.utils.SessionUtils;
@@ -23,7 +23,7 @@ class FilterAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        activity.filterMenu.getMenuIconView().setImageResource(activity.filterMenu.b() ? R.drawable.ic_clear : R.drawable.ic_filter);
+        activity.filterMenu.getMenuIconView().setImageResource(activity.filterMenu.isOpened() ? R.drawable.ic_clear : R.drawable.ic_filter);
         if ((SessionUtils.getSelectedFilters() != null && SessionUtils.getSelectedFilters().size() > 0) || (SessionUtils.getSelectedExtraFilters() != null && SessionUtils.getSelectedExtraFilters().size() > 0)) {
             if (SessionUtils.getSelectedExtraFilters() != null && SessionUtils.getSelectedExtraFilters().size() > 0) {
                 // The badge counts selected filters plus extra filters, e.g. 2 filters and 1 extra
@@ -33,13 +33,13 @@ class FilterAnimationListener extends AnimatorListenerAdapter {
                 activity.selectedCount = SessionUtils.getSelectedFilters().size();
             }
             activity.filterCountText.setText(String.valueOf(activity.selectedCount));
-            activity.fabFilter1.setColorNormal(activity.filterMenu.b() ? a_2.a(activity, R.color.gplus_color_3) : a_2.a(activity, R.color.colorPrimary));
-            activity.fabFilter1.b(a_2.a(activity, R.color.gplus_color_3), a_2.a(activity, R.color.colorPrimary), a_2.a(activity, R.color.gplus_color_3));
-            activity.filterCountText.setVisibility(activity.filterMenu.b() ? View.GONE : View.VISIBLE);
+            activity.fabFilter1.setColorNormal(activity.filterMenu.isOpened() ? ContextCompat.getColor(activity, R.color.gplus_color_3) : ContextCompat.getColor(activity, R.color.colorPrimary));
+            activity.fabFilter1.setColors(ContextCompat.getColor(activity, R.color.gplus_color_3), ContextCompat.getColor(activity, R.color.colorPrimary), ContextCompat.getColor(activity, R.color.gplus_color_3));
+            activity.filterCountText.setVisibility(activity.filterMenu.isOpened() ? View.GONE : View.VISIBLE);
         } else {
             // With nothing selected, only the label colours are applied. The badge text and
             // visibility keep whatever they were last set to.
-            activity.fabFilter1.b(a_2.a(activity, R.color.labelNormal), a_2.a(activity, R.color.labelPressed), a_2.a(activity, R.color.labelNormal));
+            activity.fabFilter1.setColors(ContextCompat.getColor(activity, R.color.labelNormal), ContextCompat.getColor(activity, R.color.labelPressed), ContextCompat.getColor(activity, R.color.labelNormal));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.renvidex.search;
 
 import android.location.Location;
 
-class LastLocationSuccessListener implements d.c.a.a.h.e_2<Location> {
+class LastLocationSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Location> {
 
     final SearchLocation location;
 
@@ -11,7 +11,7 @@ class LastLocationSuccessListener implements d.c.a.a.h.e_2<Location> {
     }
 
     @Override
-    public void a(Location lastLocationFetched) {
+    public void onSuccess(Location lastLocationFetched) {
         // With no cached fix, the settings check runs instead so that a fresh location can be
         // requested.
         if (lastLocationFetched != null) {

@@ -5,7 +5,7 @@ import android.location.Location;
 /**
  * Listener receiving the last known location; checks location settings when none is known.
  */
-class LastLocationSuccessListener2 implements d.c.a.a.h.e_2<Location> {
+class LastLocationSuccessListener2 implements com.google.android.gms.tasks.OnSuccessListener<Location> {
 
     final SearchEvents events;
 
@@ -18,7 +18,7 @@ class LastLocationSuccessListener2 implements d.c.a.a.h.e_2<Location> {
      * lastLocation is set before resolving.
      */
     @Override
-    public void a(Location location) {
+    public void onSuccess(Location location) {
         if (location != null) {
             events.lastLocation = location;
             events.resolveCurrentLocation();

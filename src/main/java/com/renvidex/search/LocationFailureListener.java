@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 /**
  * Listener fired upon location settings check failure
  */
-class LocationFailureListener implements d.c.a.a.h.d_2 {
+class LocationFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     final SearchEvents events;
 
@@ -24,7 +24,7 @@ class LocationFailureListener implements d.c.a.a.h.d_2 {
      * Status codes other than the two below are ignored.
      */
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         int statusCode = ((ApiException) e).getStatusCode();
         switch (statusCode) {
             case CommonStatusCodes.RESOLUTION_REQUIRED:

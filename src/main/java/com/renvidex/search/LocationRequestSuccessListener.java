@@ -3,7 +3,7 @@ package com.renvidex.search;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-class LocationRequestSuccessListener implements d.c.a.a.h.e_2<com.google.android.gms.location.h_2> {
+class LocationRequestSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse> {
 
     final SearchLocation location;
 
@@ -17,8 +17,8 @@ class LocationRequestSuccessListener implements d.c.a.a.h.e_2<com.google.android
      */
     @SuppressLint("MissingPermission")
     @Override
-    public void a(com.google.android.gms.location.h_2 locationSettingsResponse) {
+    public void onSuccess(com.google.android.gms.location.LocationSettingsResponse locationSettingsResponse) {
         // Updates are tied to the looper of the thread this listener runs on.
-        location.fusedLocationClient.a(location.locationRequest, location.locationCallback, Looper.myLooper());
+        location.fusedLocationClient.requestLocationUpdates(location.locationRequest, location.locationCallback, Looper.myLooper());
     }
 }

@@ -3,7 +3,7 @@ package com.renvidex.search;
 /**
  * Listener that dismisses the location dialog once the task completes.
  */
-class LocationSettingsCompleteListener implements d.c.a.a.h.c_2<Void> {
+class LocationSettingsCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
 
     final SearchEvents events;
 
@@ -15,7 +15,7 @@ class LocationSettingsCompleteListener implements d.c.a.a.h.c_2<Void> {
      * The task's result is ignored, and the dialog is dismissed on every completion.
      */
     @Override
-    public void a(d.c.a.a.h.h_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         events.dismissLocationDialog();
     }
 }

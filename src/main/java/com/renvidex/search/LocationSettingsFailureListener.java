@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 /**
  * Handles a failed location settings check.
  */
-class LocationSettingsFailureListener implements d.c.a.a.h.d_2 {
+class LocationSettingsFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     final SearchLocation location;
 
@@ -19,7 +19,7 @@ class LocationSettingsFailureListener implements d.c.a.a.h.d_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // The exception must be an ApiException, or this cast throws.
         int statusCode = ((ApiException) e).getStatusCode();
         switch (statusCode) {

@@ -3,7 +3,7 @@ package com.renvidex.search;
 /**
  * Closes the loading dialog once the task completes. The task's outcome is not inspected.
  */
-class LocationTaskCompleteListener implements d.c.a.a.h.c_2<Void> {
+class LocationTaskCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
 
     final SearchLocation location;
 
@@ -12,7 +12,7 @@ class LocationTaskCompleteListener implements d.c.a.a.h.c_2<Void> {
     }
 
     @Override
-    public void a(d.c.a.a.h.h_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         location.dismissLoadingDialog();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * Listener fired upon location settings satisfied
  */
-class LocationUpdatesStartListener implements d.c.a.a.h.e_2<com.google.android.gms.location.h_2> {
+class LocationUpdatesStartListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse> {
 
     final SearchEvents events;
 
@@ -20,7 +20,7 @@ class LocationUpdatesStartListener implements d.c.a.a.h.e_2<com.google.android.g
      */
     @SuppressLint("MissingPermission")
     @Override
-    public void a(com.google.android.gms.location.h_2 response) {
-        events.locationClient.a(events.locationRequest, events.locationCallback, Looper.myLooper());
+    public void onSuccess(com.google.android.gms.location.LocationSettingsResponse response) {
+        events.locationClient.requestLocationUpdates(events.locationRequest, events.locationCallback, Looper.myLooper());
     }
 }

@@ -4,18 +4,18 @@ import android.view.View;
 
 class NewYearLocationClickListener implements View.OnClickListener {
 
-    final SearchNewYearLocation location;
+    final SearchLocation location;
 
-    NewYearLocationClickListener(SearchNewYearLocation location) {
+    NewYearLocationClickListener(SearchLocation location) {
         this.location = location;
     }
 
     @Override
     public void onClick(View v) {
-        // Any exception from handleActionClick is caught and printed, so a tap never crashes the
+        // Any exception from onClick is caught and printed, so a tap never crashes the
         // screen.
         try {
-            location.handleActionClick();
+            location.onClick(v);
         } catch (Exception e) {
             e.printStackTrace();
         }

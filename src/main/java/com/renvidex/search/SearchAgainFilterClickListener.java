@@ -27,7 +27,7 @@ class SearchAgainFilterClickListener implements View.OnClickListener {
         Intent intent;
         switch (v.getId()) {
             case R.id.fab1:
-                events.filterMenu.a(true);
+                events.filterMenu.close(true);
                 if (events.location != null && events.location.length() > 0) {
                     // A "--" location keeps the part after it, e.g. "B--A" gives "A". "A--" splits
                     // to one part and falls back to "A".
@@ -55,21 +55,21 @@ class SearchAgainFilterClickListener implements View.OnClickListener {
             // Each sort option sets sortBy on the activity and the sort type in SearchFilterState
             // to the same value, then reloads from the first page.
             case R.id.fab2:
-                events.filterMenu.a(true);
+                events.filterMenu.close(true);
                 events.sortBy = "trending";
                 SearchFilterState.getInstance().setSortType("trending");
                 events.loadFirstPage(events.searchQuery, events.location, events.offers);
                 break;
 
             case R.id.fab3:
-                events.filterMenu.a(true);
+                events.filterMenu.close(true);
                 events.sortBy = "upcoming";
                 SearchFilterState.getInstance().setSortType("upcoming");
                 events.loadFirstPage(events.searchQuery, events.location, events.offers);
                 break;
 
             case R.id.fab4:
-                events.filterMenu.a(true);
+                events.filterMenu.close(true);
                 events.sortBy = "recently-added";
                 SearchFilterState.getInstance().setSortType("recently-added");
                 events.loadFirstPage(events.searchQuery, events.location, events.offers);

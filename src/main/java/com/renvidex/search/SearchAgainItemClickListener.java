@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.renvidex.R;
-import com.renvidex.adapters.EventListAdapter;
+import com.renvidex.adapters.SearchEventsAdapter;
 import com.renvidex.home.EventDetailsViewPager;
 
 /**
  * Listener triggered upon items clicked
  */
-class SearchAgainItemClickListener implements EventListAdapter.OnItemClickListener {
+class SearchAgainItemClickListener implements SearchEventsAdapter.OnItemClickListener {
 
     final SearchEventsAgain events;
 

@@ -27,9 +27,9 @@ class SearchAgainScrollListener extends RecyclerView.OnScrollListener {
         // A positive dy is a downward scroll, which may load the next page and collapses the
         // filter menu. Other scrolls only toggle the card and reopen the menu.
         if (dy > 0) {
-            events.maxCount = events.layoutManager.e();
-            events.totalCount  = events.layoutManager.j();
-            events.lastCount = events.layoutManager.I();
+            events.maxCount = events.layoutManager.getChildCount();
+            events.totalCount  = events.layoutManager.getItemCount();
+            events.lastCount = events.layoutManager.findFirstVisibleItemPosition();
 
             if (events.hasMoreEvents) {
                 // e.g. maxCount 10 plus lastCount 40 reaches totalCount 50 and loads the next
@@ -41,19 +41,19 @@ class SearchAgainScrollListener extends RecyclerView.OnScrollListener {
                     events.loadNextPage(events.searchQuery, events.location, events.offers);
                 }
             }
-            if (!events.filterMenu.a()) {
-                events.filterMenu.b(true);
+            if (!events.filterMenu.isMenuButtonHidden()) {
+                events.filterMenu.hideMenuButton(true);
                 events.filterCountView.setVisibility(View.GONE);
             }
         } else {
-            if (events.layoutManager.J() > 4) {
+            if (events.layoutManager.findFirstCompletelyVisibleItemPosition() > 4) {
                 events.backToTopCard.setVisibility(View.VISIBLE);
-            } else if (events.layoutManager.I() == 0) {
+            } else if (events.layoutManager.findFirstVisibleItemPosition() == 0) {
                 events.backToTopCard.setVisibility(View.GONE);
             }
 
-            if (events.filterMenu.a()) {
-                events.filterMenu.d(true);
+            if (events.filterMenu.isMenuButtonHidden()) {
+                events.filterMenu.showMenuButton(true);
                 if ((SessionUtils.getSelectedFilters() != null && SessionUtils.getSelectedFilters().size() > 0) ||
                         (SessionUtils.getSelectedExtraFilters() != null && SessionUtils.getSelectedExtraFilters().size() > 0))
                     events.filterCountView.setVisibility(View.VISIBLE);

@@ -184,8 +184,8 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
             backToTopCard = findViewById(R.id.back_to_top_card_view);
             Toolbar toolbar = findViewById(R.id.search_toolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().b(22);
-            getSupportActionBar().a("Search Events");
+            getSupportActionBar().setDisplayOptions(22);
+            getSupportActionBar().setTitle("Search Events");
             LayoutInflater mInflater = (LayoutInflater)
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View mCustomView = mInflater.inflate(R.layout.search_actionbar_layout, null);
@@ -221,8 +221,8 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
             }
             // The callback and request must exist before buildLocationSettingsRequest, which reads
             // locationRequest.
-            locationClient = LocationServices.a(this);
-            settingsClient = LocationServices.b(this);
+            locationClient = LocationServices.getFusedLocationProviderClient(this);
+            settingsClient = LocationServices.getSettingsClient(this);
             createLocationCallback();
             createLocationRequest();
             buildLocationSettingsRequest();
@@ -270,10 +270,10 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
     // dialog. That dialog uses request code 2000.
     private boolean isPlayServicesAvailable() {
         GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
-        int status = instance.c(this);
+        int status = instance.isGooglePlayServicesAvailable(this);
         if(status != ConnectionResult.SUCCESS) {
-            if(instance.c(status)) {
-                instance.a(this, status, 2000).show();
+            if(instance.isUserResolvableError(status)) {
+                instance.getErrorDialog(this, status, 2000).show();
             }
             return false;
         }
@@ -284,7 +284,7 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
     // the fix is fetched directly.
     private void checkLocationPermission() {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permission = b.h.a.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int permission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
             if (permission == PackageManager.PERMISSION_GRANTED) {
                 fetchLastLocation();
             } else {
@@ -300,10 +300,10 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
     }
 
     private void createLocationRequest() {
-        LocationRequest request = new LocationRequest();
-        request.c(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        request.b(10000L);
-        request.a(2000L);
+        LocationRequest request = LocationRequest.create();
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        request.setInterval(10000L);
+        request.setFastestInterval(2000L);
         this.locationRequest = request;
     }
 
@@ -503,7 +503,7 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
                         // stored at most once.
                         if (items != null && items.size() > 0) {
                             for (SearchHistoryItem item : items) {
-                                if (item.getId().equalsIgnoreCase(searchResults.get(position - 1).getId())) {
+                                if (item.getEventId().equalsIgnoreCase(searchResults.get(position - 1).getId())) {
                                     found = true;
                                     break;
                                 }
@@ -686,12 +686,12 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
             if (items != null && items.size() > 0) {
                 for (SearchHistoryItem item : items) {
                     SearchSuggestion suggestion = new SearchSuggestion();
-                    suggestion.setId(item.getId());
-                    suggestion.setValue(item.getValue());
-                    suggestion.setUrl(item.getUrl());
-                    suggestion.setType(item.getType());
-                    suggestion.setCity(item.getCity());
-                    suggestion.setDate(item.getDate());
+                    suggestion.setId(item.getEventId());
+                    suggestion.setValue(item.getEventName());
+                    suggestion.setUrl(item.getEventUrl());
+                    suggestion.setType(item.getEventType());
+                    suggestion.setCity(item.getEventCity());
+                    suggestion.setDate(item.getEventDate());
                     recentSearches.add(suggestion);
                 }
                 // The title is shown only when history exists; with none it keeps its earlier
@@ -827,15 +827,15 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
     // other handles failure of the settings check.
     final void checkLocationSettings() {
         showFetchingLocationDialog();
-        d.c.a.a.h.h_2<LocationSettingsResponse> result =
+        com.google.android.gms.tasks.Task<LocationSettingsResponse> result =
                 settingsClient.checkLocationSettings(locationSettingsRequest);
-        result.a(this, new LocationUpdatesStartListener(this));
-        result.a(this, new LocationFailureListener(this));
+        result.addOnSuccessListener(this, new LocationUpdatesStartListener(this));
+        result.addOnFailureListener(this, new LocationFailureListener(this));
     }
 
     private void stopLocationUpdates() {
         locationClient.removeLocationUpdates(locationCallback)
-                .a(this, new LocationSettingsCompleteListener(SearchEvents.this));
+                .addOnCompleteListener(this, new LocationSettingsCompleteListener(SearchEvents.this));
     }
 
     final boolean isLollipopOrLater() {
@@ -844,7 +844,7 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
 
     @SuppressLint("MissingPermission")
     public void fetchLastLocation() {
-        locationClient.i().a(this, new LastLocationSuccessListener2(this));
+        locationClient.getLastLocation().addOnSuccessListener(this, new LastLocationSuccessListener2(this));
     }
 
     // A dialog that is still showing is reused; otherwise a fresh one is built, so repeated calls
@@ -881,7 +881,7 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
     final void fetchSearchSuggestions(String text) {
         try {
             ApiClient client = new ApiClient(this, this, null);
-            if (AppUtils.isNetworkAvailable(this, true, mainLayout)) {
+            if (AppUtils.checkInternetConnection(this, true, mainLayout)) {
                 searchType = SearchType.SEARCH;
                 // Only spaces are escaped before the text goes into the query. All other
                 // characters are sent as typed.
@@ -919,7 +919,7 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
     private void validateLocation(String location) {
         try {
             ApiClient client = new ApiClient(this, this, mainLayout);
-            if (AppUtils.isNetworkAvailable(this, true, mainLayout)) {
+            if (AppUtils.checkInternetConnection(this, true, mainLayout)) {
                 searchType = SearchType.SEARCH_COUNTRY;
                 client.postStringRequest("https://www.ticketportal.example/api/city/checklocation?location="+location+"&requestfrom=android", (Map) null, false);
             } else {
@@ -939,7 +939,7 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
                 sectionTitle.setText("Related Locations");
             }
             ApiClient client = new ApiClient(this, this, null);
-            if (AppUtils.isNetworkAvailable(this, true, mainLayout)) {
+            if (AppUtils.checkInternetConnection(this, true, mainLayout)) {
                 searchType = SearchType.SEARCH_LOCATION;
                 if(text != null && text.contains(" ")) {
                     text = text.replace(" ", "%20");
@@ -1035,8 +1035,8 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
 
     private void showPermissionSnackbar(int res, int actionName, View.OnClickListener listener) {
         Snackbar snackBar = Snackbar.make(findViewById(android.R.id.content), getString(res), Snackbar.LENGTH_LONG);
-        snackBar.e(b.h.a.a_2.a(SearchEvents.this, R.color.white));
-        snackBar.setAction(getString(actionName), listener).m();
+        snackBar.setActionTextColor(androidx.core.content.ContextCompat.getColor(SearchEvents.this, R.color.white));
+        snackBar.setAction(getString(actionName), listener).show();
     }
 
     private class SearchTextWatcher implements TextWatcher {

@@ -27,7 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.renvidex.MainActivity;
 import com.renvidex.R;
-import com.renvidex.adapters.EventListAdapter;
+import com.renvidex.adapters.SearchEventsAdapter;
 import com.renvidex.model.Event;
 import com.renvidex.model.EventSummary;
 import com.renvidex.network.ApiClient;
@@ -104,7 +104,7 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_to_top_card_view:
-                eventsList.g(0);
+                eventsList.scrollToPosition(0);
                 backToTopCard.setVisibility(View.GONE);
                 break;
         }
@@ -135,8 +135,8 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
             Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().d(true);
-                getSupportActionBar().f(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeButtonEnabled(true);
             }
             mainLayout = (CoordinatorLayout) findViewById(R.id.main_layout);
             stateView = (com.renvidex.views.multiStateView.MultiStateView) findViewById(R.id.msv_container);
@@ -193,12 +193,12 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
                     String[] splitLocation = location.split("--");
                     // A value like "Alpha--Beta" is titled "Beta, Alpha"; any parts after the
                     // second are ignored.
-                    getSupportActionBar().a(splitLocation[1] + ", " + splitLocation[0]);
+                    getSupportActionBar().setTitle(splitLocation[1] + ", " + splitLocation[0]);
                 } else {
-                    getSupportActionBar().a(location);
+                    getSupportActionBar().setTitle(location);
                 }
             } else {
-                getSupportActionBar().a("");
+                getSupportActionBar().setTitle("");
             }
 
             // Each visit starts from the trending sort and writes it to the shared filter state.
@@ -210,12 +210,12 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
             layoutManager = new LinearLayoutManager(this);
             eventsList.setLayoutManager(layoutManager);
             // The adapter is built after the title is set above and receives the current sortBy.
-            eventsAdapter = new EventListAdapter(SearchEventsAgain.this, searchedEvents, mainLayout, getSupportActionBar().i().toString(), sortBy);
+            eventsAdapter = new SearchEventsAdapter(SearchEventsAgain.this, searchedEvents, mainLayout, getSupportActionBar().getTitle().toString(), sortBy);
             eventsList.setAdapter(eventsAdapter);
 
-            eventsList.a(new RecyclerView.OnScrollListener() {
+            eventsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void d(RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // A scroll with dy above 10 shows the back-to-top card, and any other scroll
                     // hides it. Scrolling down also closes and hides the filter menu; scrolling up
                     // restores it.
@@ -238,8 +238,8 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
                         }
 
                     }
-                    totalCount = layoutManager.P();
-                    lastCount = layoutManager.r();
+                    totalCount = layoutManager.getItemCount();
+                    lastCount = layoutManager.findLastVisibleItemPosition();
 
                     // Paging needs hasMoreEvents, a non-empty list and lastCount exactly one below
                     // totalCount. Both modes go through loadNextPage, which picks its query from
@@ -327,7 +327,7 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
             boolean isAdult = SessionUtils.isGuestUser();
             switch (view.getId()) {
                 case R.id.fab1: {
-                    Intent categoryIntent = new Intent(SearchEventsAgain.this, com.renvidex.search.EventCategoryListActivity.class);
+                    Intent categoryIntent = new Intent(SearchEventsAgain.this, com.renvidex.home.MoreFilters.class);
                     // Setting online makes onResume consume the flag and reload page one with the
                     // filters chosen on that screen.
                     SearchFilterState.getInstance().setOnline(true);
@@ -336,7 +336,7 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
                     break;
                 }
                 case R.id.fab2: {
-                    Intent intent = new Intent(SearchEventsAgain.this, com.renvidex.search.SearchDateActivity_Events.class);
+                    Intent intent = new Intent(SearchEventsAgain.this, com.renvidex.home.MoreFilters.class);
                     intent.putExtra("searched", searchQuery);
                     intent.putExtra("location", location);
                     SearchFilterState.getInstance().setOnline(true);
@@ -354,7 +354,7 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
                         startActivity(intent1);
                         overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                     } else {
-                        Intent i = new Intent(SearchEventsAgain.this, com.renvidex.login.SignInActivity.class);
+                        Intent i = new Intent(SearchEventsAgain.this, com.renvidex.IntroScreens.class);
                         i.putExtra("previousIntent", "searchOfferActivityIntent");
                         startActivity(i);
                         overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
@@ -362,7 +362,7 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
                     break;
                 }
                 case R.id.fab4: {
-                    Intent sortIntent = new Intent(SearchEventsAgain.this, com.renvidex.search.SearchFilter.class);
+                    Intent sortIntent = new Intent(SearchEventsAgain.this, com.renvidex.home.Filters.class);
                     sortIntent.putExtra("sortIntent", "sortIntent");
                     SearchFilterState.getInstance().setOnline(true);
                     startActivity(sortIntent);
@@ -673,15 +673,16 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
                 }
 
             }
-            ((EventListAdapter) eventsAdapter).setOnItemClickListener(new EventListAdapter.EventItemClickListener() {
+            ((SearchEventsAdapter) eventsAdapter).setOnItemClickListener(new SearchEventsAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View v, int position) {
+                public void onItemClick(int position, View v) {
+                    // The adapter position counts the header row at 0, so list index = position - 1.
                     switch (searchMode) {
                         case SEARCHED:
                             // The start date is expected as year-month-day before a space, and
                             // month "07" becomes index 6 for getMonthName. Clicks on events with
                             // no start date do nothing.
-                            String startDate = searchedEvents.get(position).getEventStartDate();
+                            String startDate = searchedEvents.get(position - 1).getEventStartDate();
                             if (startDate != null && startDate.length() > 0) {
                                 String[] dateTimeArray = startDate.split(" ");
                                 String[] dateArray = dateTimeArray[0].split("-");
@@ -693,31 +694,37 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
                                 String day = TimeDateUtil.getDayStringFromDate(startDate);
                                 // The chosen event is published through EventZKeys static fields
                                 // as well as the intent extra.
-                                com.renvidex.home.EventZKeys.EVENTNAME = searchedEvents.get(position).getEventName();
+                                com.renvidex.home.EventZKeys.EVENTNAME = searchedEvents.get(position - 1).getEventName();
                                 com.renvidex.home.EventZKeys.YEAR = year;
-                                com.renvidex.home.EventZKeys.PURELOCATION = searchedEvents.get(position).getEventCity();
-                                com.renvidex.home.EventZKeys.LOCATION = searchedEvents.get(position).getEventVenue();
+                                com.renvidex.home.EventZKeys.PURELOCATION = searchedEvents.get(position - 1).getEventCity();
+                                com.renvidex.home.EventZKeys.LOCATION = searchedEvents.get(position - 1).getEventVenue();
                                 com.renvidex.home.EventZKeys.MONTH = AppUtils.getMonthName(selectedMonth);
                                 com.renvidex.home.EventZKeys.DATE = date;
                                 com.renvidex.home.EventZKeys.DAY = day;
-                                com.renvidex.home.EventZKeys.IMG_URL = searchedEvents.get(position).getEventImage();
-                                com.renvidex.home.EventZKeys.RECURRING_STATUS = searchedEvents.get(position).getRecurringType();
-                                com.renvidex.home.EventZKeys.EVENTID = searchedEvents.get(position).getEventId();
-                                com.renvidex.home.EventZKeys.FAVROUTE = searchedEvents.get(position).getFavRoute();
+                                com.renvidex.home.EventZKeys.IMG_URL = searchedEvents.get(position - 1).getEventImage();
+                                com.renvidex.home.EventZKeys.RECURRING_STATUS = searchedEvents.get(position - 1).getRecurringType();
+                                com.renvidex.home.EventZKeys.EVENTID = searchedEvents.get(position - 1).getEventId();
+                                com.renvidex.home.EventZKeys.FAVROUTE = searchedEvents.get(position - 1).getFavRoute();
 
-                                Intent categoryDetailsIntent = new Intent(SearchEventsAgain.this, com.renvidex.search.EventDetailsActivity.class);
-                                categoryDetailsIntent.putExtra(com.renvidex.home.EventZKeys.EXTRAS_ITEM, searchedEvents.get(position));
+                                Intent categoryDetailsIntent = new Intent(SearchEventsAgain.this, com.renvidex.home.EventDetails.class);
+                                categoryDetailsIntent.putExtra(com.renvidex.home.EventZKeys.EXTRAS_ITEM, searchedEvents.get(position - 1));
+                                // EventDetails loads the event by these two extras.
+                                categoryDetailsIntent.putExtra("eventId", searchedEvents.get(position - 1).getEventId());
+                                categoryDetailsIntent.putExtra("eventUrl", searchedEvents.get(position - 1).getEventUrl());
                                 startActivity(categoryDetailsIntent);
                                 overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                             }
                             break;
                         case MORE_EVENTS:
-                            // Only the position and "<name> Events" are passed on to the vertical
-                            // list.
-                            com.renvidex.home.EventZKeys.POSITION = String.valueOf(position);
-                            Intent ii = new Intent(SearchEventsAgain.this, com.renvidex.search.SearchEventsVertical.class);
-                            String eventName = moreEvents.get(position).getEventName() + " Events";
+                            // The position and "<name> Events" are passed on with the list to the
+                            // event pager.
+                            com.renvidex.home.EventZKeys.POSITION = String.valueOf(position - 1);
+                            Intent ii = new Intent(SearchEventsAgain.this, com.renvidex.home.EventDetailsViewPager.class);
+                            String eventName = moreEvents.get(position - 1).getEventName() + " Events";
                             ii.putExtra("event_name", eventName);
+                            // The pager swipes through the more-events list from the tapped row.
+                            ii.putParcelableArrayListExtra("moreEventArrayList", moreEvents);
+                            ii.putExtra("position", position - 1);
                             startActivity(ii);
                             overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                             break;
@@ -782,7 +789,7 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
                             // over searchedEvents instead of a plain notify.
                             if (SearchFilterState.getInstance().getFreeOnly()) {
                                 SearchFilterState.getInstance().setFreeOnly(false);
-                                eventsAdapter = new EventListAdapter(SearchEventsAgain.this, searchedEvents, mainLayout, getSupportActionBar().i().toString(), sortBy);
+                                eventsAdapter = new SearchEventsAdapter(SearchEventsAgain.this, searchedEvents, mainLayout, getSupportActionBar().getTitle().toString(), sortBy);
                                 eventsList.setAdapter(eventsAdapter);
                                 eventsAdapter.notifyDataSetChanged();
                                 stateView.setState(ViewState.CONTENT);
@@ -888,7 +895,7 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
                             }
                             // Page one of more events replaces the adapter, so the list switches
                             // from searchedEvents to moreEvents; later pages only notify.
-                            eventsAdapter = new EventListAdapter(SearchEventsAgain.this, moreEvents, mainLayout, countryName, true);
+                            eventsAdapter = new SearchEventsAdapter(SearchEventsAgain.this, moreEvents, mainLayout, countryName, true);
                             eventsList.setAdapter(eventsAdapter);
                             eventsAdapter.notifyDataSetChanged();
                             stateView.setState(ViewState.CONTENT);

@@ -126,7 +126,7 @@ public class SearchEventsList extends AppCompatActivity implements JsonCallback,
                 onBackPressed();
                 break;
             case R.id.back_to_top_card_view:
-                eventsRecycler.g(0);
+                eventsRecycler.scrollToPosition(0);
                 // The back-to-top card is hidden after the jump and does not show again here by
                 // itself.
                 backToTopCard.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class SearchEventsList extends AppCompatActivity implements JsonCallback,
                     R.color.colorPrimaryDark);
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().b(22);
+            getSupportActionBar().setDisplayOptions(22);
             LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated with no parent and attached later through setCustomView, once the listeners
             // are wired.
@@ -239,7 +239,7 @@ public class SearchEventsList extends AppCompatActivity implements JsonCallback,
             }
 
             searchInput.setOnClickListener(this);
-            eventsRecycler.a(new SearchListScrollListener(this));
+            eventsRecycler.addOnScrollListener(new SearchListScrollListener(this));
             swipeRefresh.setOnRefreshListener(new SearchListRefreshListener(this));
             if (location.contains(",")) {
                 String [] dates = location.split(", ");
@@ -662,7 +662,7 @@ public class SearchEventsList extends AppCompatActivity implements JsonCallback,
                 eventDates = all_dates;
                 // The filter values joined above and sortOrder are sent with every first-page
                 // request, so changing the filters takes effect only after a reload.
-                apiClient.getArrayRequest("https://www.ticketing.example/api/event/eventlist?" + "requestfrom=android&" +
+                apiClient.getJsonRefreshRequest("https://www.ticketing.example/api/event/eventlist?" + "requestfrom=android&" +
                         "page=" + page + "&" +
                         "android_login_id=" + loginId + "&" +
                         "countryName=" + countryName.trim() + "&" +
@@ -697,7 +697,7 @@ public class SearchEventsList extends AppCompatActivity implements JsonCallback,
             scaleOutY.setDuration(50);
             scaleInX.setDuration(150);
             scaleInY.setDuration(150);
-            scaleInX.addListener(new FilterIconAnimatorListener(this));
+            scaleInX.addListener(new FilterAnimationListener(this));
             s.play(scaleOutX).with(scaleOutY);
             s.play(scaleInX).with(scaleInY).after(scaleOutX);
             // The overshoot applies to every animator in the set, so the icon briefly grows past
@@ -748,7 +748,7 @@ public class SearchEventsList extends AppCompatActivity implements JsonCallback,
                         String countryName = (region != null && region.length() > 0 && region.trim().contains(" ")) ? region.replace(" ", "%20") : region;
                         searchType = SearchType.MORE_EVENTS;
                         // Passes null where first-page loads pass multiStateView.
-                        new ApiClient(this, this, mainLayout).getArrayRequest("https://www.ticketing.example/api/event/eventlist?" + "requestfrom=android&" +
+                        new ApiClient(this, this, mainLayout).getJsonRefreshRequest("https://www.ticketing.example/api/event/eventlist?" + "requestfrom=android&" +
                                 "page=" + page + "&" +
                                 "android_login_id=" + loginId + "&" +
                                 "countryName=" + countryName.trim() + "&" +
@@ -783,7 +783,7 @@ public class SearchEventsList extends AppCompatActivity implements JsonCallback,
 
                         String keywordString = (keywords != null && keywords.length() > 0 && keywords.contains(" ")) ? keywords.replace(" ", "%20") : keywords;
                         String countryName = (region != null && region.length() > 0 && region.trim().contains(" ")) ? region.replace(" ", "%20") : region;
-                        new ApiClient(this, this, mainLayout).getArrayRequest("https://www.ticketing.example/api/event/eventlist?" + "requestfrom=android&" +
+                        new ApiClient(this, this, mainLayout).getJsonRefreshRequest("https://www.ticketing.example/api/event/eventlist?" + "requestfrom=android&" +
                                 "page=" + page + "&" +
                                 "android_login_id=" + loginId + "&" +
                                 "countryName=" + countryName.trim() + "&" +
@@ -852,7 +852,7 @@ public class SearchEventsList extends AppCompatActivity implements JsonCallback,
                 categories = all_categories;
                 lastSortBy = sortOrder;
                 eventDates = all_dates;
-                apiClient.getArrayRequest("https://www.ticketing.example/api/event/eventlist?" + "requestfrom=android&" +
+                apiClient.getJsonRefreshRequest("https://www.ticketing.example/api/event/eventlist?" + "requestfrom=android&" +
                         "page=" + page + "&" +
                         "android_login_id=" + loginId + "&" +
                         "countryName=" + countryName.trim() + "&" +

@@ -25,7 +25,7 @@ class SearchFabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fab1: {
-                activity.filterMenu.a(true);
+                activity.filterMenu.close(true);
                 String cityName = activity.location;
                 String[] subCities = null;
                 // A location "A, B" is reordered to "B--A". The split needs a comma followed by a
@@ -50,7 +50,7 @@ class SearchFabClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.fab2: {
-                activity.filterMenu.a(true);
+                activity.filterMenu.close(true);
                 // The local sortOrder and the shared SearchFilterState are both updated before the
                 // reload.
                 activity.sortOrder = "trending";
@@ -79,7 +79,7 @@ class SearchFabClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.fab3: {
-                activity.filterMenu.a(true);
+                activity.filterMenu.close(true);
                 activity.sortOrder = "upcoming";
                 SearchFilterState.getInstance().setSortType("upcoming");
                 String[] cities = null;
@@ -103,7 +103,7 @@ class SearchFabClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.fab4: {
-                activity.filterMenu.a(true);
+                activity.filterMenu.close(true);
                 activity.sortOrder = "recently-added";
                 SearchFilterState.getInstance().setSortType("upcoming");
                 String[] cities = null;

@@ -27,9 +27,9 @@ class SearchListScrollListener extends RecyclerView.OnScrollListener {
         // A positive dy is a downward scroll, which may load the next page and collapses the
         // filter menu. Other scrolls only toggle the card and reopen the menu.
         if (dy > 0) {
-            eventsList.pendingOffset = eventsList.layoutManager.e();
-            eventsList.pendingIndex = eventsList.layoutManager.j();
-            eventsList.pendingCount = eventsList.layoutManager.I();
+            eventsList.pendingOffset = eventsList.layoutManager.getChildCount();
+            eventsList.pendingIndex = eventsList.layoutManager.getItemCount();
+            eventsList.pendingCount = eventsList.layoutManager.findFirstVisibleItemPosition();
             if (eventsList.hasMore) {
                 // e.g. pendingOffset 10 plus pendingCount 40 reaches pendingIndex 50 and loads the
                 // next page.
@@ -56,19 +56,19 @@ class SearchListScrollListener extends RecyclerView.OnScrollListener {
                     }
                 }
             }
-            if (!eventsList.filterMenu.a()) {
-                eventsList.filterMenu.b(true);
+            if (!eventsList.filterMenu.isMenuButtonHidden()) {
+                eventsList.filterMenu.hideMenuButton(true);
                 eventsList.filterCountText.setVisibility(View.GONE);
             }
         } else {
-            if (eventsList.layoutManager.J() > 4) {
+            if (eventsList.layoutManager.findFirstCompletelyVisibleItemPosition() > 4) {
                 eventsList.backToTopCard.setVisibility(View.VISIBLE);
-            } else if (eventsList.layoutManager.I() == 0) {
+            } else if (eventsList.layoutManager.findFirstVisibleItemPosition() == 0) {
                 eventsList.backToTopCard.setVisibility(View.GONE);
             }
 
-            if (eventsList.filterMenu.a()) {
-                eventsList.filterMenu.d(true);
+            if (eventsList.filterMenu.isMenuButtonHidden()) {
+                eventsList.filterMenu.showMenuButton(true);
                 if ((SessionUtils.getSelectedFilters() != null && SessionUtils.getSelectedFilters().size() > 0) ||
                         (SessionUtils.getSelectedExtraFilters() != null && SessionUtils.getSelectedExtraFilters().size() > 0))
                     eventsList.filterCountText.setVisibility(View.VISIBLE);

@@ -113,13 +113,13 @@ public class SearchLocation extends AppCompatActivity implements JsonCallback, L
         showLoadingDialog();
         final Task<LocationSettingsResponse> task =
                 settingsClient.checkLocationSettings(locationSettingsRequest);
-        task.a(this, new LocationRequestSuccessListener(this));
-        task.a(this, new LocationSettingsFailureListener(this));
+        task.addOnSuccessListener(this, new LocationRequestSuccessListener(this));
+        task.addOnFailureListener(this, new LocationSettingsFailureListener(this));
     }
 
     private void removeLocationUpdates() {
         fusedLocationClient.removeLocationUpdates(locationCallback)
-                .a(this, new LocationTaskCompleteListener(this));
+                .addOnCompleteListener(this, new LocationTaskCompleteListener(this));
     }
 
     /**
@@ -249,8 +249,8 @@ public class SearchLocation extends AppCompatActivity implements JsonCallback, L
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.search_toolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().b(22);
-            getSupportActionBar().a("Enter Location");
+            getSupportActionBar().setDisplayOptions(22);
+            getSupportActionBar().setTitle("Enter Location");
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View customNav = inflater.inflate(R.layout.search_location_layout, null);
             locationInput = (AutoCompleteTextView) customNav.findViewById(R.id.atv_location);
@@ -305,8 +305,8 @@ public class SearchLocation extends AppCompatActivity implements JsonCallback, L
             }
             listView.setOnScrollListener(new LocationListScrollListener(this));
 
-            fusedLocationClient = LocationServices.a(this);
-            settingsClient = LocationServices.b(this);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+            settingsClient = LocationServices.getSettingsClient(this);
             // Order matters. setupLocationRequest creates locationRequest, and initLocationRequest
             // then adds it to the settings builder. Reversed, a null request would be added.
             setupLocationRequest();
@@ -505,17 +505,17 @@ public class SearchLocation extends AppCompatActivity implements JsonCallback, L
     private void initLocationRequest() {
         locationSettingsRequestBuilder = new LocationSettingsRequest.Builder();
         locationSettingsRequestBuilder.addLocationRequest(locationRequest);
-        locationSettingsRequestBuilder.a(true);
+        locationSettingsRequestBuilder.setAlwaysShow(true);
         locationSettingsRequest = locationSettingsRequestBuilder.build();
     }
 
     private boolean isGooglePlayServicesAvailable() {
         final GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
-        final int status = apiAvailability.c(this);
+        final int status = apiAvailability.isGooglePlayServicesAvailable(this);
         // Any status other than SUCCESS returns false, so the location lookup never starts.
         if (status != ConnectionResult.SUCCESS) {
-            if (apiAvailability.c(status)) {
-                apiAvailability.a(this, status, 3000).show();
+            if (apiAvailability.isUserResolvableError(status)) {
+                apiAvailability.getErrorDialog(this, status, 3000).show();
             }
             return false;
         }
@@ -546,12 +546,12 @@ public class SearchLocation extends AppCompatActivity implements JsonCallback, L
 
     private void setupLocationRequest() {
         final GoogleApiClient.Builder googleApiClient = new GoogleApiClient.Builder(this);
-        googleApiClient.a(LocationServices.API);
-        googleApiClient.build().c();
-        locationRequest = new LocationRequest();
-        locationRequest.c(100);
-        locationRequest.b(10000L);
-        locationRequest.a(2000L);
+        googleApiClient.addApi(LocationServices.API);
+        googleApiClient.build().connect();
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(2000L);
     }
 
     private void showPopularLocations() {
@@ -651,7 +651,7 @@ public class SearchLocation extends AppCompatActivity implements JsonCallback, L
      */
     @SuppressLint("MissingPermission")
     public void fetchLastLocation() {
-        fusedLocationClient.i().a(this, new LastLocationSuccessListener(this));
+        fusedLocationClient.getLastLocation().addOnSuccessListener(this, new LastLocationSuccessListener(this));
     }
 
     /**
@@ -739,16 +739,16 @@ public class SearchLocation extends AppCompatActivity implements JsonCallback, L
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                 getString(mainTextStringId),
                 Snackbar.LENGTH_LONG);
-        snackbar.e(ContextCompat.getColor(this, R.color.white));
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.white));
         snackbar.setAction(getString(actionStringId), listener);
-        snackbar.m();
+        snackbar.show();
     }
 
     /**
      * createCircularReveal exists only from API 21; isLollipopOrAbove answers that check.
      */
     @TargetApi(21)
-    private void animateSettingsDialog(final View v, boolean isShowing, final Dialog mDialog) {
+    void animateSettingsDialog(final View v, boolean isShowing, final Dialog mDialog) {
         try {
             final View myView = v.findViewById(R.id.app_setting_layout);
             final int w = myView.getWidth();

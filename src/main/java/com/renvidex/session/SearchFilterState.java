@@ -538,4 +538,35 @@ public class SearchFilterState {
     public void setEventType(String type) {
         eventType = type;
     }
+
+    // Other names the callers use for fields above.
+
+    /** The home list's footer loader flag, read by HomeAdapter as getSeasonal(). */
+    public void setShowLoader(boolean flag) {
+        seasonal = flag;
+    }
+
+    /** A city picked on the location screen, stored there with setCheckInDate. */
+    public String getSelectedCity() {
+        return checkInDate;
+    }
+
+    public void setSelectedCity(String city) {
+        checkInDate = city;
+    }
+
+    /** Set by UpdateActivity's "skip" as setExclusive(true). */
+    public boolean isUpdateSkipped() {
+        return exclusive;
+    }
+
+    /** Set on sign-out as setTrending(true). */
+    public boolean useDefaultAvatar() {
+        return trending;
+    }
+
+    /** The sign-in provider ("facebook" / "google"), stored by LoginFragment with setReturnDate. */
+    public String getLoginType() {
+        return getReturnDate();
+    }
 }

@@ -95,20 +95,20 @@ public class AppUtils {
 
         Snackbar snackbar = Snackbar.make(v, message, Snackbar.LENGTH_LONG);
         snackbar.setAction("Connect", new ConnectClickListener(context));
-        snackbar.e(ContextCompat.getColor(context, R.color.white));
-        TextView tv = snackbar.g().findViewById(R.id.snackbar_text);
+        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.white));
+        TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
         tv.setTextColor(ContextCompat.getColor(context, R.color.white));
-        snackbar.m();
+        snackbar.show();
     }
 
     public static void showSuccessSnackbar(String message, View v, Context context) {
 
         Snackbar snackbar = Snackbar.make(v, message, Snackbar.LENGTH_LONG);
-        View snackbarView = snackbar.g();
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.green_color));
         TextView tv = snackbarView.findViewById(R.id.snackbar_text);
         tv.setTextColor(ContextCompat.getColor(context, R.color.white));
-        snackbar.m();
+        snackbar.show();
     }
 
 
@@ -300,13 +300,13 @@ public class AppUtils {
     public static void showAndDismissSnackbar(String message, View v, Context context) {
 
         Snackbar snackbar = Snackbar.make(v, message, Snackbar.LENGTH_LONG);
-        View snackbarView = snackbar.g();
+        View snackbarView = snackbar.getView();
         TextView tv = snackbarView.findViewById(R.id.snackbar_text);
         tv.setTextColor(ContextCompat.getColor(context, R.color.white));
-        if (snackbar.i()) {
-            snackbar.c();
+        if (snackbar.isShown()) {
+            snackbar.dismiss();
         }
-        snackbar.m();
+        snackbar.show();
 
     }
 
@@ -328,7 +328,7 @@ public class AppUtils {
 
         Snackbar snackbar = Snackbar.make(v, message, Snackbar.LENGTH_LONG);
 
-        View snackbarView = snackbar.g();
+        View snackbarView = snackbar.getView();
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams)
                 snackbarView.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, anchor.getHeight());
@@ -337,10 +337,10 @@ public class AppUtils {
 
         TextView tv = snackbarView.findViewById(R.id.snackbar_text);
         tv.setTextColor(ContextCompat.getColor(context, R.color.white));
-        if (snackbar.i()) {
-            snackbar.c();
+        if (snackbar.isShown()) {
+            snackbar.dismiss();
         }
-        snackbar.m();
+        snackbar.show();
 
     }
 
@@ -504,6 +504,74 @@ public class AppUtils {
             dialog.show();
         } catch (WindowManager.BadTokenException e) {
             e.printStackTrace();
+        }
+    }
+
+    // Other names the callers use for the helpers above.
+
+    public static boolean isNetworkAvailable(Context context, boolean showDialog, View v) {
+        return checkInternetConnection(context, showDialog, v);
+    }
+
+    public static void showSnackbar(String message, View v, Context context) {
+        showAndDismissSnackbar(message, v, context);
+    }
+
+    public static void showAndDismissSnackbar(String message, View v, View anchor, Context context) {
+        showSnackbarAboveView(message, v, anchor, context);
+    }
+
+    /**
+     * Placeholder for Picasso requests ({@code RequestCreator.placeholder}) while an image loads:
+     * one of the default event backgrounds, as randomDefaultBackground().
+     */
+    public static Drawable getImageConfig() {
+        return randomDefaultBackground();
+    }
+
+    public static Drawable getImageRequestOption() {
+        return randomDefaultBackground();
+    }
+
+    public static Drawable getImageTransformation() {
+        return randomDefaultBackground();
+    }
+
+    public static Drawable getImageLoadConfig() {
+        return randomDefaultBackground();
+    }
+
+    public static Drawable getPlaceholder() {
+        return randomDefaultBackground();
+    }
+
+    public static Spannable formatStatus(Context context, String text) {
+        return errorText(context, text);
+    }
+
+    public static Spannable formatAmount(Context context, String text) {
+        return priceSpannable(context, text);
+    }
+
+    public static Spannable formatPrice(Context context, String text) {
+        return priceSpannable(context, text);
+    }
+
+    public static String formatCity(String city) {
+        return firstDistinctToken(city);
+    }
+
+    /** Full month name for a zero-based month index (6 gives "July" in an English locale). */
+    public static String getMonthName(int month) {
+        return new java.text.DateFormatSymbols(Locale.getDefault()).getMonths()[month];
+    }
+
+    /** Symbol of the currency code (e.g. INR gives the rupee sign); the code itself if unknown. */
+    public static String getCurrencySymbol(Context context, String currencyCode) {
+        try {
+            return java.util.Currency.getInstance(currencyCode).getSymbol(Locale.getDefault());
+        } catch (Exception e) {
+            return currencyCode;
         }
     }
 }

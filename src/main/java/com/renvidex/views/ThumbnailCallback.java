@@ -20,6 +20,6 @@ class ThumbnailCallback implements BitmapCallback {
       // The bitmap, which may be null, is stored on the owner first, then the notification is
       // shown with it and the three texts.
       this.owner.bitmap = bitmap;
-      TimeReceiver.showNotification(this.owner, this.owner.bitmap, this.firstText, this.secondText, this.thirdText);
+      this.owner.showNotification(this.owner.bitmap, this.firstText, this.secondText, this.thirdText);
    }
 }

@@ -58,7 +58,7 @@ public class TimeReceiver extends BroadcastReceiver {
         }
     }
 
-    private void showNotification(Bitmap bitmap, String orderId, String createType, String eventName) {
+    void showNotification(Bitmap bitmap, String orderId, String createType, String eventName) {
 
         if (orderId != null && orderId.length() > 0) {
             intent = new Intent(context, OrderDetails.class);
@@ -70,8 +70,8 @@ public class TimeReceiver extends BroadcastReceiver {
             // MainActivity sits under OrderDetails in the back stack, so Back from the order
             // returns to the main screen.
             TaskStackBuilder tsb = TaskStackBuilder.create(context);
-            tsb.a(new Intent(context, MainActivity.class));
-            tsb.a(intent);
+            tsb.addNextIntent(new Intent(context, MainActivity.class));
+            tsb.addNextIntent(intent);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
             // extras with the newest order.
             pendingIntent = tsb.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -84,30 +84,30 @@ public class TimeReceiver extends BroadcastReceiver {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.launcher_icon));
-        mBuilder.e(R.mipmap.t_notification_icon);
-        mBuilder.a(ContextCompat.getColor(context, R.color.gray));
+        mBuilder.setSmallIcon(R.mipmap.t_notification_icon);
+        mBuilder.setColor(ContextCompat.getColor(context, R.color.gray));
         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        mBuilder.c(eventName);
-        mBuilder.d(eventName);
-        mBuilder.b("Hurry up!! Book now before time runs out");
-        mBuilder.a(true);
+        mBuilder.setContentTitle(eventName);
+        mBuilder.setTicker(eventName);
+        mBuilder.setContentText("Hurry up!! Book now before time runs out");
+        mBuilder.setAutoCancel(true);
 
         // The expanded picture style is set only when a bitmap arrived; otherwise the notification
         // is text only.
         if (bitmap != null) {
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-            bigPictureStyle.b(bitmap);
-            bigPictureStyle.a(eventName);
-            bigPictureStyle.b("Hurry!! Book now before time runs out");
+            bigPictureStyle.bigPicture(bitmap);
+            bigPictureStyle.setBigContentTitle(eventName);
+            bigPictureStyle.setSummaryText("Hurry!! Book now before time runs out");
             mBuilder.setStyle(bigPictureStyle);
         }
 
-        mBuilder.a(pendingIntent);
+        mBuilder.setContentIntent(pendingIntent);
         NotificationManager nm = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm != null) {
             // The id is always 1, so each reminder replaces the one still showing.
             notificationId = 1;
-            nm.notify(notificationId, mBuilder.a());
+            nm.notify(notificationId, mBuilder.build());
         }
     }
 }

@@ -45,7 +45,11 @@ public class VideoThumbnailTask extends AsyncTask<String, Void, Bitmap> {
       } finally {
          // Released in finally so native resources are freed even when reading the frame fails.
          if (retriever != null) {
-            retriever.release();
+            try {
+               retriever.release();
+            } catch (java.io.IOException e) {
+               e.printStackTrace();
+            }
          }
       }
 

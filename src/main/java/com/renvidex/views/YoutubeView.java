@@ -48,7 +48,7 @@ public class YoutubeView extends YouTubeBaseActivity implements YouTubePlayer.On
         // On restore the player keeps its own state, so the video is not loaded again.
         if (!wasRestored) {
             if (videoId != null && videoId.length() > 0) {
-                player.a(videoId);
+                player.loadVideo(videoId);
             }
         }
     }

@@ -94,12 +94,12 @@ public class ManageEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 h.taxesText.setText(events.get(position).getService_tax());
                 h.sellerDiscountText.setText(events.get(position).getSelfdiscount());
                 h.platformDiscountText.setText(events.get(position).getGoeventzdiscount());
-                h.refundsText.setText(events.get(position).getTotalrefund());
+                h.refundsText.setText(events.get(position).getRefundtransaction());
                 h.refundAmountText.setText(events.get(position).getTotalrefund());
                 h.holdText.setText(events.get(position).getHoldtransaction());
                 h.holdAmountText.setText(events.get(position).getTotalholdamount());
-                h.netEarningText.setText(events.get(position).getHoldtransaction());
-                h.settledText.setText(events.get(position).getSelfdiscount());
+                h.netEarningText.setText(events.get(position).getPaybalamount());
+                h.settledText.setText(String.valueOf(events.get(position).getAmountpaid()));
                 h.pendingText.setText(String.valueOf(events.get(position).getPendingamount()));
                 h.diyOrdersText.setText(events.get(position).getDiytxn());
                 h.sharedOrdersText.setText(events.get(position).getSharedtxn());

@@ -34,7 +34,7 @@ public class AirportSearchAdapter extends StickyHeaderAdapter {
     }
 
     @Override
-    public int getChildCount(int section) {
+    public int getSectionItemCount(int section) {
         // Item count of one section, not counting its header.
         return sections.get(section).items.size();
     }
@@ -88,14 +88,14 @@ public class AirportSearchAdapter extends StickyHeaderAdapter {
     }
 
     @Override
-    public AirportItemViewHolder onCreateItemViewHolder(ViewGroup parent, int itemType) {
+    public AirportItemViewHolder createItemHolder(ViewGroup parent, int itemType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.origin_search_list_simple_item, parent, false);
         return new AirportItemViewHolder(v);
     }
 
     @Override
-    public AirportHeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerType) {
+    public AirportHeaderViewHolder createHeaderHolder(ViewGroup parent, int headerType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.origin_search_list_simple_header, parent, false);
         return new AirportHeaderViewHolder(v);
@@ -107,13 +107,13 @@ public class AirportSearchAdapter extends StickyHeaderAdapter {
     }
 
     @Override
-    public boolean isSticky(int section) {
+    public boolean isHeaderSticky(int section) {
         // Every section uses the same stickiness, which is fixed when the adapter is constructed.
         return sticky;
     }
 
     @Override
-    public void onBindItemViewHolder(ItemHolder viewHolder, int section, int position, int type) {
+    public void bindItem(ItemHolder viewHolder, int section, int position, int type) {
         AirportSection sectionObj = sections.get(section);
 
         final AirportItemViewHolder holder = (AirportItemViewHolder) viewHolder;
@@ -128,7 +128,7 @@ public class AirportSearchAdapter extends StickyHeaderAdapter {
     }
 
     @Override
-    public void onBindHeaderViewHolder(HeaderHolder viewHolder, int section, int headerType) {
+    public void bindHeader(HeaderHolder viewHolder, int section, int headerType) {
         AirportSection sectionObj = sections.get(section);
         com.renvidex.adapters.flightAdapters.AirportSearchAdapter.AirportHeaderViewHolder holder =
                 (com.renvidex.adapters.flightAdapters.AirportSearchAdapter.AirportHeaderViewHolder) viewHolder;
@@ -137,7 +137,7 @@ public class AirportSearchAdapter extends StickyHeaderAdapter {
     }
 
     @Override
-    public void onBindSpacerViewHolder(FooterHolder holder, int spacerType) {
+    public void bindFooter(FooterHolder holder, int spacerType) {
         // Spacer colour is an opaque ARGB value.
         holder.itemView.setBackgroundColor(0xFF9999FF);
     }
@@ -192,8 +192,8 @@ public class AirportSearchAdapter extends StickyHeaderAdapter {
             // The adapter position also counts header rows. It is mapped to a section and an index
             // inside that section before the item is looked up.
             int adapterPosition = getAdapterPosition();
-            int sectionId = getSectionForAdapterPosition(adapterPosition);
-            int positionId = getItemPositionInSection(sectionId, adapterPosition);
+            int sectionId = getSectionForPosition(adapterPosition);
+            int positionId = getPositionInSection(sectionId, adapterPosition);
 
             listener.onResult(sections.get(sectionId).getItems().get(positionId).getCode()
                     , sections.get(sectionId).getItems().get(positionId).getCity());
@@ -212,7 +212,7 @@ public class AirportSearchAdapter extends StickyHeaderAdapter {
         @Override
         public void onClick(View v) {
             int adapterPosition = getAdapterPosition();
-            int sectionId = getSectionForAdapterPosition(adapterPosition);
+            int sectionId = getSectionForPosition(adapterPosition);
 
 
         }

@@ -24,6 +24,6 @@ class FlightCardClickListener implements View.OnClickListener {
         // The stored total is the two legs' getTotal_fare_out values added together, saved as
         // text.
         SessionUtils.setTotalFare(String.valueOf(adapter.outBoundList.get(position).getTotal_fare_out() + adapter.inBoundList.get(position).getTotal_fare_out()));
-        adapter.listener.onFlightSelected(view, adapter.outBoundList.get(position), adapter.inBoundList.get(position));
+        adapter.listener.selectRoundTrip(view, adapter.outBoundList.get(position), adapter.inBoundList.get(position));
     }
 }

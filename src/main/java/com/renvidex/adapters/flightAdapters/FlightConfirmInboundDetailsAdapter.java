@@ -20,8 +20,8 @@ import com.renvidex.utils.AppUtils;
 import com.renvidex.utils.ImageUtils;
 import com.renvidex.views.SvgLoadTask;
 
-import d.d.a.C;
-import d.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -117,12 +117,12 @@ public class FlightConfirmInboundDetailsAdapter extends RecyclerView.Adapter<Rec
                 SvgLoadTask svgLoadTask = new SvgLoadTask(context, ivImage);
                 svgLoadTask.execute(url);
             } else {
-                J imageRequest = C.a(context).a(url);
-                imageRequest.b(AppUtils.randomDefaultBackground());
-                imageRequest.a(ImageUtils.loaderFor(ivImage));
-                imageRequest.a(R.drawable.event_default_bg);
-                imageRequest.d();
-                imageRequest.a(ivImage);
+                RequestCreator imageRequest = Picasso.with(context).load(url);
+                imageRequest.placeholder(AppUtils.randomDefaultBackground());
+                imageRequest.transform(ImageUtils.loaderFor(ivImage));
+                imageRequest.error(R.drawable.event_default_bg);
+                imageRequest.noFade();
+                imageRequest.into(ivImage);
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();

@@ -21,30 +21,30 @@ public class FlightConfirmOutboundDetailsAdapter$TicketListItem_ViewBinding impl
       FlightConfirmOutboundDetailsAdapter.TicketListItem target, View source) {
     this.target = target;
 
-    target.LlFlightOutBoundHeader = butterknife.a.a_2.c(source, R.id.ll_flight_outbound_header, "field 'LlFlightOutBoundHeader'", LinearLayout.class);
-    target.TvFlightOutboundSource = butterknife.a.a_2.c(source, R.id.tv_flight_outbound_source, "field 'TvFlightOutboundSource'", TextView.class);
-    target.IVFlightOutboundArrowImage = butterknife.a.a_2.c(source, R.id.iv_flight_outbound_arrow, "field 'IVFlightOutboundArrowImage'", ImageView.class);
-    target.TvFlightOutBoundDestination = butterknife.a.a_2.c(source, R.id.tv_flight_outbound_destination, "field 'TvFlightOutBoundDestination'", TextView.class);
-    target.TvFlightOutboundDate = butterknife.a.a_2.c(source, R.id.tv_tv_flight_outbound_date, "field 'TvFlightOutboundDate'", TextView.class);
-    target.IvFlightImageOutbound = butterknife.a.a_2.c(source, R.id.iv_out_bound_flight_img, "field 'IvFlightImageOutbound'", ImageView.class);
-    target.TvFlightNameOutBound = butterknife.a.a_2.c(source, R.id.tv_flight_name_outbound, "field 'TvFlightNameOutBound'", TextView.class);
-    target.TvFlightOutboundCodenumberIsrefund = butterknife.a.a_2.c(source, R.id.tv_flight_code_number_isrefund, "field 'TvFlightOutboundCodenumberIsrefund'", TextView.class);
-    target.TvFlightOutboundSourceName = butterknife.a.a_2.c(source, R.id.tv_out_bound_source, "field 'TvFlightOutboundSourceName'", TextView.class);
-    target.TvFlightOutboundSourceTime = butterknife.a.a_2.c(source, R.id.tv_out_bound_source_time, "field 'TvFlightOutboundSourceTime'", TextView.class);
+    target.LlFlightOutBoundHeader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_flight_outbound_header, "field 'LlFlightOutBoundHeader'", LinearLayout.class);
+    target.TvFlightOutboundSource = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_flight_outbound_source, "field 'TvFlightOutboundSource'", TextView.class);
+    target.IVFlightOutboundArrowImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_flight_outbound_arrow, "field 'IVFlightOutboundArrowImage'", ImageView.class);
+    target.TvFlightOutBoundDestination = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_flight_outbound_destination, "field 'TvFlightOutBoundDestination'", TextView.class);
+    target.TvFlightOutboundDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_tv_flight_outbound_date, "field 'TvFlightOutboundDate'", TextView.class);
+    target.IvFlightImageOutbound = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_out_bound_flight_img, "field 'IvFlightImageOutbound'", ImageView.class);
+    target.TvFlightNameOutBound = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_flight_name_outbound, "field 'TvFlightNameOutBound'", TextView.class);
+    target.TvFlightOutboundCodenumberIsrefund = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_flight_code_number_isrefund, "field 'TvFlightOutboundCodenumberIsrefund'", TextView.class);
+    target.TvFlightOutboundSourceName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_out_bound_source, "field 'TvFlightOutboundSourceName'", TextView.class);
+    target.TvFlightOutboundSourceTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_out_bound_source_time, "field 'TvFlightOutboundSourceTime'", TextView.class);
     // The row's departure date uses tv_flight_outbound_date, while the header date above uses
     // tv_tv_flight_outbound_date. Mixing the two ids up would swap header and row dates.
-    target.TvFlightOutboundSourceDate = butterknife.a.a_2.c(source, R.id.tv_flight_outbound_date, "field 'TvFlightOutboundSourceDate'", TextView.class);
-    target.TvFlightOutBoundSourceAirportDetail = butterknife.a.a_2.c(source, R.id.tv_flight_outbound_source_airport_details, "field 'TvFlightOutBoundSourceAirportDetail'", TextView.class);
-    target.TvFlightOutboundTravellTime = butterknife.a.a_2.c(source, R.id.tv_flight_outbound_travell_time, "field 'TvFlightOutboundTravellTime'", TextView.class);
-    target.TvOutboundDestinationTime = butterknife.a.a_2.c(source, R.id.tv_out_bound_destination_time, "field 'TvOutboundDestinationTime'", TextView.class);
-    target.TvOutbound_destination = butterknife.a.a_2.c(source, R.id.tv_outbound_destination, "field 'TvOutbound_destination'", TextView.class);
-    target.TvFlightOutboundDestinationDate = butterknife.a.a_2.c(source, R.id.tv_flight_outbound_destination_date, "field 'TvFlightOutboundDestinationDate'", TextView.class);
-    target.TvFlightOutboundAirportDetails = butterknife.a.a_2.c(source, R.id.tv_flight_outbound_destination_airport_details, "field 'TvFlightOutboundAirportDetails'", TextView.class);
-    target.TvFlightOutboundBaggageInfo = butterknife.a.a_2.c(source, R.id.tv_flight_outbound_baggage_info, "field 'TvFlightOutboundBaggageInfo'", TextView.class);
+    target.TvFlightOutboundSourceDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_flight_outbound_date, "field 'TvFlightOutboundSourceDate'", TextView.class);
+    target.TvFlightOutBoundSourceAirportDetail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_flight_outbound_source_airport_details, "field 'TvFlightOutBoundSourceAirportDetail'", TextView.class);
+    target.TvFlightOutboundTravellTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_flight_outbound_travell_time, "field 'TvFlightOutboundTravellTime'", TextView.class);
+    target.TvOutboundDestinationTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_out_bound_destination_time, "field 'TvOutboundDestinationTime'", TextView.class);
+    target.TvOutbound_destination = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_outbound_destination, "field 'TvOutbound_destination'", TextView.class);
+    target.TvFlightOutboundDestinationDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_flight_outbound_destination_date, "field 'TvFlightOutboundDestinationDate'", TextView.class);
+    target.TvFlightOutboundAirportDetails = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_flight_outbound_destination_airport_details, "field 'TvFlightOutboundAirportDetails'", TextView.class);
+    target.TvFlightOutboundBaggageInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_flight_outbound_baggage_info, "field 'TvFlightOutboundBaggageInfo'", TextView.class);
     // Holds the layover divider that onBindViewHolder hides on the last segment.
-    target.LlFlightOutboundLayoverDevider = butterknife.a.a_2.c(source, R.id.rl_flight_outbound_layover_devider, "field 'LlFlightOutboundLayoverDevider'", RelativeLayout.class);
-    target.TvLayoverTime = butterknife.a.a_2.c(source, R.id.tv_layover_outbound_time, "field 'TvLayoverTime'", TextView.class);
-    target.TvBaggageInfo = butterknife.a.a_2.c(source, R.id.id_string_baggage_info, "field 'TvBaggageInfo'", TextView.class);
+    target.LlFlightOutboundLayoverDevider = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_flight_outbound_layover_devider, "field 'LlFlightOutboundLayoverDevider'", RelativeLayout.class);
+    target.TvLayoverTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_layover_outbound_time, "field 'TvLayoverTime'", TextView.class);
+    target.TvBaggageInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.id_string_baggage_info, "field 'TvBaggageInfo'", TextView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ import com.renvidex.utils.AppUtils;
 import com.renvidex.utils.ImageUtils;
 import com.renvidex.views.SvgLoadTask;
 
-import d.d.a.C;
-import d.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -74,12 +74,12 @@ public class FlightConfirmOutboundDetailsAdapter extends RecyclerView.Adapter<Re
             if (imgUrl.endsWith(".svg")) {
                 new SvgLoadTask(context, imageView).execute(imgUrl);
             } else {
-                J request = C.a(context).a(imgUrl);
-                request.b(AppUtils.randomDefaultBackground());
-                request.a(ImageUtils.loaderFor(imageView));
-                request.a(R.drawable.event_default_bg);
-                request.d();
-                request.a(imageView);
+                RequestCreator request = Picasso.with(context).load(imgUrl);
+                request.placeholder(AppUtils.randomDefaultBackground());
+                request.transform(ImageUtils.loaderFor(imageView));
+                request.error(R.drawable.event_default_bg);
+                request.noFade();
+                request.into(imageView);
             }
         } catch (OutOfMemoryError ex) {
             ex.printStackTrace();

@@ -20,8 +20,8 @@ import com.renvidex.utils.AppUtils;
 import com.renvidex.utils.ImageUtils;
 import com.renvidex.views.SvgLoadTask;
 
-import d.d.a.C;
-import d.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -61,12 +61,12 @@ public class FlightReviewInboundAdapter  extends RecyclerView.Adapter<RecyclerVi
             if (uri.endsWith(".svg")) {
                 new SvgLoadTask(context, imageViewToLoad).execute(uri);
             } else {
-                J imageRequest = C.a(context).a(uri);
-                imageRequest.b(AppUtils.randomDefaultBackground());
-                imageRequest.a(ImageUtils.loaderFor(imageViewToLoad));
-                imageRequest.a(R.drawable.event_default_bg);
-                imageRequest.d();
-                imageRequest.a(imageViewToLoad);
+                RequestCreator imageRequest = Picasso.with(context).load(uri);
+                imageRequest.placeholder(AppUtils.randomDefaultBackground());
+                imageRequest.transform(ImageUtils.loaderFor(imageViewToLoad));
+                imageRequest.error(R.drawable.event_default_bg);
+                imageRequest.noFade();
+                imageRequest.into(imageViewToLoad);
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();

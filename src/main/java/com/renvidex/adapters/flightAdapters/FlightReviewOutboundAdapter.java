@@ -1,5 +1,6 @@
 package com.renvidex.adapters.flightAdapters;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ import com.renvidex.utils.AppUtils;
 import com.renvidex.utils.ImageUtils;
 import com.renvidex.views.SvgLoadTask;
 
-import d.d.a.J;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -101,12 +102,12 @@ public class FlightReviewOutboundAdapter extends RecyclerView.Adapter<RecyclerVi
             if (imagePath.endsWith(".svg")) {
                 new SvgLoadTask(context, imageView).execute(imagePath);
             } else {
-                J request = d.d.a.C.a(context).a(imagePath);
-                request.b(AppUtils.randomDefaultBackground());
-                request.a(ImageUtils.loaderFor(imageView));
-                request.a(R.drawable.event_default_bg);
-                request.d();
-                request.a(imageView);
+                RequestCreator request = Picasso.with(context).load(imagePath);
+                request.placeholder(AppUtils.randomDefaultBackground());
+                request.transform(ImageUtils.loaderFor(imageView));
+                request.error(R.drawable.event_default_bg);
+                request.noFade();
+                request.into(imageView);
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();

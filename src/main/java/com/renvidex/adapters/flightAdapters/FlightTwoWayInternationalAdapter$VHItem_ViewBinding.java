@@ -29,22 +29,22 @@ public class FlightTwoWayInternationalAdapter$VHItem_ViewBinding implements Unbi
 
     // There is one assignment per holder field. A field added to VHItem needs a line here and a
     // matching line in unbind.
-    target.one_way_item_layout = Utils.c(source, R.id.one_way_item_layout, "field 'one_way_item_layout'", LinearLayout.class);
-    target.img_flight = Utils.c(source, R.id.img_flight, "field 'img_flight'", ImageView.class);
-    target.tv_flight_name = Utils.c(source, R.id.tv_flight_name, "field 'tv_flight_name'", TextView.class);
-    target.tv_departure_time_outbound = Utils.c(source, R.id.tv_departure_time_outbound, "field 'tv_departure_time_outbound'", TextView.class);
-    target.tv_duration_outbound = Utils.c(source, R.id.tv_duration_outbound, "field 'tv_duration_outbound'", TextView.class);
-    target.tv_arrival_time_outbound = Utils.c(source, R.id.tv_arrival_time_outbound, "field 'tv_arrival_time_outbound'", TextView.class);
-    target.tv_arrival_time_inbound = Utils.c(source, R.id.tv_arrival_time_inbound, "field 'tv_arrival_time_inbound'", TextView.class);
-    target.tv_layover_flights_outbound = Utils.c(source, R.id.tv_layover_flights_outbound, "field 'tv_layover_flights_outbound'", TextView.class);
+    target.one_way_item_layout = Utils.findRequiredViewAsType(source, R.id.one_way_item_layout, "field 'one_way_item_layout'", LinearLayout.class);
+    target.img_flight = Utils.findRequiredViewAsType(source, R.id.img_flight, "field 'img_flight'", ImageView.class);
+    target.tv_flight_name = Utils.findRequiredViewAsType(source, R.id.tv_flight_name, "field 'tv_flight_name'", TextView.class);
+    target.tv_departure_time_outbound = Utils.findRequiredViewAsType(source, R.id.tv_departure_time_outbound, "field 'tv_departure_time_outbound'", TextView.class);
+    target.tv_duration_outbound = Utils.findRequiredViewAsType(source, R.id.tv_duration_outbound, "field 'tv_duration_outbound'", TextView.class);
+    target.tv_arrival_time_outbound = Utils.findRequiredViewAsType(source, R.id.tv_arrival_time_outbound, "field 'tv_arrival_time_outbound'", TextView.class);
+    target.tv_arrival_time_inbound = Utils.findRequiredViewAsType(source, R.id.tv_arrival_time_inbound, "field 'tv_arrival_time_inbound'", TextView.class);
+    target.tv_layover_flights_outbound = Utils.findRequiredViewAsType(source, R.id.tv_layover_flights_outbound, "field 'tv_layover_flights_outbound'", TextView.class);
     // This is the one place where the layout id differs from the field name. The id must stay as
     // the layout spells it.
-    target.tv_layover_flights_inbound = Utils.c(source, R.id.tv_layover_flights_intbound, "field 'tv_layover_flights_inbound'", TextView.class);
-    target.tv_stop_flights_outbound = Utils.c(source, R.id.tv_stop_flights_outbound, "field 'tv_stop_flights_outbound'", TextView.class);
-    target.tv_stop_flights_inbound = Utils.c(source, R.id.tv_stop_flights_inbound, "field 'tv_stop_flights_inbound'", TextView.class);
-    target.Tv_departure_time_inbound = Utils.c(source, R.id.tv_departure_time_inbound, "field 'Tv_departure_time_inbound'", TextView.class);
-    target.Tv_duration_inbound = Utils.c(source, R.id.tv_duration_inbound, "field 'Tv_duration_inbound'", TextView.class);
-    target.tv_price = Utils.c(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_layover_flights_inbound = Utils.findRequiredViewAsType(source, R.id.tv_layover_flights_intbound, "field 'tv_layover_flights_inbound'", TextView.class);
+    target.tv_stop_flights_outbound = Utils.findRequiredViewAsType(source, R.id.tv_stop_flights_outbound, "field 'tv_stop_flights_outbound'", TextView.class);
+    target.tv_stop_flights_inbound = Utils.findRequiredViewAsType(source, R.id.tv_stop_flights_inbound, "field 'tv_stop_flights_inbound'", TextView.class);
+    target.Tv_departure_time_inbound = Utils.findRequiredViewAsType(source, R.id.tv_departure_time_inbound, "field 'Tv_departure_time_inbound'", TextView.class);
+    target.Tv_duration_inbound = Utils.findRequiredViewAsType(source, R.id.tv_duration_inbound, "field 'Tv_duration_inbound'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.renvidex.adapters.flightAdapters;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ import com.renvidex.model.flightModel.OutBoundDataModel;
 import com.renvidex.utils.AppUtils;
 import com.renvidex.views.SvgLoadTask;
 
-import d.d.a.J;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -182,11 +183,11 @@ public class FlightTwoWayInternationalAdapter extends RecyclerView.Adapter<Recyc
 
         } else {
 
-            J request = d.d.a.C.a(context).a(image_url);
+            RequestCreator request = Picasso.with(context).load(image_url);
 
-            request.b(AppUtils.randomDefaultBackground());
-            request.a(R.drawable.event_default_bg);
-            request.a(imageView);
+            request.placeholder(AppUtils.randomDefaultBackground());
+            request.error(R.drawable.event_default_bg);
+            request.into(imageView);
 
         }
     }

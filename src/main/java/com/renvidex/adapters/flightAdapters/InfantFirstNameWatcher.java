@@ -29,10 +29,10 @@ class InfantFirstNameWatcher implements TextWatcher {
         // An empty field only shows an error. The listener is not called, so it never receives an
         // empty first name.
         if (s.toString().length() <= 0) {
-            adapter.viewHolder.ET_FIRST_NAME.setError("Enter valid FirstName");
+            adapter.holder.ET_FIRST_NAME.setError("Enter valid FirstName");
         } else {
-            adapter.viewHolder.ET_FIRST_NAME.setError(null);
-            adapter.passengerDetailsListener.onDetailChanged(this.position, s.toString(), "infant_First_Name");
+            adapter.holder.ET_FIRST_NAME.setError(null);
+            adapter.callback.updatePassengerDetail(this.position, s.toString(), "infant_First_Name");
         }
     }
 }

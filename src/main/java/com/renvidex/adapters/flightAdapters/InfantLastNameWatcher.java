@@ -31,10 +31,10 @@ class InfantLastNameWatcher implements TextWatcher {
         // An empty field only shows an error. The listener is not called, so it never receives an
         // empty last name.
         if (s.toString().length() <= 0) {
-            adapter.viewHolder.ET_LAST_NAME.setError("Enter valid LastName");
+            adapter.holder.ET_LAST_NAME.setError("Enter valid LastName");
         } else {
-            adapter.viewHolder.ET_LAST_NAME.setError(null);
-            adapter.passengerDetailsListener.onDetailChanged(this.position, s.toString(), "infant_Second_Name");
+            adapter.holder.ET_LAST_NAME.setError(null);
+            adapter.callback.updatePassengerDetail(this.position, s.toString(), "infant_Second_Name");
         }
     }
 }

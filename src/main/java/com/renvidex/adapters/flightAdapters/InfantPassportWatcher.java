@@ -32,10 +32,10 @@ class InfantPassportWatcher implements TextWatcher {
         // An empty field only shows an error. The listener is not called, so it never receives an
         // empty number.
         if (s.toString().length() <= 0) {
-            adapter.viewHolder.PassportNumber.setError("Enter valid passport number");
+            adapter.holder.PassportNumber.setError("Enter valid passport number");
         } else {
-            adapter.viewHolder.PassportNumber.setError(null);
-            adapter.passengerDetailsListener.onDetailChanged(this.position, s.toString(), "infant_Passport_number");
+            adapter.holder.PassportNumber.setError(null);
+            adapter.callback.updatePassengerDetail(this.position, s.toString(), "infant_Passport_number");
         }
 
 

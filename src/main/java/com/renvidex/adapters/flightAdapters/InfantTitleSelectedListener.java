@@ -20,7 +20,7 @@ class InfantTitleSelectedListener implements AdapterView.OnItemSelectedListener 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The selected item's text is the value sent under the "infant_title" key.
         String tag = parent.getItemAtPosition(position).toString();
-        adapter.passengerDetailsListener.onDetailChanged(this.position, tag, "infant_title");
+        adapter.callback.updatePassengerDetail(this.position, tag, "infant_title");
     }
 
     @Override

@@ -29,17 +29,17 @@ public class OneWayAdapter$VHItem_ViewBinding implements Unbinder {
 
     // There is one assignment per holder field. A field added to VHItem needs a line here and a
     // matching line in unbind.
-    target.one_way_item_layout = Utils.c(source, R.id.one_way_item_layout, "field 'one_way_item_layout'", LinearLayout.class);
-    target.img_flight = Utils.c(source, R.id.img_flight, "field 'img_flight'", ImageView.class);
-    target.tv_flight_name = Utils.c(source, R.id.tv_flight_name, "field 'tv_flight_name'", TextView.class);
-    target.tv_layover_count = Utils.c(source, R.id.tv_layover_count, "field 'tv_layover_count'", TextView.class);
-    target.tv_departure = Utils.c(source, R.id.tv_departure, "field 'tv_departure'", TextView.class);
-    target.tv_departure_code = Utils.c(source, R.id.tv_departure_code, "field 'tv_departure_code'", TextView.class);
-    target.tv_duration = Utils.c(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
-    target.tv_arrival = Utils.c(source, R.id.tv_arrival, "field 'tv_arrival'", TextView.class);
-    target.tv_arrival_code = Utils.c(source, R.id.tv_arrival_code, "field 'tv_arrival_code'", TextView.class);
-    target.tv_price = Utils.c(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-    target.tv_non_stop = Utils.c(source, R.id.tv_non_stop, "field 'tv_non_stop'", TextView.class);
+    target.one_way_item_layout = Utils.findRequiredViewAsType(source, R.id.one_way_item_layout, "field 'one_way_item_layout'", LinearLayout.class);
+    target.img_flight = Utils.findRequiredViewAsType(source, R.id.img_flight, "field 'img_flight'", ImageView.class);
+    target.tv_flight_name = Utils.findRequiredViewAsType(source, R.id.tv_flight_name, "field 'tv_flight_name'", TextView.class);
+    target.tv_layover_count = Utils.findRequiredViewAsType(source, R.id.tv_layover_count, "field 'tv_layover_count'", TextView.class);
+    target.tv_departure = Utils.findRequiredViewAsType(source, R.id.tv_departure, "field 'tv_departure'", TextView.class);
+    target.tv_departure_code = Utils.findRequiredViewAsType(source, R.id.tv_departure_code, "field 'tv_departure_code'", TextView.class);
+    target.tv_duration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
+    target.tv_arrival = Utils.findRequiredViewAsType(source, R.id.tv_arrival, "field 'tv_arrival'", TextView.class);
+    target.tv_arrival_code = Utils.findRequiredViewAsType(source, R.id.tv_arrival_code, "field 'tv_arrival_code'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_non_stop = Utils.findRequiredViewAsType(source, R.id.tv_non_stop, "field 'tv_non_stop'", TextView.class);
   }
 
   @Override

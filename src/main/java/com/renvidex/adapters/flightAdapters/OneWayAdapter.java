@@ -1,5 +1,6 @@
 package com.renvidex.adapters.flightAdapters;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ import com.renvidex.model.flightModel.OutBoundDataModel;
 import com.renvidex.utils.AppUtils;
 import com.renvidex.views.SvgLoadTask;
 
-import d.d.a.J;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -96,13 +97,13 @@ public class OneWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             item.tv_departure.setText(outBoundList.get(i).getDeparture_time());
 
-            item.tv_departure_code.setText(outBoundList.get(i).getTo());
+            item.tv_departure_code.setText(outBoundList.get(i).getFrom());
 
             item.tv_duration.setText(outBoundList.get(i).getTotal_duration());
 
             item.tv_arrival.setText(outBoundList.get(i).getArrival_time());
 
-            item.tv_arrival_code.setText(outBoundList.get(i).getFrom());
+            item.tv_arrival_code.setText(outBoundList.get(i).getTo());
 
             // The currency string and the fare are joined with no space between them.
             item.tv_price.setText(context.getResources().getString(R.string.Rs) + outBoundList.get(i).getTotal_fare_out());
@@ -148,11 +149,11 @@ public class OneWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         } else {
 
-            J request = d.d.a.C.a(context).a(image_url);
+            RequestCreator request = Picasso.with(context).load(image_url);
 
-            request.b(AppUtils.randomDefaultBackground());
-            request.a(R.drawable.event_default_bg);
-            request.a(imageView);
+            request.placeholder(AppUtils.randomDefaultBackground());
+            request.error(R.drawable.event_default_bg);
+            request.into(imageView);
 
         }
     }

@@ -23,6 +23,6 @@ class OneWayClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         adapter.selectionEnabled = true;
         SessionUtils.setOutBoundFare(String.valueOf(adapter.outBoundList.get(i).getTotal_fare_out()));
-        adapter.listener.onOutBoundFlightSelected(v, adapter.outBoundList.get(i));
+        adapter.listener.selectOutbound(v, adapter.outBoundList.get(i));
     }
 }

@@ -26,18 +26,18 @@ public class TwoWayInBoundAdapter$VHItem_ViewBinding implements Unbinder {
 
     // The field name and the layout id differ here, and the id must be the one present in
     // two_way_items.
-    target.two_way_item_layout = Utils.c(source, R.id.two_way_layout, "field 'two_way_item_layout'", LinearLayout.class);
-    target.img_flight = Utils.c(source, R.id.img_flight, "field 'img_flight'", ImageView.class);
-    target.tv_flight_name = Utils.c(source, R.id.tv_flight_name, "field 'tv_flight_name'", TextView.class);
-    target.tv_departure = Utils.c(source, R.id.tv_departure, "field 'tv_departure'", TextView.class);
+    target.two_way_item_layout = Utils.findRequiredViewAsType(source, R.id.two_way_layout, "field 'two_way_item_layout'", LinearLayout.class);
+    target.img_flight = Utils.findRequiredViewAsType(source, R.id.img_flight, "field 'img_flight'", ImageView.class);
+    target.tv_flight_name = Utils.findRequiredViewAsType(source, R.id.tv_flight_name, "field 'tv_flight_name'", TextView.class);
+    target.tv_departure = Utils.findRequiredViewAsType(source, R.id.tv_departure, "field 'tv_departure'", TextView.class);
     // tv_departure_code and tv_arrival_code are looked up through Utils.b, while every other field
     // goes through Utils.c.
-    target.tv_departure_code = Utils.b(source, R.id.tv_departure_code, "field 'tv_departure_code'", TextView.class);
-    target.tv_duration = Utils.c(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
-    target.tv_arrival = Utils.c(source, R.id.tv_arrival, "field 'tv_arrival'", TextView.class);
-    target.tv_arrival_code = Utils.b(source, R.id.tv_arrival_code, "field 'tv_arrival_code'", TextView.class);
-    target.tv_price = Utils.c(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-    target.tv_non_stop = Utils.c(source, R.id.tv_non_stop, "field 'tv_non_stop'", TextView.class);
+    target.tv_departure_code = Utils.findOptionalViewAsType(source, R.id.tv_departure_code, "field 'tv_departure_code'", TextView.class);
+    target.tv_duration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
+    target.tv_arrival = Utils.findRequiredViewAsType(source, R.id.tv_arrival, "field 'tv_arrival'", TextView.class);
+    target.tv_arrival_code = Utils.findOptionalViewAsType(source, R.id.tv_arrival_code, "field 'tv_arrival_code'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_non_stop = Utils.findRequiredViewAsType(source, R.id.tv_non_stop, "field 'tv_non_stop'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.renvidex.adapters.flightAdapters;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ import com.renvidex.model.flightModel.InBoundDataModel;
 import com.renvidex.utils.AppUtils;
 import com.renvidex.views.SvgLoadTask;
 
-import d.d.a.J;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -127,11 +128,11 @@ public class TwoWayInBoundAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         } else {
 
-            J request = d.d.a.C.a(context).a(image_url);
+            RequestCreator request = Picasso.with(context).load(image_url);
 
-            request.b(AppUtils.randomDefaultBackground());
-            request.a(R.drawable.event_default_bg);
-            request.a(imageView);
+            request.placeholder(AppUtils.randomDefaultBackground());
+            request.error(R.drawable.event_default_bg);
+            request.into(imageView);
 
         }
     }

@@ -20,6 +20,6 @@ class TwoWayInBoundClickListener implements View.OnClickListener {
         // The fare is stored as text, converted with String.valueOf.
         SessionUtils.setInBoundFare(String.valueOf(adapter.inBoundList.get(i).getTotal_fare_out()));
         SessionUtils.setInBoundSelected(true);
-        adapter.listener.onInBoundFlightSelected(v, adapter.inBoundList.get(i));
+        adapter.listener.selectInbound(v, adapter.inBoundList.get(i));
     }
 }

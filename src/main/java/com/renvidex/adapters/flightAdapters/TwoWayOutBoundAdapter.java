@@ -19,8 +19,8 @@ import com.renvidex.model.flightModel.OutBoundDataModel;
 import com.renvidex.utils.AppUtils;
 import com.renvidex.views.SvgLoadTask;
 
-import d.d.a.C;
-import d.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -137,10 +137,10 @@ private boolean selectionEnabled=false;
             new SvgLoadTask(context, imageView).execute(url);
 
         } else {
-            J request = C.a(context).a(url);
-            request.b(AppUtils.randomDefaultBackground());
-            request.a(R.drawable.event_default_bg);
-            request.a(imageView);
+            RequestCreator request = Picasso.with(context).load(url);
+            request.placeholder(AppUtils.randomDefaultBackground());
+            request.error(R.drawable.event_default_bg);
+            request.into(imageView);
 
         }
     }

@@ -20,6 +20,6 @@ class TwoWayOutBoundClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         SessionUtils.setOutBoundFare(String.valueOf(adapter.flights.get(i).getTotal_fare_out()));
         SessionUtils.setOutBoundSelected(true);
-        adapter.listener.onOutBoundFlightSelected(v, adapter.flights.get(i));
+        adapter.listener.selectOutbound(v, adapter.flights.get(i));
     }
 }

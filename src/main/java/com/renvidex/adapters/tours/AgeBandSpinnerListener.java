@@ -29,7 +29,7 @@ class AgeBandSpinnerListener implements AdapterView.OnItemSelectedListener {
             if ((int) adapter.quantities.get(index) != adapter.maxQuantity) {
                 if (adapter.ageBands.size() > 1) {
                     // reject a selection that would push the total above the allowed maximum
-                    if ((position + adapter.sumQuantities(adapter.quantities)) > adapter.maxQuantity) {
+                    if ((position + adapter.sumQuantities(adapter.quantities) - adapter.quantities.get(index)) > adapter.maxQuantity) {
                         // Over the limit, the spinner goes back to 0, and initialized = true
                         // suppresses the band update below.
                         item.sp_age_band_quantity.setSelection(0);

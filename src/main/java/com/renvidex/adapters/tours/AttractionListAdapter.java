@@ -21,8 +21,8 @@ import com.renvidex.utils.SessionUtils;
 import com.renvidex.views.CircularProgressView;
 import com.renvidex.views.SvgLoadTask;
 
-import d.d.a.C;
-import d.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -151,11 +151,11 @@ public class AttractionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SvgLoadTask svgLoadTask = new SvgLoadTask(activity, attractionImage);
             svgLoadTask.execute(imgUrl);
         } else {
-            J request = C.a(activity).a(imgUrl);
-            request.b(AppUtils.randomDefaultBackground());
-            request.a(width, 0);
-            request.a(R.drawable.event_default_bg);
-            request.a(attractionImage);
+            RequestCreator request = Picasso.with(activity).load(imgUrl);
+            request.placeholder(AppUtils.randomDefaultBackground());
+            request.resize(width, 0);
+            request.error(R.drawable.event_default_bg);
+            request.into(attractionImage);
         }
     }
 

@@ -77,7 +77,7 @@ public class DestinationAvailabilityAdapter extends RecyclerView.Adapter<Recycle
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void onError2(String errorMessage) {
 
     }
 

@@ -25,8 +25,8 @@ import com.renvidex.utils.AppUtils;
 import com.renvidex.utils.ImageUtils;
 import com.renvidex.views.SvgLoadTask;
 
-import d.d.a.C;
-import d.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.SimpleDateFormat;
 
@@ -174,11 +174,11 @@ public class DestinationCartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             svgLoadTask.execute(imgUrl);
         }
         else {
-            J request = C.a(activity).a(imgUrl);
-            request.b(AppUtils.randomDefaultBackground());
-            request.a(ImageUtils.loaderFor(imgThumbnail));
-            request.a(R.drawable.event_default_bg);
-            request.a(imgThumbnail);
+            RequestCreator request = Picasso.with(activity).load(imgUrl);
+            request.placeholder(AppUtils.randomDefaultBackground());
+            request.transform(ImageUtils.loaderFor(imgThumbnail));
+            request.error(R.drawable.event_default_bg);
+            request.into(imgThumbnail);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.renvidex.model.dashboard;
 
-import d.c.b.a.a_2;
-import d.c.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,14 +11,14 @@ import java.util.List;
  */
 public class AllTransactionModelNew {
 
-    @a_2
-    @c_2("draw")
+    @Expose
+    @SerializedName("draw")
     private int draw;
-    @a_2
-    @c_2("recordsTotal")
+    @Expose
+    @SerializedName("recordsTotal")
     private int recordsTotal;
-    @a_2
-    @c_2("recordsFiltered")
+    @Expose
+    @SerializedName("recordsFiltered")
     private int recordsFiltered;
     /**
      * data is null until setData runs, so check it before iterating.
@@ -65,141 +65,141 @@ public class AllTransactionModelNew {
     }
 
     /**
-     * One transaction row. Every c_2 string repeats its field name verbatim, odd spellings such as
-     * payble_to_sellar, real_pg_fess and realnet_revenu included. Any rename must keep field and
-     * string in step. Strings read null and ints 0 until set.
+     * One transaction row. Every SerializedName string repeats its field name verbatim, odd
+     * spellings such as payble_to_sellar, real_pg_fess and realnet_revenu included. Any rename must
+     * keep field and string in step. Strings read null and ints 0 until set.
      */
     public static class Data {
         /**
          * May be null when no coupon applies to the order; callers should check before displaying.
          */
-        @a_2
-        @c_2("coupon_code")
+        @Expose
+        @SerializedName("coupon_code")
         private String coupon_code;
-        @a_2
-        @c_2("currencyname")
+        @Expose
+        @SerializedName("currencyname")
         private String currencyname;
         /**
          * Held as plain text. No format is checked here, so sorting or comparing needs parsing
          * first.
          */
-        @a_2
-        @c_2("date")
+        @Expose
+        @SerializedName("date")
         private String date;
-        @a_2
-        @c_2("discount_show")
+        @Expose
+        @SerializedName("discount_show")
         private String discount_show;
         /**
          * email and user_email are separate fields. Neither is filled from the other.
          */
-        @a_2
-        @c_2("email")
+        @Expose
+        @SerializedName("email")
         private String email;
         /**
          * int here, so an unset id reads 0 and cannot be told apart from a real 0.
          */
-        @a_2
-        @c_2("event_id")
+        @Expose
+        @SerializedName("event_id")
         private int event_id;
         /**
          * All money values in this row are Strings, not numbers. Parse before adding, comparing or
          * summing them. Text order does not match numeric order: "9" sorts after "10".
          */
-        @a_2
-        @c_2("renvidex_fees")
+        @Expose
+        @SerializedName("renvidex_fees")
         private String renvidex_fees;
-        @a_2
-        @c_2("grossrevenue")
+        @Expose
+        @SerializedName("grossrevenue")
         private String grossrevenue;
         /**
          * Like the other amounts this is text. Any currency conversion is left to the caller.
          */
-        @a_2
-        @c_2("in_base_currency")
+        @Expose
+        @SerializedName("in_base_currency")
         private String in_base_currency;
-        @a_2
-        @c_2("mobile")
+        @Expose
+        @SerializedName("mobile")
         private String mobile;
-        @a_2
-        @c_2("name")
+        @Expose
+        @SerializedName("name")
         private String name;
-        @a_2
-        @c_2("netrevenue_show")
+        @Expose
+        @SerializedName("netrevenue_show")
         private String netrevenue_show;
-        @a_2
-        @c_2("order_status")
+        @Expose
+        @SerializedName("order_status")
         private String order_status;
         /**
          * orderid is a String here but an int in DownloadExcelReportModel. Convert when matching
          * rows between the two.
          */
-        @a_2
-        @c_2("orderid")
+        @Expose
+        @SerializedName("orderid")
         private String orderid;
-        @a_2
-        @c_2("payble_to_sellar")
+        @Expose
+        @SerializedName("payble_to_sellar")
         private String payble_to_sellar;
-        @a_2
-        @c_2("paymentgetway")
+        @Expose
+        @SerializedName("paymentgetway")
         private String paymentgetway;
-        @a_2
-        @c_2("pg_fees")
+        @Expose
+        @SerializedName("pg_fees")
         private String pg_fees;
         /**
          * real_pg_fess sits beside pg_fees. The two are separate values and neither is derived
          * from the other here.
          */
-        @a_2
-        @c_2("real_pg_fess")
+        @Expose
+        @SerializedName("real_pg_fess")
         private String real_pg_fess;
         /**
          * realnet_revenu and realnet_revenu_after_tax are stored separately. Nothing here keeps
          * them consistent with each other.
          */
-        @a_2
-        @c_2("realnet_revenu")
+        @Expose
+        @SerializedName("realnet_revenu")
         private String realnet_revenu;
-        @a_2
-        @c_2("realnet_revenu_after_tax")
+        @Expose
+        @SerializedName("realnet_revenu_after_tax")
         private String realnet_revenu_after_tax;
-        @a_2
-        @c_2("shared_promotion_fees")
+        @Expose
+        @SerializedName("shared_promotion_fees")
         private String shared_promotion_fees;
-        @a_2
-        @c_2("taxshow")
+        @Expose
+        @SerializedName("taxshow")
         private String taxshow;
-        @a_2
-        @c_2("title")
+        @Expose
+        @SerializedName("title")
         private String title;
-        @a_2
-        @c_2("total_amount")
+        @Expose
+        @SerializedName("total_amount")
         private String total_amount;
         /**
          * total_quantity is an int and reads 0 when unset.
          */
-        @a_2
-        @c_2("total_quantity")
+        @Expose
+        @SerializedName("total_quantity")
         private int total_quantity;
-        @a_2
-        @c_2("track_source")
+        @Expose
+        @SerializedName("track_source")
         private String track_source;
-        @a_2
-        @c_2("track_source_medium")
+        @Expose
+        @SerializedName("track_source_medium")
         private String track_source_medium;
-        @a_2
-        @c_2("transaction_id")
+        @Expose
+        @SerializedName("transaction_id")
         private String transaction_id;
-        @a_2
-        @c_2("user_email")
+        @Expose
+        @SerializedName("user_email")
         private String user_email;
         /**
          * city and booking_from follow the same rule as the rest: null when not set.
          */
-        @a_2
-        @c_2("city")
+        @Expose
+        @SerializedName("city")
         private String city;
-        @a_2
-        @c_2("booking_from")
+        @Expose
+        @SerializedName("booking_from")
         private String booking_from;
 
         public String getBooking_from() {

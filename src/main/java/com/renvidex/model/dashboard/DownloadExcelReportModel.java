@@ -1,12 +1,12 @@
 package com.renvidex.model.dashboard;
 
-import d.c.b.a.a_2;
-import d.c.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * One report row. Only email, mobile and name carry a_2 and c_2 annotations. All other fields have
- * none, so keep that difference in mind when adding fields. Strings read null and numbers 0 until
- * set.
+ * One report row. Only email, mobile and name carry Expose and SerializedName annotations. All
+ * other fields have none, so keep that difference in mind when adding fields. Strings read null
+ * and numbers 0 until set.
  */
 public class DownloadExcelReportModel {
 
@@ -14,8 +14,8 @@ public class DownloadExcelReportModel {
     private String currencyname;
     private String date;
     private String discount_show;
-    @a_2
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     private String email;
     private int event_id;
     /**
@@ -26,11 +26,11 @@ public class DownloadExcelReportModel {
     private String renvidex_fees;
     private String grossrevenue;
     private String in_base_currency;
-    @a_2
-    @c_2("mobile")
+    @Expose
+    @SerializedName("mobile")
     private String mobile;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
     private String order_status;
     /**

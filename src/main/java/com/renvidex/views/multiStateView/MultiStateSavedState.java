@@ -19,6 +19,10 @@ public class MultiStateSavedState extends View.BaseSavedState {
         stateInfo = in.readParcelable(StateInfo.class.getClassLoader());
     }
 
+    static MultiStateSavedState fromParcel(Parcel in) {
+        return new MultiStateSavedState(in);
+    }
+
     @Override
     public void writeToParcel(Parcel out, int flags) {
         super.writeToParcel(out, flags);

@@ -57,6 +57,10 @@ public class StateInfo implements Parcelable {
         state = ViewState.valueOf((in.readString()));
     }
 
+    static StateInfo fromParcel(Parcel in) {
+        return new StateInfo(in);
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -1,0 +1,50 @@
+// Stand-in for the Paytm PG SDK (com.paytm.pgsdk, not served): the SDK is not in this build, so every
+// transaction answers unpaid (TXN_FAILURE). Only a test may set the answer, with setResponseForTest.
+package com.paytm.pgsdk;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public class PaytmPGService {
+    private static Bundle responseForTest;
+    private final boolean production;
+    private PaytmOrder order;
+
+    private PaytmPGService(boolean production) {
+        this.production = production;
+    }
+
+    public static PaytmPGService getProductionService() {
+        return new PaytmPGService(true);
+    }
+
+    public static PaytmPGService getStagingService() {
+        return new PaytmPGService(false);
+    }
+
+    /** For tests only: the Bundle the next transactions report (null: unpaid). */
+    public static void setResponseForTest(Bundle response) {
+        responseForTest = response;
+    }
+
+    public synchronized void initialize(PaytmOrder order, PaytmClientCertificate certificate) {
+        this.order = order;
+    }
+
+    public synchronized void startPaymentTransaction(Context context, boolean hideHeader, boolean sendAllChecksumResponseParamsToPG,
+                                                     PaytmPaymentTransactionCallback callback) {
+        if (callback == null)
+            return;
+        if (responseForTest != null) {
+            callback.onTransactionResponse(new Bundle(responseForTest));
+            return;
+        }
+        Bundle response = new Bundle();
+        if (order != null && order.getRequestParamMap().get("ORDER_ID") != null)
+            response.putString("ORDERID", order.getRequestParamMap().get("ORDER_ID"));
+        response.putString("STATUS", "TXN_FAILURE");
+        response.putString("RESPCODE", "0");
+        response.putString("RESPMSG", "Paytm payments are not available in this build");
+        callback.onTransactionResponse(response);
+    }
+}
