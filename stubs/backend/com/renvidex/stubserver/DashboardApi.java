@@ -228,9 +228,9 @@ final class DashboardApi {
         LocalDate[] created = range(req.param("createddate"));
         LocalDate[] starts = range(req.param("startdatetime"));
         String search = Store.norm(req.param("commonfeild"));
-        int page = req.intParam("page", 1);
+        int page = Math.max(1, req.intParam("page", 1));
         int perPage = req.intParam("paginate", 20);
-        if (page < 1 || perPage < 1) throw new Req.BadRequest("page and paginate must be at least 1");
+        if (perPage < 1) throw new Req.BadRequest("paginate must be at least 1");
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> e : store.events) {
             if (!Json.str(e, "organiser_id").equals(Json.str(org, "id"))) continue;

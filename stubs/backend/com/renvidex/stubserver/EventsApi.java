@@ -115,7 +115,7 @@ final class EventsApi {
                 "eventcountry", Json.str(e, "country"),
                 "eventlatitude", Json.str(e, "lat"),
                 "eventlongitude", Json.str(e, "lon"),
-                "ispassedEvent", store.isOver(e) ? "1" : "0",
+                "ispassedEvent", store.isOver(e) ? "yes" : "no",
                 "eventpincode", "",
                 "supportName", Json.str(e, "support_name"),
                 "supportMobile", Json.str(e, "support_mobile"),
@@ -125,17 +125,18 @@ final class EventsApi {
                 "eventurl", Json.str(e, "url"),
                 "private", "0",
                 "eventsource", "renvidex",
-                "website", "",
-                "facebooklink", "",
+                "website", link(e, org, "website", "websiteurl"),
+                "facebooklink", link(e, org, "facebook", "facebookurl"),
                 "Prevent", "",
                 "Nextevent", "",
-                "twitterlink", "",
-                "eventhashtag", "",
-                "gpluslink", "",
-                "youtubelink", "",
-                "linkedinlink", "",
-                "thirdpartylink", "",
-                "eventmapshow", "1",
+                "twitterlink", link(e, org, "twitter", "twitterurl"),
+                "eventhashtag", link(e, null, "hashtag", null),
+                "gpluslink", link(e, null, "gplus", null),
+                "youtubelink", link(e, null, "youtube", null),
+                "linkedinlink", link(e, null, "linkedin", null),
+                "thirdpartylink", link(e, null, "thirdparty", null),
+                "same_day_booking", "0",
+                "eventmapshow", Json.str(e, "lat").isEmpty() || Json.str(e, "lon").isEmpty() ? "No" : "Yes",
                 "eventterm", "Tickets once booked cannot be exchanged or refunded.",
                 "showremaining", "0",
                 "ua_number", "",
@@ -147,13 +148,30 @@ final class EventsApi {
                 "organiserimage", org == null ? "" : req.link(Json.str(org, "logo")),
                 "eventdatetoDisplay", dates,
                 "eventshowlist", shows);
+        Map<String, Object> videos = new LinkedHashMap<>();
+        List<Map<String, Object>> own = Json.list(e, "videos");
+        for (Map<String, Object> v : own.isEmpty() && org != null ? Json.list(org, "videos") : own) {
+            videos.put(String.valueOf(videos.size() + 1), Json.obj("path", Json.str(v, "path"), "type", Json.str(v, "type")));
+        }
         Map<String, Object> reply = Json.obj(
                 "eventdetail", detail,
                 "imageslist", Json.obj("1", Json.obj("imgtext", Json.str(e, "name"), "imgpath", req.link(Json.str(e, "image")))),
-                "videolink", Json.obj(),
+                "videolink", videos,
                 "tabsdata", new ArrayList<>());
         if (type.equals("single")) reply.put("ticketlist", ticketList(e, Json.str(e, "start").substring(0, 10)));
         return Reply.json(reply);
+    }
+
+    /**
+     * One of the event's links: "website" at the top level or the key in its "links"; without one,
+     * the organiser's field of that kind (when orgKey is given).
+     */
+    @SuppressWarnings("unchecked")
+    private static String link(Map<String, Object> e, Map<String, Object> org, String key, String orgKey) {
+        String own = key.equals("website") ? Json.str(e, "website")
+                : e.get("links") instanceof Map ? Json.str((Map<String, Object>) e.get("links"), key) : "";
+        if (!own.isEmpty() || org == null || orgKey == null) return own;
+        return Json.str(org, orgKey);
     }
 
     /** /eventviewcounter?eventid=..&type=event: counts one view. {"status":"success","total_view":"N"} */
@@ -194,15 +212,17 @@ final class EventsApi {
         for (Map<String, Object> t : Json.list(e, "tickets")) {
             int remaining = remaining(e, t);
             double price = Json.num(t, "price");
+            boolean donation = Json.bool(t, "donation");
             list.add(Json.obj(
                     "ticketid", Json.str(t, "id"),
                     "ticketname", Json.str(t, "name"),
                     "ticketdescription", Json.bool(t, "early_bird") ? "Limited early-bird price" : "",
-                    "tickettype", price == 0 ? 2 : 1,
+                    "tickettype", donation ? 3 : price == 0 ? 2 : 1,
                     "startfrom", 1,
                     "time", "",
                     "buyupto", Math.min(MAX_PER_BOOKING, remaining),
-                    "currancyName", Json.str(e, "currency"),
+                    // a donation row is marked by the currency name "null"; its price is the minimum amount
+                    "currancyName", donation ? "null" : Json.str(e, "currency"),
                     "currencyid", currencyId(Json.str(e, "currency")),
                     "convertedTimeCounter", "",
                     "ticketenddate", Json.str(e, "start"),
@@ -291,6 +311,14 @@ final class EventsApi {
                 continue;
             }
             if (value <= 0) continue;
+            if (donate != Json.bool(t, "donation")) {
+                error = true;
+                continue;
+            }
+            if (donate && value < Json.num(t, "price")) {
+                return Reply.json(Json.obj("response", Json.obj("calculatedDetails", Json.obj("bookingerror", "", "donateError", "donateError",
+                        "donateAmount", Store.money(Json.num(t, "price"))))));
+            }
             if (donate) {
                 donateRows.put(id, Json.obj("name", Json.str(t, "name"), "selectedQuantity", "1", "price", Store.money(value),
                         "type", "donation", "formRequired", "0", "currencyId", Json.str(e, "currency")));

@@ -19,8 +19,8 @@ import java.util.TreeMap;
 /**
  * Flights: airport search, flight search (one way / round trip), selection ("process"),
  * itinerary with fares, order placing, payment update, Paytm checksum and the booked ticket.
- * Fares: data fare per adult; child 75%, infant 10%; class 1 economy ×1, 2 premium ×1.5,
- * 3 business ×3, 4 first ×5; tax 12% of the base fare.
+ * Fares: data fare per adult; child 75%, infant 10%; class 1 all / 2 economy ×1, 3 premium
+ * economy ×1.5, 4 business ×3, 5 premium business ×4, 6 first ×5; tax 12% of the base fare.
  */
 final class FlightsApi {
 
@@ -62,11 +62,13 @@ final class FlightsApi {
         return Reply.json(out);
     }
 
+    /** class = index + 1 in the app's list: 1 All, 2 Economy, 3 Premium Economy, 4 Business, 5 Premium Business, 6 First. */
     private static double classFactor(int cls) {
         switch (cls) {
-            case 2: return 1.5;
-            case 3: return 3;
-            case 4: return 5;
+            case 3: return 1.5;
+            case 4: return 3;
+            case 5: return 4;
+            case 6: return 5;
             default: return 1;
         }
     }
@@ -150,7 +152,7 @@ final class FlightsApi {
         if (from == null || to == null) return error("Please select valid origin and destination airports");
         if (from == to) return error("Origin and destination are the same");
         if (adult < 1 || adult + child > 9 || infant > adult || child < 0 || infant < 0) return error("1 to 9 travellers, at least one adult, no more infants than adults");
-        if (cls < 1 || cls > 4) return error("Unknown class " + cls);
+        if (cls < 1 || cls > 6) return error("Unknown class " + cls);
         LocalDate dep, ret = null;
         try {
             dep = LocalDate.parse(req.param("departure").trim());

@@ -149,7 +149,9 @@ final class HomeApi {
         else found.sort(byStart);
 
         int total = found.size();
-        int lastPage = Math.max(1, (total + PAGE_SIZE - 1) / PAGE_SIZE);
+        // 0 pages when nothing matches: the search list reads current_page > last_page on page 1
+        // as "nothing found".
+        int lastPage = (total + PAGE_SIZE - 1) / PAGE_SIZE;
         String loginId = req.param("android_login_id").trim();
         Set<String> favs = store.userById(loginId) == null ? null : store.favouriteSet(loginId, "event");
         List<Object> list = new ArrayList<>();

@@ -161,7 +161,7 @@ final class OrdersApi {
 
     /**
      * POST /api/event/setcheckin (form order_id, userid, checkintype=all|partial,
-     * peyterm[<ticket name>]=count): records check-ins. Only a user with check-in access who
+     * peyterm[<ticket name>]=the ticket's new checked-in total): records check-ins. Only a user with check-in access who
      * organises the event may; never more than booked. {"status":"success"} or
      * {"status":"error","mgs_display":"notallowed"|message}.
      */
@@ -187,17 +187,22 @@ final class OrdersApi {
             if (all) {
                 wanted = booked - already;
             } else {
+                // peyterm[<name>] is the ticket's new checked-in total; a ticket left out stays as it is
                 String v = req.param("peyterm[" + name + "]").trim();
-                wanted = v.isEmpty() ? 0 : req.intParam("peyterm[" + name + "]", 0);
-            }
-            if (wanted < 0 || already + wanted > booked) {
-                return Reply.json(Json.obj("status", "error", "mgs_display", "Only " + (booked - already) + " " + name + " ticket(s) left to check in"));
+                int newTotal = v.isEmpty() ? already : req.intParam("peyterm[" + name + "]", already);
+                if (newTotal > booked) {
+                    return Reply.json(Json.obj("status", "error", "mgs_display", "Only " + booked + " " + name + " ticket(s) were bought"));
+                }
+                if (newTotal < already) {
+                    return Reply.json(Json.obj("status", "error", "mgs_display", already + " " + name + " ticket(s) are already checked in"));
+                }
+                wanted = newTotal - already;
             }
             add.put(name, wanted);
         }
         int sum = 0;
         for (int n : add.values()) sum += n;
-        if (sum == 0) return Reply.json(Json.obj("status", "error", "mgs_display", "All tickets of this order are already checked in"));
+        if (sum == 0) return Reply.json(Json.obj("status", "error", "mgs_display", all ? "All tickets of this order are already checked in" : "Nothing new to check in"));
         for (Map.Entry<String, Integer> a : add.entrySet()) done.put(a.getKey(), (long) (Json.num(done, a.getKey()) + a.getValue()));
         return Reply.json(Json.obj("status", "success", "checkedin", String.valueOf(sum)));
     }

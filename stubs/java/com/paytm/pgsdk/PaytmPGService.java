@@ -1,12 +1,11 @@
 // Stand-in for the Paytm PG SDK (com.paytm.pgsdk, not served): the SDK is not in this build, so every
-// transaction answers unpaid (TXN_FAILURE). Only a test may set the answer, with setResponseForTest.
+// transaction answers unpaid (TXN_FAILURE).
 package com.paytm.pgsdk;
 
 import android.content.Context;
 import android.os.Bundle;
 
 public class PaytmPGService {
-    private static Bundle responseForTest;
     private final boolean production;
     private PaytmOrder order;
 
@@ -22,11 +21,6 @@ public class PaytmPGService {
         return new PaytmPGService(false);
     }
 
-    /** For tests only: the Bundle the next transactions report (null: unpaid). */
-    public static void setResponseForTest(Bundle response) {
-        responseForTest = response;
-    }
-
     public synchronized void initialize(PaytmOrder order, PaytmClientCertificate certificate) {
         this.order = order;
     }
@@ -35,10 +29,6 @@ public class PaytmPGService {
                                                      PaytmPaymentTransactionCallback callback) {
         if (callback == null)
             return;
-        if (responseForTest != null) {
-            callback.onTransactionResponse(new Bundle(responseForTest));
-            return;
-        }
         Bundle response = new Bundle();
         if (order != null && order.getRequestParamMap().get("ORDER_ID") != null)
             response.putString("ORDERID", order.getRequestParamMap().get("ORDER_ID"));

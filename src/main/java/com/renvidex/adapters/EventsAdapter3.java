@@ -512,7 +512,7 @@ public class EventsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 imageNameText.setVisibility(View.GONE);
             } else {
                 com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(activity).load(imageUrl);
-                request.placeholder(AppUtils.getImageRequestOption());
+                request.placeholder(AppUtils.randomDefaultBackground());
                 request.resize(screenWidth, 0);
                 request.into(eventImage, new ImageLoadCallback(this, imageNameText, eventImage));
             }

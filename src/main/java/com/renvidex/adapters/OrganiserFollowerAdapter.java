@@ -60,7 +60,7 @@ public class OrganiserFollowerAdapter extends RecyclerView.Adapter<OrganiserFoll
                     new SvgLoadTask(this.context, followerViewHolder.image).execute(new String[]{this.items.get(i).getLabel()});
                 } else {
                     com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this.context).load(this.items.get(i).getLabel());
-                    request.placeholder(AppUtils.getImageConfig());
+                    request.placeholder(AppUtils.randomDefaultBackground());
                     request.error(R.drawable.event_default_bg);
                     request.into(followerViewHolder.image);
                 }

@@ -65,7 +65,7 @@ public class OrganiserPhotosAdapter extends RecyclerView.Adapter<OrganiserPhotos
             } else {
                 com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this.context).load(this.photos.get(i).getThird());
                 request.transform(ImageUtils.transformationFor(photoViewHolder.image));
-                request.placeholder(AppUtils.getImageConfig());
+                request.placeholder(AppUtils.randomDefaultBackground());
                 request.error(R.drawable.event_default_bg);
                 request.into(photoViewHolder.image);
             }
@@ -75,7 +75,7 @@ public class OrganiserPhotosAdapter extends RecyclerView.Adapter<OrganiserPhotos
             ((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int widthPixels = displayMetrics.widthPixels;
             com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this.context).load(this.photos.get(i).getThird());
-            request.placeholder(AppUtils.getImageConfig());
+            request.placeholder(AppUtils.randomDefaultBackground());
             request.error(R.drawable.event_default_bg);
             request.resize(widthPixels, 180);
             request.into(photoViewHolder.image);

@@ -785,7 +785,7 @@ public class SearchEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 imageNameText.setVisibility(View.GONE);
             } else {
                 RequestCreator request = Picasso.with(activity).load(image);
-                request.placeholder(AppUtils.getImageConfig());
+                request.placeholder(AppUtils.randomDefaultBackground());
                 request.resize(screenWidth, 0);
                 request.into(mImage, new EventImageCallback(this, imageNameText, mImage));
             }

@@ -207,7 +207,7 @@ public class TicketListAdapter extends BaseAdapter implements JsonCallback,
             holder.spQty.setVisibility(View.VISIBLE);
             holder.tvQty.setVisibility(View.INVISIBLE);
             holder.tvTypePrice.setVisibility(View.VISIBLE);
-            holder.tvTypePrice.setText(AppUtils.formatAmount(activity, eventTypes.get(position).getCurrency() + " " + eventTypes.get(position).getPrice()));
+            holder.tvTypePrice.setText(AppUtils.priceSpannable(activity, eventTypes.get(position).getCurrency() + " " + eventTypes.get(position).getPrice()));
         }
 
 
@@ -219,9 +219,9 @@ public class TicketListAdapter extends BaseAdapter implements JsonCallback,
             holder.tvQty.setVisibility(View.VISIBLE);
 
             if (eventTypes.get(position).getStatus().toString().equalsIgnoreCase("Ticket Booking Closed")) {
-                holder.tvQty.setText(AppUtils.formatStatus(activity, "Closed"));
+                holder.tvQty.setText(AppUtils.errorText(activity, "Closed"));
             } else {
-                holder.tvQty.setText(AppUtils.formatStatus(activity, eventTypes.get(position).getStatus().toString()));
+                holder.tvQty.setText(AppUtils.errorText(activity, eventTypes.get(position).getStatus().toString()));
             }
 
             holder.tvTextLabel.setVisibility(View.GONE);
@@ -548,7 +548,7 @@ public class TicketListAdapter extends BaseAdapter implements JsonCallback,
             }
         }
 
-        if (AppUtils.isNetworkAvailable(activity, true, coordinatorLayout)) {
+        if (AppUtils.checkInternetConnection(activity, true, coordinatorLayout)) {
             // ModifyList marks a coupon attempt. When a coupon is present, the apply button is
             // swapped for the progress view until the response arrives.
             if (modifyList) {
@@ -562,9 +562,9 @@ public class TicketListAdapter extends BaseAdapter implements JsonCallback,
             }
 
             if (book || modifyList) {
-                apiClient.sendRequest("https://www.tixora.example/api/event/calculateAmount", params, false);
+                apiClient.postStringRequest("https://www.tixora.example/api/event/calculateAmount", params, false);
             } else {
-                apiClient.sendRequest("https://www.tixora.example/api/event/calculateAmount", params, true);
+                apiClient.postStringRequest("https://www.tixora.example/api/event/calculateAmount", params, true);
                 tvPay.setText("Calculating...");
             }
         } else {

@@ -139,7 +139,7 @@ public class UpcomingEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     upcomingEventViewHolder.location.setVisibility(4);
                 }
                 if (!this.events.get(i).getRecurringType().equalsIgnoreCase("3")) {
-                    bindLocation(upcomingEventViewHolder.location, this.events.get(i).getEventVenue(), AppUtils.formatCity(this.events.get(i).getEventCity()), this.events.get(i).getEventCountry());
+                    bindLocation(upcomingEventViewHolder.location, this.events.get(i).getEventVenue(), AppUtils.firstDistinctToken(this.events.get(i).getEventCity()), this.events.get(i).getEventCountry());
                 }
                 upcomingEventViewHolder.imageName.setText(this.events.get(i).getEventName());
                 upcomingEventViewHolder.imageName.setVisibility(0);
@@ -234,7 +234,7 @@ public class UpcomingEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private void loadImageInto(String url, ImageView imageView, TextView textView) {
         com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this.activity).load(url);
-        request.placeholder(AppUtils.getImageConfig());
+        request.placeholder(AppUtils.randomDefaultBackground());
         request.transform(ImageUtils.transformationFor(imageView));
         request.noFade();
         request.error(R.drawable.event_default_bg);

@@ -128,7 +128,7 @@ public class DestinationCartActivity extends AppCompatActivity implements String
                 }
 
                 String url = "https://www.travelshop.example/api/tripstour/cart/items?app_call=1&currencyCode=" + SessionUtils.getCurrencyCode();
-                apiClient.executeRequest(url, false, multiStateView, swipeRefreshLayout, true);
+                apiClient.getGsonStringRequest(url, false, multiStateView, swipeRefreshLayout, true);
             } else {
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -163,7 +163,7 @@ public class DestinationCartActivity extends AppCompatActivity implements String
             if (AppUtils.checkInternetConnection(this, false, coordinatorLayout)) {
                 requestType = RequestType.GET_ORDER_ID;
                 String url = "https://www.travelshop.example/api/tripstour/book/ticket?app_call=1&currencyCode=" + SessionUtils.getCurrencyCode() + "&userId=" + SessionUtils.getUserId() + "&booking_from=13";
-                apiClient.executeRequest(url, true, multiStateView, swipeRefreshLayout, true);
+                apiClient.getGsonStringRequest(url, true, multiStateView, swipeRefreshLayout, true);
             } else {
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -212,7 +212,7 @@ public class DestinationCartActivity extends AppCompatActivity implements String
             ApiClient apiClient = new ApiClient(this, this);
             if (AppUtils.checkInternetConnection(this, false, coordinatorLayout)) {
                 requestType = RequestType.DELETE_CART_ITEM;
-                apiClient.executeRequest("https://www.travelshop.example/api/tripstour/cart/item/remove/" + tourId + "?app_call=1&get_total=1&currencyCode=" + attributeID, true, multiStateView, null, true);
+                apiClient.getGsonStringRequest("https://www.travelshop.example/api/tripstour/cart/item/remove/" + tourId + "?app_call=1&get_total=1&currencyCode=" + attributeID, true, multiStateView, null, true);
             }
         } catch (Exception e) {
             e.printStackTrace();

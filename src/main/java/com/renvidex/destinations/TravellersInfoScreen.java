@@ -178,7 +178,7 @@ public class TravellersInfoScreen extends AppCompatActivity implements View.OnCl
                 requestType=RequestType.GET_TRAVELLERS_INFO;
                 multiStateView.setState(ViewState.LOADING);
                 // The product codes go into the query unencoded, so they must already be URL-safe.
-                apiClient.sendRequest(0, "https://www.eventhub.example/api/tripstour/tripslist?codes=" + productCodes + "&booking_questions=1&withoutpage=1&pagenumlist=-1", null,
+                apiClient.postGsonRequest(0, "https://www.eventhub.example/api/tripstour/tripslist?codes=" + productCodes + "&booking_questions=1&withoutpage=1&pagenumlist=-1", null,
                         false, true);
             } else {
                 multiStateView.setState(ViewState.ERROR_NETWORK);
@@ -367,7 +367,7 @@ public class TravellersInfoScreen extends AppCompatActivity implements View.OnCl
                 header.put("MerchantRefNo", orderId);
                 header.put("transaction_message", "Payment Successful");
                 header.put("order_status", "captured");
-                apiClient.sendRequest(1, "https://www.eventhub.example/api/tripstour/order/confirm", new JSONObject(header), true, true);
+                apiClient.postJsonRequest(1, "https://www.eventhub.example/api/tripstour/order/confirm", new JSONObject(header), true, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1620,7 +1620,7 @@ public class TravellersInfoScreen extends AppCompatActivity implements View.OnCl
             final ApiClient apiClient = new ApiClient(this, this);
             if (AppUtils.checkInternetConnection(this, true, coordinatorLayout)) {
                 requestType=RequestType.BOOK_TICKET;
-                apiClient.sendRequest(1, "https://www.eventhub.example/api/tripstour/book/ticket/" + orderId, mainObject, true, true);
+                apiClient.postJsonRequest(1, "https://www.eventhub.example/api/tripstour/book/ticket/" + orderId, mainObject, true, true);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -458,9 +458,9 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
         searchbtn.setOnClickListener(new AllTransactionSearchClickListener(this));
         btLoadmore.setOnClickListener(new AllTransactionClickListener(this));
 
-        // The first load uses the 40-day default range that initViews set through
-        // setDefaultDateRange.
-        fetchTransactions(true, true);
+        // The first load (40-day default range that initViews set through setDefaultDateRange)
+        // comes from the status spinner's initial selection; a second call here listed every row
+        // twice.
     }
 
     final void showFilterDialog() {

@@ -25,6 +25,10 @@ class AllTransactionStatusListener implements AdapterView.OnItemSelectedListener
         } else
             owner.orderStatus = "";
 
+        // onSuccess appends, so a new status starts from an empty list at offset 0.
+        owner.startOffset = "0";
+        owner.transactions.clear();
+        owner.adapter.notifyDataSetChanged();
         owner.fetchTransactions(true, true);
     }
 

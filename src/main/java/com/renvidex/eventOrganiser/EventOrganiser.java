@@ -1458,7 +1458,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
             }
 
             String URL = "https://www.portal.example/api/user/getuserdetails?" + "page=" + (++pageCount)
-                    + "&name=" + organiserName;
+                    + "&name=" + organiserName + "&android_login_id=" + (!SessionUtils.isLoggedOut() ? SessionUtils.getLoginId() : "");
 
             apiClient.getJsonRequest(URL, false, null, swipeRefresh);
         } else {

@@ -878,9 +878,9 @@ public class EventTransaction extends AppCompatActivity implements
         searchbtn.setOnClickListener(new EventTransactionSearchClickListener(this));
         btLoadmore.setOnClickListener(new EventTransactionClickListener(this));
 
-        // The first load uses the defaults: ascending on column "0", offset "0", and no date,
-        // status, currency or search filter.
-        fetchTransactions(true);
+        // The first load (ascending on column "0", offset "0", no date, status, currency or search
+        // filter) comes from the status spinner's initial selection; a second call here listed
+        // every row twice.
     }
 
     @Override

@@ -83,7 +83,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment imple
                 e.printStackTrace();
             }
             // The result arrives in onObjectResponse.
-            eventFetcher.fetchJson(url, false, multiStateView, null);
+            eventFetcher.getJsonRefreshRequest(url, false, multiStateView, null);
         } else {
             // Offline, paging reopens so a later scroll retries the same page.
             hasMoreEvents = true;
@@ -101,7 +101,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment imple
             multiStateView.setState(ViewState.LOADING);
             String url = "https://www.ticketing-site.example/api/event/eventlist?requestfrom=android&page=" + ++page + "&userid=" + userId;
 
-            eventFetcher.fetchJson(url, false, multiStateView, null);
+            eventFetcher.getJsonRefreshRequest(url, false, multiStateView, null);
         } else {
             multiStateView.setState(ViewState.ERROR_NETWORK);
         }

@@ -689,7 +689,7 @@ public class PassengerDetailsActivity extends AppCompatActivity implements Strin
         try {
             ApiClient apiClient = new ApiClient(this, this, rootCoordinatorLayout);
             if (AppUtils.checkInternetConnection(this, true, rootCoordinatorLayout)) {
-                HashMap<String, String> params = AppUtils.getPaytmParamsForBaseUrl("https://www.skyfare.example", orderId);
+                HashMap<String, String> params = AppUtils.getPaytmParamsForBaseUrl("https://www.events.example", orderId);
                 if (!params.isEmpty()) {
                     requestType = ApiRequestType.PAYTM_CHECKSUM;
                     // keep the last 10 digits of the mobile number
@@ -726,7 +726,7 @@ public class PassengerDetailsActivity extends AppCompatActivity implements Strin
             PaytmPGService paymentGateway = PaytmPGService.getProductionService();
 
             // get paytm pg params
-            HashMap<String, String> params = AppUtils.getPaytmParamsForBaseUrl("https://www.skyfare.example", orderId);
+            HashMap<String, String> params = AppUtils.getPaytmParamsForBaseUrl("https://www.events.example", orderId);
 
             // check params is not empty
             if (!params.isEmpty()) {
@@ -888,9 +888,9 @@ public class PassengerDetailsActivity extends AppCompatActivity implements Strin
                 }
             }
 
-            tvTripName.append(outboundDestination);
-            tvTripName.append(" - ");
             tvTripName.append(outboundSource);
+            tvTripName.append(" - ");
+            tvTripName.append(outboundDestination);
             tv_totalPrice.setText(totalAmount);
 
             if (!flightType.equalsIgnoreCase("1")) {
@@ -915,7 +915,7 @@ public class PassengerDetailsActivity extends AppCompatActivity implements Strin
             String url_outbound = "https://www.skyfare.example/flights/" + outboundFlightImage;
             loadImage(ImageViewOutbound, url_outbound);
 
-            TextViewOutboundSourceAndDestination.setText(outboundDestination + " - " + outboundSource);
+            TextViewOutboundSourceAndDestination.setText(outboundSource + " - " + outboundDestination);
 
             TvOutBoundDateTime.setText(outboundDepartureDate + "  " + outboundDepartureTime);
 

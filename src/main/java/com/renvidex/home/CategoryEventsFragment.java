@@ -81,7 +81,7 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
     private void showNoMoreEvents() {
         try {
             if (((MainActivity) getActivity()).isBottomNavVisible()) {
-                AppUtils.showAndDismissSnackbar("No more events available", coordinatorLayout, ((MainActivity) getActivity()).getBottomNavigationView(), getActivity());
+                AppUtils.showSnackbarAboveView("No more events available", coordinatorLayout, ((MainActivity) getActivity()).getBottomNavigationView(), getActivity());
             } else {
                 AppUtils.showAndDismissSnackbar("No more events available", coordinatorLayout, getActivity());
             }

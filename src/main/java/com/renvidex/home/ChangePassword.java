@@ -229,7 +229,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             requestType = RequestType.GET_EMAIL;
             String baseUrl = "https://www.ticketdesk.example/api/user/resetpwd/";
             String url = baseUrl + id;
-            client.getRequest(url, false, stateView, null);
+            client.getJsonRefreshRequest(url, false, stateView, null);
         }
     }
 
@@ -312,7 +312,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             requestType = RequestType.LOGIN_USER_AGAIN;
             showProgress();
             String loginParams = "https://www.ticketdesk.example/ajaxauthnticateapi?requestfrom=android&email=" + Uri.encode(emailInput.getText().toString()) + "&password=" + Uri.encode(passwordInput.getText().toString());
-            client.getRequest(loginParams, false, null, null);
+            client.getJsonRefreshRequest(loginParams, false, null, null);
         }
     }
 
@@ -346,7 +346,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                 }
             }
 
-            client.postRequest("https://www.ticketdesk.example/api/user/androidchnagepassword", params, true);
+            client.postStringRequest("https://www.ticketdesk.example/api/user/androidchnagepassword", params, true);
         }
     }
 

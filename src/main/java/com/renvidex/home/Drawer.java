@@ -204,12 +204,12 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
                         profileImage.setVisibility(View.VISIBLE);
                     }
                     com.squareup.picasso.RequestCreator profileRequest = com.squareup.picasso.Picasso.with(getActivity()).load(SessionUtils.getProfileImage());
-                    profileRequest.placeholder(AppUtils.getImageRequestOption());
+                    profileRequest.placeholder(AppUtils.randomDefaultBackground());
                     profileRequest.error(R.drawable.account_circle);
                     profileRequest.into(profileImage);
 
                     com.squareup.picasso.RequestCreator bgRequest = com.squareup.picasso.Picasso.with(getActivity()).load(SessionUtils.getProfileImage());
-                    bgRequest.placeholder(AppUtils.getImageRequestOption());
+                    bgRequest.placeholder(AppUtils.randomDefaultBackground());
                     bgRequest.transform(ImageUtils.loaderFor(getActivity()));
                     bgRequest.error(R.drawable.account_circle);
                     bgRequest.into(bgImage);
@@ -410,13 +410,13 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
         if (!SessionUtils.isLoggedOut()) {
             if (SessionUtils.getProfileImage() != null && SessionUtils.getProfileImage().length()>0) {
                 com.squareup.picasso.RequestCreator profileRequest = com.squareup.picasso.Picasso.with(getActivity()).load(SessionUtils.getProfileImage());
-                profileRequest.placeholder(AppUtils.getImageRequestOption());
+                profileRequest.placeholder(AppUtils.randomDefaultBackground());
                 profileRequest.transform(ImageUtils.loaderFor(profileImage));
                 profileRequest.error(R.drawable.event_default_bg);
                 profileRequest.into(profileImage);
 
                 com.squareup.picasso.RequestCreator bgRequest = com.squareup.picasso.Picasso.with(getActivity()).load(SessionUtils.getProfileImage());
-                bgRequest.placeholder(AppUtils.getImageRequestOption());
+                bgRequest.placeholder(AppUtils.randomDefaultBackground());
                 bgRequest.transform(ImageUtils.loaderFor(getActivity()));
                 bgRequest.error(R.drawable.event_default_bg);
                 bgRequest.into(bgImage);

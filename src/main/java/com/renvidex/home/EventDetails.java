@@ -822,10 +822,10 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
                 shareOnFacebook();
                 break;
             case FACEBOOK_SHARE_COUNT:
-                loadListingSections();
+                shareOnLinkedIn();
                 break;
             case LINKEDIN_SHARE_COUNT:
-                shareOnLinkedIn();
+                loadListingSections();
                 break;
             default:
                 break;
@@ -1919,14 +1919,14 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
 				request.centerCrop();
 				request.onlyScaleDown();
 				request.priority(Picasso.Priority.LOW);
-				request.placeholder(AppUtils.getImageTransformation());
-				request.placeholder(R.drawable.event_default_bg);
+				request.placeholder(AppUtils.randomDefaultBackground());
+				request.error(R.drawable.event_default_bg);
 				request.into(imageView, new PhotoPaletteCallback(EventDetails.this, imageView));
 			} catch (OutOfMemoryError ex) {
 				ex.printStackTrace();
 				RequestCreator request = Picasso.with(EventDetails.this).load(list.get(i).getImageUrl());
-				request.placeholder(AppUtils.getImageTransformation());
-				request.placeholder(R.drawable.event_default_bg);
+				request.placeholder(AppUtils.randomDefaultBackground());
+				request.error(R.drawable.event_default_bg);
 				request.resize(300, 200);
 				request.onlyScaleDown();
 				request.into(imageView);

@@ -439,9 +439,9 @@ public class EventDetailsViewPager extends AppCompatActivity implements ViewPage
                 // Search requests send the value as countryName and add the keyword. Other
                 // requests send the same value as cityname.
                 if (clickedFrom != null && clickedFrom.length() > 0 && clickedFrom.equalsIgnoreCase("search")) {
-                    mApiClient.sendRequest("https://www.eventlisting.example/api/event/eventlist?requestfrom=android&" + "page=" + page + "&android_login_id=" + login_id + "&countryName=" + countryName.trim() + "&keyword=" + searchKeyword + "&sortby=" + sortBy + "&category=" + encodeCategoryName + "&eventdates=" + dateFilter, false, null, null);
+                    mApiClient.getJsonRefreshRequest("https://www.eventlisting.example/api/event/eventlist?requestfrom=android&" + "page=" + page + "&android_login_id=" + login_id + "&countryName=" + countryName.trim() + "&keyword=" + searchKeyword + "&sortby=" + sortBy + "&category=" + encodeCategoryName + "&eventdates=" + dateFilter, false, null, null);
                 } else {
-                    mApiClient.sendRequest("https://www.eventlisting.example/api/event/eventlist?requestfrom=android&&page=" + page + "&cityname=" + countryName + "&android_login_id=" + login_id + "&sortby=" + sortBy + "&category=" + encodeCategoryName + "&eventdates=" + dateFilter, false, null, null);
+                    mApiClient.getJsonRefreshRequest("https://www.eventlisting.example/api/event/eventlist?requestfrom=android&&page=" + page + "&cityname=" + countryName + "&android_login_id=" + login_id + "&sortby=" + sortBy + "&category=" + encodeCategoryName + "&eventdates=" + dateFilter, false, null, null);
                 }
             }
         } catch (Exception e) {

@@ -585,7 +585,10 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
     @Override
     public void onResume() {
         super.onResume();
-        // Each run reloads all sections for the current city, even when nothing changed.
+        // Each run reloads all sections for the current city, even when nothing changed. The
+        // chain onCreateView may have started is dropped first, as for a picked city below: two
+        // chains share requestType and would file one section's reply under another.
+        Renvidex.getInstance().getRequestQueue().cancelAll("GETREQUEST");
         applyCityAndLoad();
         try {
             if (SearchFilterState.getInstance().getSelectedCity() != null && SearchFilterState.getInstance().getSelectedCity()
@@ -609,7 +612,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                             .into(circleImageView);
                 } else {
                     com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.with(getActivity()).load(SessionUtils.getProfileImage());
-                    imageRequest.placeholder(AppUtils.getImageTransformation());
+                    imageRequest.placeholder(AppUtils.randomDefaultBackground());
                     imageRequest.error(R.drawable.account_circle).into(circleImageView);
 
                 }

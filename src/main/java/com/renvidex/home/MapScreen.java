@@ -145,7 +145,7 @@ public class MapScreen extends AppCompatActivity implements OnMapReadyCallback {
         // When a rationale is due, no request is made and the user must grant the permission from
         // device settings.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            AppUtils.showSnackbar("Turn on locations permission for the Renvidex app in your device settings.", mainLayout, this);
+            AppUtils.showAndDismissSnackbar("Turn on locations permission for the Renvidex app in your device settings.", mainLayout, this);
         } else {
             // Request code 111 must match the check in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 111);
@@ -158,7 +158,7 @@ public class MapScreen extends AppCompatActivity implements OnMapReadyCallback {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkLocationPermission();
             } else {
-                AppUtils.showSnackbar("Permission Denied, Turn on locations for the Renvidex app in your device settings.", mainLayout, this);
+                AppUtils.showAndDismissSnackbar("Permission Denied, Turn on locations for the Renvidex app in your device settings.", mainLayout, this);
             }
         }
     }

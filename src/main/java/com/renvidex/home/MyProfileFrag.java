@@ -128,7 +128,7 @@ public class MyProfileFrag extends androidx.fragment.app.Fragment implements
                     + Uri.encode(SessionUtils.getEmail());
 
             ApiClient inst = new ApiClient(this, getActivity());
-            inst.sendRequest(0, access_url, null, false, false);
+            inst.postGsonRequest(0, access_url, null, false, false);
 
         } else {
 
@@ -373,7 +373,7 @@ public class MyProfileFrag extends androidx.fragment.app.Fragment implements
         }
 
         ApiClient inst = new ApiClient(this, getActivity());
-        inst.sendRequest(1,
+        inst.postJsonRequest(1,
                 "https://www.app.example/api/user/setdevicetoken", obj, false, false);
     }
 }

@@ -863,7 +863,7 @@ public class ViewMyTicket extends androidx.appcompat.app.AppCompatActivity imple
 
                                     Picasso loader = Picasso.with(ViewMyTicket.this);
                                     RequestCreator request = loader.load(fieldList.get(k).getValue());
-                                    request.placeholder(AppUtils.getImageLoadConfig());
+                                    request.placeholder(AppUtils.randomDefaultBackground());
                                     request.error(R.drawable.event_default_bg);
                                     request.resize(120, 120);
                                     request.into(imageView);

@@ -438,17 +438,6 @@ public class ApiClient
 
     }
 
-    // Other names the callers use for the request methods above (same arguments, same callback).
-    public void sendRequest(int method, String apiEndPoint, JSONObject params, boolean showLoader, boolean setSession) { if (params == null) postGsonRequest(method, apiEndPoint, null, showLoader, setSession); else postJsonRequest(method, apiEndPoint, params, showLoader, setSession); }
-    public void sendRequest(String apiEndPoint, Map<String, String> params, boolean showLoader) { postStringRequest(apiEndPoint, params, showLoader); }
-    public void sendRequest(String apiEndPoint, boolean showLoader, MultiStateView stateView, SwipeRefreshLayout refreshLayout) { getJsonRefreshRequest(apiEndPoint, showLoader, stateView, refreshLayout); }
-    public void getRequest(String apiEndPoint, boolean showLoader, MultiStateView stateView, SwipeRefreshLayout refreshLayout) { getJsonRefreshRequest(apiEndPoint, showLoader, stateView, refreshLayout); }
-    public void fetchJson(String apiEndPoint, boolean showLoader, MultiStateView stateView, SwipeRefreshLayout refreshLayout) { getJsonRefreshRequest(apiEndPoint, showLoader, stateView, refreshLayout); }
-    public void loadJson(String apiEndPoint, boolean showLoader, MultiStateView stateView, SwipeRefreshLayout refreshLayout) { getJsonRefreshRequest(apiEndPoint, showLoader, stateView, refreshLayout); }
-    public void request(String apiEndPoint, boolean showLoader, MultiStateView stateView, SwipeRefreshLayout refreshLayout) { getJsonRefreshRequest(apiEndPoint, showLoader, stateView, refreshLayout); }
-    public void postRequest(String apiEndPoint, Map<String, String> params, boolean showLoader) { postStringRequest(apiEndPoint, params, showLoader); }
-    public void executeRequest(String apiEndPoint, boolean showLoader, MultiStateView stateView, SwipeRefreshLayout refreshLayout, boolean setSession) { getGsonStringRequest(apiEndPoint, showLoader, stateView, refreshLayout, setSession); }
-
     // Basic auth header for the flights endpoints; null if the headers could not be built
     final HashMap<String,String> buildAuthHeaders(String url)
     {

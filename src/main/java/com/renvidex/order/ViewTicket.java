@@ -758,7 +758,7 @@ public class ViewTicket extends AppCompatActivity implements  JsonCallback, OnCl
         ApiClient apiClient = new ApiClient(this, this, mainLayout);
 
         // Without a network the request is never sent and the network-error state is shown.
-        if (AppUtils.isNetworkAvailable(this, true, mainLayout)) {
+        if (AppUtils.checkInternetConnection(this, true, mainLayout)) {
             orderState = OrderState.ORDER_SUCCESS;
 
             stateView.setState(ViewState.LOADING);
@@ -766,7 +766,7 @@ public class ViewTicket extends AppCompatActivity implements  JsonCallback, OnCl
             String orderparams = "https://www.ticketing.example/api/order/ordersuccess?order_id=" +
                     orderId;
 
-            apiClient.request(orderparams, false, stateView, null);
+            apiClient.getJsonRefreshRequest(orderparams, false, stateView, null);
         } else {
 
             stateView.setState(ViewState.ERROR_NETWORK);
@@ -1064,8 +1064,8 @@ public class ViewTicket extends AppCompatActivity implements  JsonCallback, OnCl
                                     attendeeFileList.add(itemList);
 
                                     RequestCreator imageRequest = Picasso.with(this).load(value2List.get(p).getValue());
-                                    imageRequest.placeholder(AppUtils.getPlaceholder());
-                                    imageRequest.placeholder(R.drawable.event_default_bg);
+                                    imageRequest.placeholder(AppUtils.randomDefaultBackground());
+                                    imageRequest.error(R.drawable.event_default_bg);
                                     imageRequest.resize(120, 120);
                                     imageRequest.into(img_file);
 

@@ -31,12 +31,13 @@ class WalletWebViewClient extends WebViewClient {
         wallet.stateView.setState(ViewState.CONTENT);
         try {
             // Matching uses contains, so query strings or redirects around these URLs still match.
+            // Both addresses go through the backend setting, like the page loaded.
             // The message check runs first, so a URL matching both shows failure.
-            if (url.contains("https://www.ticketing.example/message/" + messageId)) {
+            if (url.contains(com.renvidex.home.Renvidex.rewriteUrl("https://www.ticketing.example/message/" + messageId))) {
                 // History is cleared so the WebView can no longer go back to the payment pages.
                 wallet.webView.clearHistory();
                 wallet.showFailure();
-            } else if (url.contains("https://www.ticketing.example/ordersuccess/")) {
+            } else if (url.contains(com.renvidex.home.Renvidex.rewriteUrl("https://www.ticketing.example/ordersuccess/"))) {
                 wallet.webView.clearHistory();
                 wallet.openOrderSuccess();
             }

@@ -921,7 +921,8 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
             ApiClient client = new ApiClient(this, this, mainLayout);
             if (AppUtils.checkInternetConnection(this, true, mainLayout)) {
                 searchType = SearchType.SEARCH_COUNTRY;
-                client.postStringRequest("https://www.ticketportal.example/api/city/checklocation?location="+location+"&requestfrom=android", (Map) null, false);
+                // An empty map rather than null: the request logs its params with toString().
+                client.postStringRequest("https://www.ticketportal.example/api/city/checklocation?location="+location+"&requestfrom=android", new java.util.HashMap<String, String>(), false);
             } else {
                 stateView.setState(ViewState.ERROR_NETWORK);
             }

@@ -507,60 +507,6 @@ public class AppUtils {
         }
     }
 
-    // Other names the callers use for the helpers above.
-
-    public static boolean isNetworkAvailable(Context context, boolean showDialog, View v) {
-        return checkInternetConnection(context, showDialog, v);
-    }
-
-    public static void showSnackbar(String message, View v, Context context) {
-        showAndDismissSnackbar(message, v, context);
-    }
-
-    public static void showAndDismissSnackbar(String message, View v, View anchor, Context context) {
-        showSnackbarAboveView(message, v, anchor, context);
-    }
-
-    /**
-     * Placeholder for Picasso requests ({@code RequestCreator.placeholder}) while an image loads:
-     * one of the default event backgrounds, as randomDefaultBackground().
-     */
-    public static Drawable getImageConfig() {
-        return randomDefaultBackground();
-    }
-
-    public static Drawable getImageRequestOption() {
-        return randomDefaultBackground();
-    }
-
-    public static Drawable getImageTransformation() {
-        return randomDefaultBackground();
-    }
-
-    public static Drawable getImageLoadConfig() {
-        return randomDefaultBackground();
-    }
-
-    public static Drawable getPlaceholder() {
-        return randomDefaultBackground();
-    }
-
-    public static Spannable formatStatus(Context context, String text) {
-        return errorText(context, text);
-    }
-
-    public static Spannable formatAmount(Context context, String text) {
-        return priceSpannable(context, text);
-    }
-
-    public static Spannable formatPrice(Context context, String text) {
-        return priceSpannable(context, text);
-    }
-
-    public static String formatCity(String city) {
-        return firstDistinctToken(city);
-    }
-
     /** Full month name for a zero-based month index (6 gives "July" in an English locale). */
     public static String getMonthName(int month) {
         return new java.text.DateFormatSymbols(Locale.getDefault()).getMonths()[month];

@@ -94,7 +94,7 @@ public class DestinationCartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Price is set in two steps: the currency symbol plus a space, then the formatted
             // price appended.
             vhItem.tv_dest_product_price.setText(AppUtils.getCurrencySymbol(activity, mProduct.getCurrencyCode()) + " ");
-            vhItem.tv_dest_product_price.append(AppUtils.formatPrice(activity, String.valueOf(mProduct.getPrice())));
+            vhItem.tv_dest_product_price.append(AppUtils.priceSpannable(activity, String.valueOf(mProduct.getPrice())));
 
             // A null or empty thumbnail URL falls back to the default background drawable.
             if (mProduct.getThumbnailHiResURL() != null && !mProduct.getThumbnailHiResURL().isEmpty()) {
