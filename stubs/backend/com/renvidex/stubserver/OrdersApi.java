@@ -44,12 +44,17 @@ final class OrdersApi {
                     "email", Json.str(o, "buyer_email"),
                     "order_id", Json.str(o, "id"),
                     "order_number", Json.str(o, "order_number"),
-                    "order_time", Json.str(o, "created"),
+                    "order_time", dateTime(Json.str(o, "created")),
                     "is_form_required", "0",
-                    "startdatetime", Json.str(e, "start"));
+                    "startdatetime", dateTime(Json.str(e, "start")));
             (store.isOver(e) ? past : live).add(row);
         }
         return Reply.json(Json.obj("myticktes", Json.obj("live", live, "past", past)));
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss", the form My Bookings parses, from a stored date or date and time. */
+    private static String dateTime(String stored) {
+        return stored.length() == 10 ? stored + " 00:00:00" : stored.length() == 16 ? stored + ":00" : stored;
     }
 
     /** /api/order/ordersuccess?order_id=..: the whole order (event, buyer, tickets, totals); 404 for an unknown order. */

@@ -97,7 +97,7 @@ public class MyBookingsTest extends AppTest {
         waitUntil(() -> tab(main, 0).getChildCount() > 0);
         List<String> shown = visibleTexts(tab(main, 0));
         assertTrue(shown.toString(), shown.contains("Mumbai Marathon Expo") && shown.contains("Order Id: #" + booked)
-                && shown.contains("Jazz by the Bay") && shown.contains("Order Id: #5001"));
+                && shown.contains("Jazz by the Bay") && shown.contains("Order Id: #5001") && shown.contains("Jan 15 2027"));
         assertTrue(!shown.contains("Delhi Winter Music Festival")); // Neha's order
     }
 
