@@ -17,10 +17,6 @@ public class PaytmPGService {
         return new PaytmPGService(true);
     }
 
-    public static PaytmPGService getStagingService() {
-        return new PaytmPGService(false);
-    }
-
     public synchronized void initialize(PaytmOrder order, PaytmClientCertificate certificate) {
         this.order = order;
     }

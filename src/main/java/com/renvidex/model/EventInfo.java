@@ -82,10 +82,6 @@ public class EventInfo {
         return userId;
     }
 
-    public String getOrganiserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
     }
@@ -752,10 +748,6 @@ public class EventInfo {
 
     public void setDates(ArrayList<String> dates) {
         this.dates = dates;
-    }
-
-    public ArrayList<ShowItem> getShows() {
-        return shows;
     }
 
     public ArrayList<ShowItem> getShowList() {

@@ -155,10 +155,6 @@ public class EventSummary implements Parcelable {
         this.eventCategory = eventCategory;
     }
 
-    public String getEventMapUrl() {
-        return eventMapUrl;
-    }
-
     public void setEventMapUrl(String eventMapUrl) {
         this.eventMapUrl = eventMapUrl;
     }
@@ -177,10 +173,6 @@ public class EventSummary implements Parcelable {
 
     public void setMinTicketPrice(String minTicketPrice) {
         this.minTicketPrice = minTicketPrice;
-    }
-
-    public String getMaxTicketPrice() {
-        return maxTicketPrice;
     }
 
     public void setMaxTicketPrice(String maxTicketPrice) {

@@ -255,19 +255,11 @@ public class OrganiserDetails {
         this.likes = likes;
     }
 
-    public void setLikesList(ArrayList<FourFieldInfo> likes) {
-        this.likes = likes;
-    }
-
     public ArrayList<ItemInfo> getFollowers() {
         return followers;
     }
 
     public void setFollowers(ArrayList<ItemInfo> followers) {
-        this.followers = followers;
-    }
-
-    public void setFollowerList(ArrayList<ItemInfo> followers) {
         this.followers = followers;
     }
 

@@ -122,10 +122,6 @@ public class TicketItem {
         return ticketPrice;
     }
 
-    public String getMinimumAmount() {
-        return ticketPrice;
-    }
-
     public void setTicketPrice(String ticketPrice) {
         this.ticketPrice = ticketPrice;
     }

@@ -119,10 +119,6 @@ public class TicketType implements Parcelable {
         this.currencyId = currencyId;
     }
 
-    public String getCoupon() {
-        return coupon;
-    }
-
     public void setCoupon(String coupon) {
         this.coupon = coupon;
     }
@@ -133,10 +129,6 @@ public class TicketType implements Parcelable {
 
     public void setDiscount(String discount) {
         this.discount = discount;
-    }
-
-    public String getDiscountQuantity() {
-        return discountQuantity;
     }
 
     public void setDiscountQuantity(String discountQuantity) {

@@ -88,14 +88,6 @@ public class CircularProgressView extends View {
         }
     }
 
-    public void removeListener(ProgressCallback callback) {
-        callbacks.remove(callback);
-    }
-
-    public boolean isIndeterminate() {
-        return indeterminate;
-    }
-
     public void setIndeterminate(boolean indeterminate) {
         boolean changed = this.indeterminate != indeterminate;
         this.indeterminate = indeterminate;
@@ -105,15 +97,6 @@ public class CircularProgressView extends View {
         for (ProgressCallback callback : callbacks) {
             callback.onLoadingChanged(indeterminate);
         }
-    }
-
-    public float getProgress() {
-        return progress;
-    }
-
-    public void setMaxProgress(float maxProgress) {
-        this.maxProgress = maxProgress;
-        invalidate();
     }
 
     /** Animates the determinate arc to the new value; callbacks hear of each value and the end. */

@@ -26,8 +26,4 @@ public final class FirebaseAnalytics {
         Log.d("FirebaseAnalytics", "event " + name + " " + params);
     }
 
-    /** The names of the events logged so far, oldest first. */
-    public List<String> getLoggedEvents() {
-        return new ArrayList<>(events);
-    }
 }

@@ -27,14 +27,6 @@ public class Fabric {
         return singleton;
     }
 
-    public Kit[] getKits() {
-        return kits.clone();
-    }
-
-    public boolean isDebuggable() {
-        return debuggable;
-    }
-
     public static class Builder {
         private final Context context;
         private Kit[] kits = new Kit[0];

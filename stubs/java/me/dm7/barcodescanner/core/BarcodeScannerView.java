@@ -57,23 +57,12 @@ public abstract class BarcodeScannerView extends FrameLayout {
         return mCameraStarted;
     }
 
-    public int getCameraId() {
-        return mCameraId;
-    }
-
     public void setFlash(boolean flag) {
         mFlash = flag;
-    }
-
-    public boolean getFlash() {
-        return mFlash;
     }
 
     public void setAutoFocus(boolean state) {
         mAutoFocus = state;
     }
 
-    public boolean getAutoFocus() {
-        return mAutoFocus;
-    }
 }

@@ -35,10 +35,6 @@ public class ZXingScannerView extends BarcodeScannerView {
         mFormats = formats;
     }
 
-    public Collection<BarcodeFormat> getFormats() {
-        return mFormats == null ? new ArrayList<BarcodeFormat>() : mFormats;
-    }
-
     public void setResultHandler(ResultHandler resultHandler) {
         mResultHandler = resultHandler;
     }

@@ -112,11 +112,6 @@ public class CreditCardEditText extends AppCompatEditText {
         return getText() == null ? "" : getText().toString().replaceAll("[^0-9]", "");
     }
 
-    /** The name of the brand recognised so far, or null. */
-    public String getCardBrand() {
-        return currentBrand == null ? null : currentBrand.label;
-    }
-
     private void updateBrand(String digits) {
         CardBrandInfo found = null;
         if (cardBrands != null && digits.length() > 0) {

@@ -43,10 +43,6 @@ public class FloatingActionButton extends AppCompatImageButton {
         updateBackground();
     }
 
-    public int getColorNormal() {
-        return colorNormal;
-    }
-
     public void setColors(int normal, int pressed, int ripple) {
         colorNormal = normal;
         colorPressed = pressed;

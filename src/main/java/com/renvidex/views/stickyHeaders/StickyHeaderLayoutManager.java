@@ -46,10 +46,6 @@ public class StickyHeaderLayoutManager extends LinearLayoutManager {
         this.headerStateListener = listener;
     }
 
-    public OnHeaderStateChangeListener getHeaderPositionCallback() {
-        return headerStateListener;
-    }
-
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);

@@ -41,8 +41,6 @@ public final class GoogleMap {
     private OnMapLongClickListener mapLongClickListener;
 
     public void setMapType(int type) { mapType = type; }
-    public int getMapType() { return mapType; }
-
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         markers.add(marker);
@@ -54,12 +52,7 @@ public final class GoogleMap {
         cameraZoom = update.zoom;
     }
 
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
     public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
-    public boolean isMyLocationEnabled() { return myLocationEnabled; }
     public UiSettings getUiSettings() { return uiSettings; }
 
     public void setOnMarkerClickListener(OnMarkerClickListener l) { markerClickListener = l; }

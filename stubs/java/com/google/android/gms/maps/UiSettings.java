@@ -10,9 +10,4 @@ public final class UiSettings {
     public void setMyLocationButtonEnabled(boolean enabled) { myLocationButton = enabled; }
     public void setZoomGesturesEnabled(boolean enabled) { zoomGestures = enabled; }
     public void setRotateGesturesEnabled(boolean enabled) { rotateGestures = enabled; }
-    public boolean isZoomControlsEnabled() { return zoomControls; }
-    public boolean isCompassEnabled() { return compass; }
-    public boolean isMyLocationButtonEnabled() { return myLocationButton; }
-    public boolean isZoomGesturesEnabled() { return zoomGestures; }
-    public boolean isRotateGesturesEnabled() { return rotateGestures; }
 }

@@ -15,5 +15,4 @@ public final class Marker {
     public LatLng getPosition() { return position; }
     public boolean isInfoWindowShown() { return infoWindowShown; }
     public void showInfoWindow() { infoWindowShown = true; }
-    public void hideInfoWindow() { infoWindowShown = false; }
 }
