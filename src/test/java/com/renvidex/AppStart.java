@@ -9,8 +9,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
-import com.renvidex.utils.SessionUtils;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -25,15 +23,18 @@ import java.nio.file.Paths;
 /**
  * The start (README): launches SplashActivity with the backend setting pointing at the stand-in
  * backend, follows it to the first real screen, and writes what that screen shows to
- * target/start/screen.txt and target/start/screen.png. -Dintro=passed starts as a user who has
- * passed the intro. Not part of the test run (surefire excludes it).
+ * target/start/screen.txt and target/start/screen.png. -Dintro=passed first passes the intro with
+ * its Skip button, then launches the app again. Not part of the test run (surefire excludes it).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTest {
 
     @Test
     public void start() throws Exception {
-        if ("passed".equals(System.getProperty("intro"))) SessionUtils.setIntroCompleted(true);
+        if ("passed".equals(System.getProperty("intro"))) {
+            // Pass the intro the way a user does (Skip), then launch the app again.
+            startNext(Robolectric.buildActivity(SplashActivity.class).setup().get()).findViewById(R.id.tv_skip).performClick();
+        }
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Activity screen = startNext(splash);
         long end = System.currentTimeMillis() + 5000;
