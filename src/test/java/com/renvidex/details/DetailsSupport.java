@@ -41,6 +41,8 @@ public abstract class DetailsSupport extends AppTest {
     @Before
     public void pauseFrames() {
         ShadowChoreographer.setPaused(true);
+        // Location was allowed before: the venue map opens without the permission prompt.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** Like AppTest.waitUntil, moving the clock a frame at a time (10 s at most). */

@@ -150,6 +150,27 @@ public class HomeFeedTest extends HomeAreaTest {
     }
 
     @Test
+    public void allowingLocationOnTheFirstStartLoadsTheFeedForTheDevicesCity() {
+        // The device has a fix near Pune; the user has granted the location permission.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.53);
+        fix.setLongitude(73.84);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(prompt.getWindow().getDecorView()).contains("Location Permission Access"));
+        prompt.findViewById(R.id.tv_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitForText("Pune Comedy Carnival");
+        assertEquals("Pune", ((android.widget.TextView) main.findViewById(R.id.home_toolbar_subTitle)).getText().toString());
+        assertTrue(SessionUtils.isCitySelected());
+    }
+
+    @Test
     public void withoutANetworkTheFeedShowsTheNetworkErrorAndRetryLoadsIt() {
         ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo connected = cm.getActiveNetworkInfo();

@@ -139,6 +139,39 @@ public class EventListsTest extends SearchAreaTest {
     }
 
     @Test
+    public void theCurrentLocationRowSetsTheListToTheDevicesCity() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager device = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        ActivityController<EventListAgain> c = cityList("Mumbai");
+        EventListAgain a = c.get();
+        a.findViewById(R.id.tv_popular).performClick();
+        SearchLocation pick = (SearchLocation) startNext(a);
+
+        // Location off: the settings can't be changed from here, so the app settings dialog shows.
+        shadowOf(device).setLocationEnabled(false);
+        pick.findViewById(R.id.tv_search_curr_loc).performClick();
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && visibleTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Enable location permission"));
+        assertEquals(View.VISIBLE, pick.findViewById(R.id.tv_search_curr_loc).getVisibility());
+
+        // Location on and no earlier fix: the app asks for updates, and the first fix names the city.
+        shadowOf(device).setLocationEnabled(true);
+        pick.findViewById(R.id.tv_search_curr_loc).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.53);
+        fix.setLongitude(73.84);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(device).simulateLocation(fix);
+        waitUntil(pick::isFinishing);
+        assertEquals("Pune", SessionUtils.getCity());
+
+        c.pause().resume();
+        assertEquals("Pune", a.getTitle().toString());
+        waitUntil(() -> rows(a).getChildCount() > 1 && ((TextView) rows(a).getChildAt(0).findViewById(R.id.tv_event_location)).getText().toString().contains("Pune"));
+    }
+
+    @Test
     public void aGuestIsSentToSignInToFavourite() {
         EventListAgain a = cityList("Mumbai").get();
         waitUntil(() -> ((RecyclerView) a.findViewById(R.id.rv_events_list)).getAdapter().getItemCount() > 0);

@@ -90,6 +90,35 @@ public class SearchTest extends SearchAreaTest {
     }
 
     @Test
+    public void aSearchAtTheDevicesLocationListsThatCitysEvents() {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.53);
+        fix.setLongitude(73.84);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        SearchEvents search = Robolectric.buildActivity(SearchEvents.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchEvents.class)).setup().get();
+        View bar = search.getSupportActionBar().getCustomView();
+        ((AutoCompleteTextView) bar.findViewById(R.id.atv_search_events)).setText("comedy");
+        bar.findViewById(R.id.atv_location).requestFocus();
+        search.currentLocationView.performClick();
+
+        // The app asks for the permission; the user grants it.
+        String[] asked = shadowOf(search).getLastRequestedPermission().requestedPermissions;
+        assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        search.onRequestPermissionsResult(222, asked, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
+
+        Activity a = startNext(search);
+        assertEquals("Pune, India", a.getIntent().getStringExtra("location"));
+        RecyclerView rv = a.findViewById(R.id.rv_searched_events);
+        waitUntil(() -> titles(rv).size() > 0);
+        assertTrue(titles(rv).toString(), titles(rv).contains("Pune Comedy Carnival"));
+    }
+
+    @Test
     public void aSearchInACityListsTheMatchingEvents() {
         SearchEvents search = Robolectric.buildActivity(SearchEvents.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchEvents.class)).setup().get();
