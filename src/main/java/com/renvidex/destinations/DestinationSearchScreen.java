@@ -46,6 +46,7 @@ import com.renvidex.adapters.tours.SearchDestinationAdapter;
 import com.renvidex.model.destinationsModel.searchDestinationModel.SearchDestinationModel;
 import com.renvidex.network.ApiClient;
 import com.renvidex.network.StringCallback;
+import com.renvidex.search.PermissionSettingsClickListener;
 import com.renvidex.session.SearchFilterState;
 import com.renvidex.utils.AppUtils;
 import com.renvidex.utils.SessionUtils;
@@ -308,7 +309,7 @@ public class DestinationSearchScreen extends AppCompatActivity implements
                 } else {
                     // Permission denied.
                     showPermissionSnackbar(R.string.permission_denied_explanation,
-                            R.string.settings, new OpenAppSettingsClickListener(this));
+                            R.string.settings, new PermissionSettingsClickListener(this));
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.renvidex.search;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -9,21 +10,21 @@ import android.view.View;
  * Snackbar action shown after the location permission was denied: opens this app's details page in
  * the system settings, where the permission can be turned on.
  */
-class PermissionSettingsClickListener implements View.OnClickListener {
+public class PermissionSettingsClickListener implements View.OnClickListener {
 
-    final SearchEvents events;
+    final Activity activity;
 
-    PermissionSettingsClickListener(SearchEvents events) {
-        this.events = events;
+    public PermissionSettingsClickListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", events.getPackageName(), null);
+        Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        events.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -449,7 +449,7 @@ public class SearchLocation extends AppCompatActivity implements JsonCallback, L
                         // app settings.
                         currentLocationView.setVisibility(View.VISIBLE);
                         showPermissionSnackbar(R.string.permission_denied_explanation, R.string.settings,
-                                new PermissionSettingsListener(this));
+                                new PermissionSettingsClickListener(this));
                     }
                 }
                 break;

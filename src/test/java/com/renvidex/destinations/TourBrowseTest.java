@@ -205,6 +205,30 @@ public class TourBrowseTest extends AppTest {
         waitFor(c.get(), () -> text(root, R.id.home_toolbar_subTitle).equals("Dubai") && tours(c).contains("Desert Safari with BBQ Dinner"));
     }
 
+    @Test
+    public void theCurrentLocationRowPicksTheDevicesCity() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(25.21);
+        fix.setLongitude(55.28);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        ActivityController<MainActivity> c = travelHome();
+        View root = list(c);
+        shadowOf(c.get()).clickMenuItem(R.id.dest_search_menu);
+        Activity cities = startNext(c.get());
+        layout(cities);
+        EditText location = cities.findViewById(R.id.atv_location);
+        location.requestFocus();
+        location.setText("");
+        layout(cities);
+        cities.findViewById(R.id.tv_curr_loc).performClick();
+        waitUntil(cities::isFinishing);
+        c.pause().resume();
+        waitFor(c.get(), () -> text(root, R.id.home_toolbar_subTitle).equals("Dubai") && tours(c).contains("Desert Safari with BBQ Dinner"));
+    }
+
     static void clickRow(RecyclerView rv, String title) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             View t = rv.getChildAt(i).findViewById(R.id.tv_dest_search_title);

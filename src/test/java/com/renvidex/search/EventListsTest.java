@@ -172,6 +172,25 @@ public class EventListsTest extends SearchAreaTest {
     }
 
     @Test
+    public void deniedLocationOffersTheAppSettings() {
+        EventListAgain a = cityList("Mumbai").get();
+        a.findViewById(R.id.tv_popular).performClick();
+        SearchLocation pick = (SearchLocation) startNext(a);
+        pick.findViewById(R.id.tv_search_curr_loc).performClick();
+        String[] asked = shadowOf(pick).getLastRequestedPermission().requestedPermissions;
+        pick.onRequestPermissionsResult(3333, asked, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals(View.VISIBLE, pick.findViewById(R.id.tv_search_curr_loc).getVisibility());
+        View content = pick.findViewById(android.R.id.content);
+        waitUntil(() -> visibleTexts(content).contains(pick.getString(R.string.permission_denied_explanation)));
+        TextView action = pick.findViewById(com.google.android.material.R.id.snackbar_action);
+        assertEquals(pick.getString(R.string.settings), action.getText().toString());
+        action.performClick();
+        Intent settings = shadowOf(pick).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + pick.getPackageName(), settings.getDataString());
+    }
+
+    @Test
     public void aGuestIsSentToSignInToFavourite() {
         EventListAgain a = cityList("Mumbai").get();
         waitUntil(() -> ((RecyclerView) a.findViewById(R.id.rv_events_list)).getAdapter().getItemCount() > 0);
