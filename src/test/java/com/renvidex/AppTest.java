@@ -73,6 +73,23 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Fails unless the text comes on screen, then lets that snackbar time out: Material's
+     * SnackbarManager holds a queued snackbar only weakly, so one queued behind another that still
+     * shows could be collected before its turn.
+     */
+    protected static void assertShows(Activity a, String s) {
+        boolean shown = false;
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean on = visibleTexts(a.getWindow().getDecorView()).contains(s);
+            if (shown && !on) return;
+            shown |= on;
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        if (!shown) throw new AssertionError("no \"" + s + "\" on screen: " + visibleTexts(a.getWindow().getDecorView()));
+    }
+
     /** The texts of every visible TextView (buttons and fields included) under the view. */
     protected static List<String> visibleTexts(View view) {
         List<String> out = new ArrayList<>();

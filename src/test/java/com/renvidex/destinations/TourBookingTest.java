@@ -51,16 +51,6 @@ public class TourBookingTest extends AppTest {
         }
     }
 
-    /** Fails unless the text comes on screen; a snackbar replacing another waits for the old one's exit animation. */
-    static void assertShows(Activity a, String s) {
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            if (visibleTexts(a.getWindow().getDecorView()).contains(s)) return;
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-        throw new AssertionError("no \"" + s + "\" on screen: " + visibleTexts(a.getWindow().getDecorView()));
-    }
-
     /** The tour's detail, "Buy": the availability screen. */
     static Activity availability(String code) {
         Activity d = detail(code);

@@ -27,7 +27,6 @@ import com.renvidex.views.multiStateView.ViewState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 
 /** Flights jobs 4–7: confirm and review, passengers and the order, the three ways to pay, the booked ticket. */
@@ -83,16 +82,6 @@ public class FlightBookingTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView t = d == null ? null : d.findViewById(R.id.text1);
         return t == null ? "" : t.getText().toString();
-    }
-
-    /** Fails unless the text comes on screen; a snackbar replacing another waits for the old one's exit animation. */
-    static void assertShows(Activity a, String s) {
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            if (visibleTexts(a.getWindow().getDecorView()).contains(s)) return;
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-        throw new AssertionError("no \"" + s + "\" on screen: " + visibleTexts(a.getWindow().getDecorView()));
     }
 
     /** Places the order (Razorpay chosen) and waits until the checkout is opened. */
