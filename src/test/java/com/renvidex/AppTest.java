@@ -40,8 +40,6 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
-        // Requests still in flight must not answer (an error snackbar, say) into the next test.
-        ((com.renvidex.home.Renvidex) org.robolectric.RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
         StubServer.stop();
         System.clearProperty("renvidex.backend");
     }

@@ -60,12 +60,21 @@ public class EventChoiceTest extends DetailsSupport {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         TextView date = t.findViewById(R.id.tvSelectDate);
         String first = date.getText().toString();
+        Object firstTickets = list.getAdapter();
         t.findViewById(R.id.img_nxt).performClick();
         assertEquals("Sat | Jan 30, 2027", date.getText().toString());
         assertTrue(first, first.contains("Jan 23, 2027"));
+        // Each answer for the new date replaces the list's adapter: wait until one has stayed a second.
+        Object[] shown = {firstTickets};
+        long[] since = {System.currentTimeMillis()};
         waitFor(() -> {
             layout(list);
-            return !all(list, Spinner.class).isEmpty();
+            if (list.getAdapter() != shown[0]) {
+                shown[0] = list.getAdapter();
+                since[0] = System.currentTimeMillis();
+            }
+            return shown[0] != null && shown[0] != firstTickets && !all(list, Spinner.class).isEmpty()
+                    && System.currentTimeMillis() - since[0] > 1000;
         });
         choose(all(list, Spinner.class).get(0), 1);
         TextView payable = t.findViewById(R.id.tvEventPrice);
