@@ -88,6 +88,16 @@ public abstract class AppTest {
         if (!shown) throw new AssertionError("no \"" + s + "\" on screen: " + visibleTexts(a.getWindow().getDecorView()));
     }
 
+    /** The device's GPS reports a fix here (read through the Play services location stand-in). */
+    protected static void deviceAt(double latitude, double longitude) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
     /** The texts of every visible TextView (buttons and fields included) under the view. */
     protected static List<String> visibleTexts(View view) {
         List<String> out = new ArrayList<>();

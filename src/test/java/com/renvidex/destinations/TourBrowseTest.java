@@ -208,12 +208,7 @@ public class TourBrowseTest extends AppTest {
     @Test
     public void theCurrentLocationRowPicksTheDevicesCity() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(25.21);
-        fix.setLongitude(55.28);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        deviceAt(25.21, 55.28);
         ActivityController<MainActivity> c = travelHome();
         View root = list(c);
         shadowOf(c.get()).clickMenuItem(R.id.dest_search_menu);

@@ -153,12 +153,7 @@ public class HomeFeedTest extends HomeAreaTest {
     public void allowingLocationOnTheFirstStartLoadsTheFeedForTheDevicesCity() {
         // The device has a fix near Pune; the user has granted the location permission.
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(18.53);
-        fix.setLongitude(73.84);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        deviceAt(18.53, 73.84);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -158,11 +158,7 @@ public class EventListsTest extends SearchAreaTest {
         shadowOf(device).setLocationEnabled(true);
         pick.findViewById(R.id.tv_search_curr_loc).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(18.53);
-        fix.setLongitude(73.84);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(device).simulateLocation(fix);
+        deviceAt(18.53, 73.84);
         waitUntil(pick::isFinishing);
         assertEquals("Pune", SessionUtils.getCity());
 

@@ -91,12 +91,7 @@ public class SearchTest extends SearchAreaTest {
 
     @Test
     public void aSearchAtTheDevicesLocationListsThatCitysEvents() {
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(18.53);
-        fix.setLongitude(73.84);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        deviceAt(18.53, 73.84);
         SearchEvents search = Robolectric.buildActivity(SearchEvents.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchEvents.class)).setup().get();
         View bar = search.getSupportActionBar().getCustomView();
