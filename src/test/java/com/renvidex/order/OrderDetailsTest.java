@@ -119,7 +119,7 @@ public class OrderDetailsTest extends DetailsSupport {
         pay(b, "Card (Stripe)");
         waitFor(() -> shadowOf(b).peekNextStartedActivity() != null);
         Activity stripe = startNext(b);
-        assertTrue(texts(stripe).toString(), texts(stripe).contains("Amount Payable  INR 699"));
+        waitFor(() -> texts(stripe).contains("Amount Payable  INR 699"));
         ((TextView) stripe.findViewById(R.id.et_card_number)).setText("4242424242424242");
         ((TextView) stripe.findViewById(R.id.et_card_expiry)).setText("12/30");
         ((TextView) stripe.findViewById(R.id.et_card_cvc)).setText("123");
@@ -191,6 +191,6 @@ public class OrderDetailsTest extends DetailsSupport {
     @Test
     public void anUnknownOrderShowsTheServerErrorState() {
         OrderDetails a = openOrder("999999");
-        assertEquals(ViewState.ERROR_SERVER, ((MultiStateView) a.findViewById(R.id.msv_container)).getState());
+        waitFor(() -> ((MultiStateView) a.findViewById(R.id.msv_container)).getState() == ViewState.ERROR_SERVER);
     }
 }
