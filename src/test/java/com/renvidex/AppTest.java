@@ -34,6 +34,8 @@ public abstract class AppTest {
         Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
         manager.setAccessible(true);
         manager.set(null, null);
+        // Each test's backend may get an earlier one's port: keep no connection to it across tests.
+        System.setProperty("http.keepAlive", "false");
         backend = StubServer.start();
         System.setProperty("renvidex.backend", backend);
     }

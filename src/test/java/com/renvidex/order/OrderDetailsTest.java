@@ -48,8 +48,9 @@ public class OrderDetailsTest extends DetailsSupport {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetails.class);
         i.putExtra("orderId", orderId);
         OrderDetails a = Robolectric.buildActivity(OrderDetails.class, i).setup().get();
-        MultiStateView state = a.findViewById(R.id.msv_container);
-        waitFor(() -> state.getState() != ViewState.LOADING);
+        // The order loads behind the request's loading dialog (the state view stays as it was).
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> loading == null || !loading.isShowing());
         return a;
     }
 
