@@ -69,7 +69,6 @@ final class EventsApi {
         if (e == null) return Reply.json(404, Json.obj("error", "No event with id " + req.param("eventid")));
         Map<String, Object> city = store.cityByName(Json.str(e, "city"));
         Map<String, Object> org = store.organiserById(Json.str(e, "organiser_id"));
-        Map<String, Object> orgUser = org == null ? null : store.userById(Json.str(org, "user_id"));
         String type = createType(e);
         List<String> dates = dates(e);
         String firstDate = dates.get(0);
@@ -142,7 +141,8 @@ final class EventsApi {
                 "ua_number", "",
                 "button_value", Store.maxPrice(e) == 0 ? "Register" : "Book Now",
                 "organisername", org == null ? "" : Json.str(org, "name"),
-                "organiseremail", orgUser == null ? "" : Json.str(orgUser, "email"),
+                // the organiser's page link: the event screens open the organiser named after ".com/"
+                "organiseremail", org == null ? "" : "https://www.example.com/" + Json.str(org, "profileurl"),
                 "organiserabout", org == null ? "" : Json.str(org, "name") + ", " + Json.str(org, "city"),
                 "organiserurl", org == null ? "" : Json.str(org, "profileurl"),
                 "organiserimage", org == null ? "" : req.link(Json.str(org, "logo")),

@@ -97,10 +97,10 @@ final class HomeApi {
      * /api/event/eventlist: events not yet over (with pastevent=1: those over), filtered by cityname or countryName (a city, state or country, or
      * "Country--City" / "State--City"), countryname,
      * featured (1 = featured in the city, 2 = featured in the country), category (one or several,
-     * comma-separated), keyword, offers (early-bird), userid (the organiser's user id), idnotin
+     * joined by "-" or ","; "Featured Events" = featured=1), keyword, offers (early-bird), userid (the organiser's user id), idnotin
      * (event ids to leave out), eventdates (today, tomorrow, week, month, alldates; several
      * comma-separated), sorted by sortby (trending = most viewed, recently-added = newest,
-     * otherwise by start), paged by page (10 a page). favroute is "Yes" for the favourites of
+     * otherwise by start), paged by page (10 a page; a page past the last answers as the last). favroute is "Yes" for the favourites of
      * android_login_id, "loginrequired" without a signed-in user. {"eventlist":[...], "pagination":{current_page,last_page,per_page,total}, "outdated":"0"}
      */
     Reply eventList(Req req) {
@@ -109,7 +109,10 @@ final class HomeApi {
         String featured = req.param("featured").trim();
         String keyword = Store.norm(req.param("keyword"));
         List<String> wanted = new ArrayList<>();
-        for (String c : req.param("category").split(",")) if (!Store.norm(c).isEmpty()) wanted.add(Store.norm(c));
+        // The app joins categories with "-", each URL-encoded, so "&" and spaces stay inside one.
+        for (String c : req.param("category").split("[,-]")) if (!Store.norm(c).isEmpty()) wanted.add(categoryKey(c));
+        // Home's "View all" of its Featured Events section sends the section's name as the category.
+        if (wanted.remove("featured events") && featured.isEmpty()) featured = "1";
         List<String> dates = new ArrayList<>();
         for (String d : req.param("eventdates").split(",")) if (!d.trim().isEmpty()) dates.add(d.trim().toLowerCase());
         String offers = req.param("offers").trim().toLowerCase();
@@ -130,7 +133,7 @@ final class HomeApi {
                 if (!country.isEmpty() && !Store.norm(Json.str(e, "country")).equals(Store.norm(country))) continue;
                 if (featured.equals("1") && !Json.bool(e, "featured")) continue;
             }
-            if (!wanted.isEmpty() && !wanted.contains(Store.norm(Json.str(e, "category")))) continue;
+            if (!wanted.isEmpty() && !wanted.contains(categoryKey(Json.str(e, "category")))) continue;
             if (!keyword.isEmpty() && !(Store.norm(Json.str(e, "name")).contains(keyword)
                     || Store.norm(Json.str(e, "venue")).contains(keyword)
                     || Store.norm(Json.str(e, "category")).contains(keyword)
@@ -150,7 +153,8 @@ final class HomeApi {
 
         int total = found.size();
         // 0 pages when nothing matches: the search list reads current_page > last_page on page 1
-        // as "nothing found".
+        // as "nothing found". A page past the last answers current_page = last_page, which the
+        // app's paging reads as the end.
         int lastPage = (total + PAGE_SIZE - 1) / PAGE_SIZE;
         String loginId = req.param("android_login_id").trim();
         Set<String> favs = store.userById(loginId) == null ? null : store.favouriteSet(loginId, "event");
@@ -158,8 +162,13 @@ final class HomeApi {
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(total, page * PAGE_SIZE); i++) {
             list.add(eventJson(req, found.get(i), favs));
         }
-        Map<String, Object> pagination = Json.obj("current_page", page, "last_page", lastPage, "per_page", PAGE_SIZE, "total", total);
+        Map<String, Object> pagination = Json.obj("current_page", lastPage > 0 ? Math.min(page, lastPage) : page, "last_page", lastPage, "per_page", PAGE_SIZE, "total", total);
         return Reply.json(Json.obj("eventlist", list, "pagination", pagination, "outdated", "0"));
+    }
+
+    /** A category name as compared: the filters store "Food & Drink" as "Food and Drink". */
+    private static String categoryKey(String c) {
+        return Store.norm(c).replace(" and ", " & ");
     }
 
     private String organiserUserOf(Map<String, Object> e) {

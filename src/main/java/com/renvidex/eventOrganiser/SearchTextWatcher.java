@@ -16,13 +16,13 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Non-empty text restarts from the beginning: offset 0, lastEventId "0" and an empty list,
-        // then a filtered load.
+        // Any change restarts from the beginning: offset 0, lastEventId "0" and an empty list,
+        // then a filtered load, or the full list when the text is cleared.
+        activity.loadOffset = 0;
+        activity.lastEventId = "0";
+        activity.events.clear();
+        activity.eventAdapter.notifyDataSetChanged();
         if (s.length() != 0) {
-            activity.loadOffset = 0;
-            activity.lastEventId = "0";
-            activity.events.clear();
-            activity.eventAdapter.notifyDataSetChanged();
             activity.commonFilter = s.toString();
             Log.e("searchValue: ", activity.commonFilter);
             activity.loadEvents(false);

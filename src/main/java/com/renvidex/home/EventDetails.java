@@ -3466,6 +3466,7 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
                                 eventListItem.setEvents(eventsList);
                                 eventListItem.setMainCity(events.get(0).getCity());
                                 eventListItem.setMainCountry(events.get(0).getCountry());
+                                eventListItem.setEventCategory(events.get(0).getEventCategory());
                                 eventListItem.setCategoryTitle(tabTitles.get(groupIndex));
                                 eventListings.add(eventListItem);
                             }

@@ -1469,18 +1469,18 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                         JSONObject paginationObject = object.optJSONObject("pagination");
                         // Page numbers are compared as strings: "3" against "3" marks the last
                         // page. pageNumber is then reset, so a later load of this listing starts
-                        // at page 1 again.
+                        // at page 1 again; scrolling loads nothing more.
                         if (paginationObject.optString("current_page")
                                 .equalsIgnoreCase(paginationObject.optString("last_page"))) {
                             pageNumber = 0;
-                            updateSectionState(false, true);
+                            updateSectionState(false, false);
                         } else {
                             updateSectionState(true, false);
                         }
                     } else {
                         // An empty or missing "eventlist" is treated like a last page.
                         pageNumber = 0;
-                        updateSectionState(false, true);
+                        updateSectionState(false, false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -60,14 +60,15 @@ public class Renvidex extends androidx.multidex.MultiDexApplication {
     /**
      * The one backend setting: system property renvidex.backend (e.g. "http://127.0.0.1:8080").
      * When set, the scheme and host (and port) of the given URL are replaced by it; path and query
-     * stay. Unset, or for a URL that is not http(s), the URL is returned unchanged. Used by the
+     * stay, with raw spaces sent as "%20" the way Android's HTTP stack sends them (the JDK's sends
+     * them raw). Unset, or for a URL that is not http(s), the URL is returned unchanged. Used by the
      * request queue, and by the WebViews and the multipart upload before they open a URL.
      */
     public static String rewriteUrl(String url) {
         String backend = System.getProperty(BACKEND_PROPERTY);
         if (backend == null || backend.isEmpty() || url == null) return url;
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(?i)https?://[^/?#]*").matcher(url);
-        return m.find() ? backend.replaceAll("/+$", "") + url.substring(m.end()) : url;
+        return m.find() ? backend.replaceAll("/+$", "") + url.substring(m.end()).replace(" ", "%20") : url;
     }
 
     public static synchronized Renvidex getInstance() {

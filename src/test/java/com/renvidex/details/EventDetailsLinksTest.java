@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +55,24 @@ public class EventDetailsLinksTest extends DetailsSupport {
         assertEquals(EventDetails.class.getName(), row.getComponent().getClassName());
         EventDetails other = (EventDetails) startNext(a, row);
         waitFor(() -> texts(other).contains("ID: " + row.getStringExtra("eventId")));
+
+        // the related sections are titled with the event's category, and "View all" lists it
+        waitFor(() -> {
+            related.layout(0, 0, 1080, 20000);
+            return visibleTexts(related).contains("Trending in Music");
+        });
+        View trending = withText(related, "Trending in Music");
+        while (!visibleTexts(trending).contains("View all")) trending = (View) trending.getParent();
+        withText(trending, "View all").performClick();
+        Activity all = startNext(a, next(a));
+        RecyclerView rows = all.findViewById(R.id.rv_events_list);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 20000);
+        List<TextView> categories = all(rows, TextView.class);
+        categories.removeIf(t -> t.getId() != R.id.tv_category);
+        assertTrue(categories.size() > 2);
+        for (TextView c : categories) assertEquals("#Music", c.getText().toString());
     }
 
     @Test
@@ -69,6 +88,8 @@ public class EventDetailsLinksTest extends DetailsSupport {
         Intent organiser = next(a);
         assertEquals(EventOrganiserNew.class.getName(), organiser.getComponent().getClassName());
         assertEquals(String.valueOf(((Number) StubServer.store().organisers.get(0).get("user_id")).longValue()), organiser.getStringExtra("userId"));
+        EventOrganiserNew page = (EventOrganiserNew) startNext(a, organiser);
+        waitFor(() -> "Bluefrog Live".equals(((TextView) page.findViewById(R.id.tv_org_name)).getText().toString()));
 
         a.findViewById(R.id.tv_event_address).performClick();
         Activity map = startNext(a);

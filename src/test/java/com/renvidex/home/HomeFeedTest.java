@@ -96,10 +96,35 @@ public class HomeFeedTest extends HomeAreaTest {
         assertEquals(EventListAgain.class.getName(), nearby.getComponent().getClassName());
         assertEquals("Pune", nearby.getStringExtra("location"));
 
+        View featured = findText(decor(), "Featured Events");
+        while (findText(featured, "View all") == null) featured = (View) featured.getParent();
+        tap(findText(featured, "View all"));
+        Activity allFeatured = Robolectric.buildActivity(EventListAgain.class, started()).setup().get();
+        RecyclerView featuredRows = allFeatured.findViewById(R.id.rv_events_list);
+        waitUntil(() -> featuredRows.getAdapter().getItemCount() > 0);
+        assertEquals(3, featuredRows.getAdapter().getItemCount());
+
         tapText("Comedy");
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container_main);
         assertTrue(shown instanceof CategoryFragment);
         assertEquals("Comedy", shown.getArguments().getString("home_category_name"));
+    }
+
+    @Test
+    public void scrollingPastTheFeedsLastPageLoadsNothingMore() {
+        startMain("Mumbai");
+        waitForText("Hamlet Retold");
+        HomeScreenFrag home = (HomeScreenFrag) main.getSupportFragmentManager().findFragmentById(R.id.container_main);
+        for (int i = 0; i < 4; i++) {
+            // a scroll that reaches the end asks for the next page, if any
+            home.recyclerView.scrollBy(0, 100_000);
+            long until = System.currentTimeMillis() + 1000;
+            waitUntil(() -> System.currentTimeMillis() > until);
+        }
+        java.util.List<String> events = new java.util.ArrayList<>();
+        for (com.renvidex.model.Trip row : home.sections) if ("Events All List".equals(row.getId())) events.add(row.getImageUrl()); // the event id
+        assertEquals(14, events.size());
+        assertEquals(14, new java.util.HashSet<>(events).size());
     }
 
     @Test

@@ -60,6 +60,21 @@ public class ManageEventsTest extends OrganiserScreens {
     }
 
     @Test
+    public void clearingTheSearchBoxListsEachEventOnce() {
+        rowOf("Jazz by the Bay");
+        RecyclerView list = screen.findViewById(R.id.rvClub_manage);
+        int all = list.getAdapter().getItemCount();
+        android.widget.EditText search = screen.findViewById(R.id.et_search_manage);
+        search.setText("Jazz");
+        waitUntil(() -> find("Hamlet Retold") == null && find("Jazz by the Bay") != null);
+        search.setText("");
+        waitUntil(() -> list.getAdapter().getItemCount() >= all);
+        long until = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > until);
+        assertEquals(all, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void statusIconPausesTheEvent() {
         View row = rowOf("Jazz by the Bay");
         row.findViewById(R.id.status_icon_header).performClick();

@@ -108,6 +108,30 @@ public class EventListsTest extends SearchAreaTest {
     }
 
     @Test
+    public void aTwoCategoryFilterWithFoodAndDrinkListsTheEventsOfBoth() {
+        ActivityController<EventListAgain> c = cityList("Mumbai");
+        EventListAgain a = c.get();
+        RecyclerView rv = a.findViewById(R.id.rv_events_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() > 0);
+        a.findViewById(R.id.fab1).performClick();
+        c.pause();
+        Activity filters = startNext(a);
+        android.view.ViewGroup boxes = filters.findViewById(R.id.category_layout);
+        waitUntil(() -> boxes.getChildCount() > 0);
+        for (String name : new String[]{"Comedy", "Food & Drink"}) {
+            for (int i = 0; i < boxes.getChildCount(); i++) {
+                android.widget.CheckBox box = boxes.getChildAt(i).findViewById(R.id.filter_checkbox);
+                if (name.contentEquals(box.getText())) box.setChecked(true);
+            }
+        }
+        filters.findViewById(R.id.btn_apply_filter).performClick();
+        c.resume();
+        waitUntil(() -> categories(rows(a)).contains("#Food & Drink") && categories(rows(a)).contains("#Comedy"));
+        assertEquals(4, rv.getAdapter().getItemCount());
+        for (String shown : categories(rows(a))) assertTrue(shown, shown.equals("#Comedy") || shown.equals("#Food & Drink"));
+    }
+
+    @Test
     public void changingTheCityReloadsTheListForIt() {
         ActivityController<EventListAgain> c = cityList("Mumbai");
         EventListAgain a = c.get();

@@ -120,8 +120,8 @@ public class SearchTest extends SearchAreaTest {
         View bar = search.getSupportActionBar().getCustomView();
         AutoCompleteTextView place = bar.findViewById(R.id.atv_location);
         place.requestFocus();
-        place.setText("Mumbai");
-        waitUntil(() -> visibleTexts(search.findViewById(R.id.lv_locations)).contains("Mumbai, India"));
+        place.setText("New Delhi");
+        waitUntil(() -> visibleTexts(search.findViewById(R.id.lv_locations)).contains("New Delhi, India"));
         AutoCompleteTextView field = bar.findViewById(R.id.atv_search_events);
         field.requestFocus();
         field.setText("music");
@@ -133,23 +133,23 @@ public class SearchTest extends SearchAreaTest {
         RecyclerView rv = a.findViewById(R.id.rv_searched_events);
         waitUntil(() -> titles(rv).size() > 0);
         List<String> shown = titles(rv);
-        assertTrue(shown.toString(), shown.contains("Jazz by the Bay") && shown.contains("Indie Rock Fest"));
-        assertFalse(shown.contains("Mumbai Marathon Expo"));
-        assertFalse(shown.contains("Delhi Winter Music Festival"));
+        assertTrue(shown.toString(), shown.contains("Delhi Winter Music Festival") && shown.contains("Qawwali Night"));
+        assertFalse(shown.contains("Improv Jam"));
+        assertFalse(shown.contains("Jazz by the Bay"));
 
-        rowTitled(rv, "Jazz by the Bay").performClick();
+        rowTitled(rv, "Qawwali Night").performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(EventDetailsViewPager.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void offersListOnlyEarlyBirdEventsAndAGuestConfirmsAdultContent() {
-        SearchEventsAgain a = start(SearchEventsAgain.class, "offers", "early-bird", "location", "Mumbai");
+        SearchEventsAgain a = start(SearchEventsAgain.class, "offers", "early-bird", "location", "New Delhi");
         RecyclerView rv = a.findViewById(R.id.rv_searched_events);
         waitUntil(() -> titles(rv).size() > 0);
-        List<String> shown = titles(rv);
-        assertEquals(2, shown.size());
-        assertTrue(shown.toString(), shown.contains("Jazz by the Bay") && shown.contains("Street Food Trail"));
+        // the last row on screen asks for the next page: past the end, the rows stay
+        waitUntil(() -> visibleTexts(a.getWindow().getDecorView()).contains("No more events available"));
+        assertEquals(java.util.Arrays.asList("Delhi Winter Music Festival"), titles(rv));
 
         a.findViewById(R.id.fab3).performClick();
         Activity dialog = startNext(a);
