@@ -62,7 +62,8 @@ final class EventsApi {
 
     /**
      * /api/event/eventdetailAndroid?eventid=..&eventurl=..: {"eventdetail":{...}, "imageslist",
-     * "videolink", "ticketlist" (single events), "tabsdata"}; 404 for an unknown event.
+     * "videolink", "ticketlist" (single events), "tabsdata" (the event's "tabs": [{id, tabname,
+     * tabcontent}])}; 404 for an unknown event.
      */
     Reply details(Req req) {
         Map<String, Object> e = findEvent(req, "eventid");
@@ -153,11 +154,13 @@ final class EventsApi {
         for (Map<String, Object> v : own.isEmpty() && org != null ? Json.list(org, "videos") : own) {
             videos.put(String.valueOf(videos.size() + 1), Json.obj("path", Json.str(v, "path"), "type", Json.str(v, "type")));
         }
+        List<Object> tabs = new ArrayList<>();
+        for (Map<String, Object> t : Json.list(e, "tabs")) tabs.add(Json.obj("id", Json.str(t, "id"), "tabname", Json.str(t, "name"), "tabcontent", Json.str(t, "content")));
         Map<String, Object> reply = Json.obj(
                 "eventdetail", detail,
                 "imageslist", Json.obj("1", Json.obj("imgtext", Json.str(e, "name"), "imgpath", req.link(Json.str(e, "image")))),
                 "videolink", videos,
-                "tabsdata", new ArrayList<>());
+                "tabsdata", tabs);
         if (type.equals("single")) reply.put("ticketlist", ticketList(e, Json.str(e, "start").substring(0, 10)));
         return Reply.json(reply);
     }
@@ -385,7 +388,7 @@ final class EventsApi {
 
     /**
      * /api/order/orderdetails?order_id=..: the pending order for the order form, with remainingtime
-     * (seconds the tickets are still held) and the payment modes.
+     * (seconds the tickets are still held), the attendee form and the payment modes.
      */
     Reply orderDetails(Req req) {
         Map<String, Object> o = store.orderById(req.param("order_id"));
@@ -423,8 +426,32 @@ final class EventsApi {
                 "ticketArray", tickets,
                 "donateTicketArray", donations,
                 "extracharges", Json.obj("front", Json.obj()),
-                "attendeeform", new ArrayList<>(),
+                "attendeeform", attendeeForm(e, o),
                 "paymentmodes", List.of("razorpay", "paytm", "mobikwik", "stripe"))));
+    }
+
+    /**
+     * The event's "attendee_form" fields for each attendee of each ticket line (donations have none):
+     * [{name: ticket, attendees: [{name, fields: [{id, label, type, required "1"/"0", options
+     * ("a,b,c")}]}]}]; empty when the event asks nothing.
+     */
+    private List<Map<String, Object>> attendeeForm(Map<String, Object> e, Map<String, Object> o) {
+        List<Map<String, Object>> form = new ArrayList<>();
+        for (Map<String, Object> line : Json.list(o, "tickets")) {
+            Map<String, Object> t = store.ticketOf(e, Json.str(line, "ticket_id"));
+            if (t == null || line.containsKey("amount") || Json.list(e, "attendee_form").isEmpty()) continue;
+            List<Object> attendees = new ArrayList<>();
+            for (int a = 1; a <= Json.num(line, "quantity"); a++) {
+                List<Object> fields = new ArrayList<>();
+                for (Map<String, Object> f : Json.list(e, "attendee_form")) {
+                    fields.add(Json.obj("id", Json.str(f, "id"), "label", Json.str(f, "label"), "type", Json.str(f, "type"),
+                            "required", Json.bool(f, "required") ? "1" : "0", "options", Json.str(f, "options")));
+                }
+                attendees.add(Json.obj("name", "Attendee " + a, "fields", fields));
+            }
+            form.add(Json.obj("name", Json.str(t, "name"), "attendees", attendees));
+        }
+        return form;
     }
 
     private double discount(Map<String, Object> o, Map<String, Object> e) {
@@ -443,9 +470,11 @@ final class EventsApi {
     }
 
     /**
-     * POST /api/order/placeorder (order_id, name, email, mobile, payment_mode, android_login_id):
-     * stores the buyer on a pending order. A free order is confirmed at once. {"status":"success",
-     * "amount","isPayable","currency"} or status "error" (unknown/expired order, missing buyer data).
+     * POST /api/order/placeorder (order_id, name, email, mobile, payment_mode, android_login_id,
+     * attendee[<field id>][<ticket line>][<attendee>] for each attendee form field): stores the buyer
+     * and the attendees' answers on a pending order. A free order is confirmed at once.
+     * {"status":"success", "amount","isPayable","currency"} or status "error" (unknown/expired order,
+     * missing buyer data, a required answer missing, a date not yyyy-MM-dd or a choice not offered).
      */
     Reply placeOrder(Req req) {
         Map<String, Object> o = store.orderById(req.param("order_id"));
@@ -459,6 +488,22 @@ final class EventsApi {
             return Reply.json(Json.obj("status", "error", "message", "Please enter a valid name, e-mail and mobile number."));
         }
         Map<String, Object> e = store.eventById(Json.str(o, "event_id"));
+        List<Object> answers = new ArrayList<>();
+        List<Map<String, Object>> form = attendeeForm(e, o);
+        for (int i = 0; i < form.size(); i++) {
+            List<Map<String, Object>> attendees = Json.list(form.get(i), "attendees");
+            for (int a = 0; a < attendees.size(); a++) {
+                for (Map<String, Object> f : Json.list(attendees.get(a), "fields")) {
+                    String v = req.param("attendee[" + Json.str(f, "id") + "][" + i + "][" + a + "]").trim();
+                    if (v.isEmpty() ? Json.bool(f, "required") : Json.str(f, "type").equals("date") && !v.matches("\\d{4}-\\d{2}-\\d{2}")
+                            || Json.str(f, "type").equals("select") && !("," + Json.str(f, "options") + ",").contains("," + v + ",")) {
+                        return Reply.json(Json.obj("status", "error", "message", "Please give a valid " + Json.str(f, "label") + " for "
+                                + Json.str(attendees.get(a), "name") + " (" + Json.str(form.get(i), "name") + ")."));
+                    }
+                    answers.add(Json.obj("ticket", Json.str(form.get(i), "name"), "attendee", a + 1L, "field", Json.str(f, "label"), "value", v));
+                }
+            }
+        }
         double total = 0;
         for (Map<String, Object> line : Json.list(o, "tickets")) {
             Map<String, Object> t = store.ticketOf(e, Json.str(line, "ticket_id"));
@@ -468,6 +513,7 @@ final class EventsApi {
         o.put("buyer_name", name);
         o.put("buyer_email", email);
         o.put("buyer_mobile", mobile);
+        o.put("attendees", answers);
         o.put("payment_mode", req.param("payment_mode").trim().toLowerCase(Locale.ROOT));
         o.put("user_id", req.param("android_login_id").trim());
         o.put("status", fin > 0 ? "placed" : "success");

@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.renvidex.R;
 import com.renvidex.home.EventDetails;
+import com.renvidex.home.EventOverviewTabs;
 import com.renvidex.order.OrderDetails;
 import com.renvidex.stubserver.Json;
 import com.renvidex.stubserver.StubServer;
@@ -44,6 +47,19 @@ public class EventDetailsTest extends DetailsSupport {
         idle(600); // the booking bar comes up after half a second
         assertTrue(texts(a).contains("Book Now"));
         assertFalse(texts(a).contains("Event ended"));
+    }
+
+    @Test
+    public void anEventsOwnTabsOpenAfterItsOverview() {
+        EventDetails a = openEvent("1014", "sinhagad-trail-run");
+        a.findViewById(R.id.tv_click_overview).performClick();
+        EventOverviewTabs tabs = (EventOverviewTabs) startNext(a);
+        TabLayout strip = tabs.findViewById(R.id.custom_tabs);
+        assertEquals(3, strip.getTabCount());
+        assertEquals("Overview Route Race Rules", strip.getTabAt(0).getText() + " " + strip.getTabAt(1).getText() + " " + strip.getTabAt(2).getText());
+        waitFor(() -> tabs.getSupportFragmentManager().getFragments().size() == 2); // the pager's first page and the next
+        android.webkit.WebView route = tabs.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.webView);
+        assertTrue(shadowOf(route).getLastLoadDataWithBaseURL().data.contains("Kalyan Darwaza"));
     }
 
     @Test

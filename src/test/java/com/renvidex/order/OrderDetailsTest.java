@@ -5,14 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.razorpay.Checkout;
 import com.renvidex.R;
 import com.renvidex.details.DetailsSupport;
+import com.renvidex.stubserver.Json;
 import com.renvidex.stubserver.StubServer;
 import com.renvidex.views.multiStateView.MultiStateView;
 import com.renvidex.views.multiStateView.ViewState;
@@ -20,11 +27,13 @@ import com.renvidex.views.multiStateView.ViewState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 public class OrderDetailsTest extends DetailsSupport {
@@ -100,6 +109,40 @@ public class OrderDetailsTest extends DetailsSupport {
         assertEquals(id, success.getStringExtra("orderId"));
         assertEquals("success", order(id).get("status"));
         assertEquals("pay_TEST123", order(id).get("payment_id"));
+    }
+
+    @Test
+    public void theEventsAttendeeFormIsFilledInAndKeptWithTheOrder() throws Exception {
+        String id = holdOrder("1014", "10141", 1);
+        OrderDetails a = openOrder(id);
+        LinearLayout form = a.findViewById(R.id.attendeeLayout);
+        assertEquals(List.of("Runner name", "Date of birth", "Medical certificate", "T-shirt size"), visibleTexts(form));
+        field(form, "Runner name").setText("Asha Rao");
+        field(form, "Date of birth").performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 4, 12);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        field(form, "T-shirt size").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        field(form, "Medical certificate").performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // From Gallery
+        idle(100);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+
+        fillBuyer(a, "Asha Rao", "asha@example.com", "9820011111");
+        pay(a, "Credit / Debit Card, Net Banking, UPI (Razorpay)");
+        waitFor(() -> "placed".equals(order(id).get("status")));
+        assertEquals(List.of(answer("Runner name", "Asha Rao"), answer("Date of birth", "1990-05-12"),
+                answer("Medical certificate", "content://media/external/images/media/7"), answer("T-shirt size", "L")), order(id).get("attendees"));
+    }
+
+    private static TextView field(LinearLayout form, String label) {
+        for (int i = 0; ; i++) if (((TextView) form.getChildAt(i)).getText().toString().equals(label)) return (TextView) form.getChildAt(i + 1);
+    }
+
+    private static Map<String, Object> answer(String field, String value) {
+        return Json.obj("ticket", "10K", "attendee", 1L, "field", field, "value", value);
     }
 
     @Test
