@@ -454,9 +454,14 @@ final class FlightsApi {
     Reply paymentPage(Req req) {
         String id = req.tail("/flights/payment/");
         Map<String, Object> b = bookingByOrder(id, null);
-        String body = b == null ? "<p>No order " + id.replace("<", "&lt;") + ".</p>"
-                : "<p>Order " + id + ": INR " + b.get("amount") + "</p><p>Wallet payments are not available.</p><p><a href=\"/flights/errorpage\">Back</a></p>";
-        return Reply.bytes(b == null ? 404 : 200, "text/html; charset=utf-8",
+        return walletPage(id, b == null ? null : "INR " + b.get("amount"), "/flights/errorpage");
+    }
+
+    /** A wallet payment page that takes no payment: the order's amount and a Back link to the failure page; 404 when amount is null (no such order). */
+    static Reply walletPage(String id, String amount, String back) {
+        String body = amount == null ? "<p>No order " + id.replace("<", "&lt;") + ".</p>"
+                : "<p>Order " + id + ": " + amount + "</p><p>Wallet payments are not available.</p><p><a href=\"" + back + "\">Back</a></p>";
+        return Reply.bytes(amount == null ? 404 : 200, "text/html; charset=utf-8",
                 ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Processing payment</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 }

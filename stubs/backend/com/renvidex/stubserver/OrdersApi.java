@@ -69,7 +69,7 @@ final class OrdersApi {
         Map<String, Object> booking = Json.obj(
                 "extracharges", Json.obj("total", "0", "front", Json.obj()),
                 "ticketArray", t.tickets,
-                "donateTicketArray", Json.obj(),
+                "donateTicketArray", t.donations,
                 "totalAmount", Store.money(t.total),
                 "discount", Store.money(t.discount),
                 "directdiscount", "0",
@@ -129,6 +129,16 @@ final class OrdersApi {
                 "textdispalyArray", Json.obj("textforbox", "Tickets", "succ_mesg", "Your booking is confirmed.", "ticket_text", "Tickets"),
                 "customfeild", Json.obj(),
                 "customdetails", Json.obj()));
+    }
+
+    /** /payment/{orderId}: the events wallet payment page, as the flights one; Back leads to the order's /message/ (failure) page. */
+    Reply paymentPage(Req req) {
+        String id = req.tail("/payment/");
+        Map<String, Object> o = store.orderById(id);
+        if (o == null) return FlightsApi.walletPage(id, null, "");
+        Map<String, Object> e = store.eventById(Json.str(o, "event_id"));
+        Totals t = totals(o, e);
+        return FlightsApi.walletPage(id, Json.str(e, "currency") + " " + Store.money(t.total - t.discount), "/message/" + id);
     }
 
     /**
@@ -249,7 +259,7 @@ final class OrdersApi {
         return Reply.json(Json.obj("status", "success", "data", data));
     }
 
-    /** Ticket rows (keyed by ticket id), quantity, total and coupon discount of an order. */
+    /** Ticket and donation rows (keyed by ticket id), quantity, total and coupon discount of an order. */
     private Totals totals(Map<String, Object> o, Map<String, Object> e) {
         Totals t = new Totals();
         Map<String, Object> coupon = null;
@@ -261,6 +271,13 @@ final class OrdersApi {
             if (ticket == null) continue;
             int qty = (int) Json.num(line, "quantity");
             double price = line.containsKey("amount") ? Json.num(line, "amount") : Json.num(ticket, "price");
+            t.quantity += qty;
+            t.total += price * qty;
+            if (line.containsKey("amount")) { // a donation: its amount, no coupon discount
+                t.donations.put(Json.str(ticket, "id"), Json.obj("name", Json.str(ticket, "name"), "selectedQuantity", String.valueOf(qty),
+                        "price", Store.money(price), "type", "donation", "formRequired", "0", "currencyId", Json.str(e, "currency")));
+                continue;
+            }
             double discount = 0;
             if (coupon != null) {
                 discount = Json.str(coupon, "mode").equals("1") ? Math.min(price, Json.num(coupon, "amount")) * qty
@@ -277,8 +294,6 @@ final class OrdersApi {
                     "discount", Store.money(discount),
                     "discountquantity", coupon == null ? "0" : String.valueOf(qty),
                     "directdiscount", "0"));
-            t.quantity += qty;
-            t.total += price * qty;
             t.discount += discount;
         }
         return t;
@@ -286,6 +301,7 @@ final class OrdersApi {
 
     private static final class Totals {
         final Map<String, Object> tickets = new LinkedHashMap<>();
+        final Map<String, Object> donations = new LinkedHashMap<>();
         int quantity;
         double total;
         double discount;

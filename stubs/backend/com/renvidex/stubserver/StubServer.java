@@ -127,6 +127,7 @@ public final class StubServer {
         EXACT.put("/api/tripstour/mybookings", orders::tourBookings);
         EXACT.put("/api/category/keywordajax", orders::keywordSuggestions);
         EXACT.put("/api/city/checklocation", orders::checkLocation);
+        PREFIX.put("/payment/", orders::paymentPage);
 
         ToursApi tours = new ToursApi(store);
         EXACT.put("/api/tripstour/tripslist", tours::tripsList);

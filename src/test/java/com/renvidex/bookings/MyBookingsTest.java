@@ -131,6 +131,27 @@ public class MyBookingsTest extends AppTest {
     }
 
     @Test
+    public void aBookedDonationShowsOnTheTicket() throws Exception {
+        String uid = String.valueOf(StubServer.store().userByEmail("asha@example.com").get("id"));
+        String orderId = new JSONObject(post("/api/event/calculateAmount", "eventId=1009&bookfrom=2&book=1&ticketArray%5B10091%5D=1&donateTicketArray%5B10092%5D=250"))
+                .getJSONObject("response").getJSONObject("calculatedDetails").getString("orderId");
+        post("/api/order/placeorder", "order_id=" + orderId + "&name=Asha+Rao&email=asha%40example.com&mobile=9820011111"
+                + "&payment_mode=razorpay&android_login_id=" + uid);
+        post("/api/order/paymentsuccess", "order_id=" + orderId + "&payment_id=pay_TEST250");
+        MainActivity main = myBookings("asha@example.com");
+        waitUntil(() -> tab(main, 0).getChildCount() > 0);
+        tab(main, 0).getChildAt(0).findViewById(R.id.tv_view_ticket).performClick(); // the newest order
+
+        Activity ticket = startNext(main);
+        MultiStateView state = ticket.findViewById(R.id.msv_container);
+        waitUntil(() -> state.getState() == ViewState.CONTENT);
+        ticket.findViewById(R.id.tv_total_txt).performClick(); // the price breakdown opens
+        List<String> shown = visibleTexts(ticket.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Order No: #" + orderId));
+        assertEquals(shown.toString(), "INR 250", shown.get(shown.indexOf("Support the artists") + 1)); // a donation row's amount
+    }
+
+    @Test
     public void aUserWithoutBookingsSeesNoRows() {
         MainActivity main = myBookings("vikram@example.com");
         MultiStateView state = main.getSupportFragmentManager().findFragmentByTag("my_tickets_frag")

@@ -29,13 +29,13 @@ import java.util.Map;
 
 public class OrderDetailsTest extends DetailsSupport {
 
-    /** Books tickets the way EventDetails does (calculateAmount with book=1) and returns the held order's id. */
-    static String holdOrder(String eventId, String ticketId, int quantity) throws Exception {
+    /** Books tickets (and any more form fields, e.g. a donation) the way EventDetails does (calculateAmount with book=1) and returns the held order's id. */
+    static String holdOrder(String eventId, String ticketId, int quantity, String... more) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + "/api/event/calculateAmount").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         String form = "eventId=" + eventId + "&eventdate=&eventshowid=&eventcreatetype=&bookfrom=2&book=1&coupencode="
-                + "&ticketArray%5B" + ticketId + "%5D=" + quantity;
+                + "&ticketArray%5B" + ticketId + "%5D=" + quantity + String.join("", more);
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
@@ -140,6 +140,11 @@ public class OrderDetailsTest extends DetailsSupport {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         MobikwikWallet wallet = (MobikwikWallet) startNext(a);
         assertEquals(backend + "/payment/" + id, shadowOf(wallet.webView).getLastLoadedUrl());
+        // the page the web view loads takes no wallet payment: the order stays unpaid
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(wallet.webView).getLastLoadedUrl()).openConnection();
+        String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("INR 699<") && html.contains("Wallet payments are not available."));
+        assertEquals("placed", order(id).get("status"));
 
         // the wallet's server ends on the app's own result pages
         shadowOf(wallet.webView).getWebViewClient().onPageFinished(wallet.webView, backend + "/ordersuccess/" + id);
@@ -147,7 +152,8 @@ public class OrderDetailsTest extends DetailsSupport {
         assertEquals(OrderSuccess.class.getName(), success.getComponent().getClassName());
         assertEquals(id, success.getStringExtra("orderId"));
 
-        shadowOf(wallet.webView).getWebViewClient().onPageFinished(wallet.webView, backend + "/message/" + id);
+        // its Back link is the failure page
+        shadowOf(wallet.webView).getWebViewClient().onPageFinished(wallet.webView, backend + html.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1"));
         assertTrue(texts(wallet).contains("Something went wrong. Please try again later."));
     }
 
