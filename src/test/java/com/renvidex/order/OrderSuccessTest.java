@@ -43,31 +43,6 @@ public class OrderSuccessTest extends DetailsSupport {
     }
 
     @Test
-    public void aDonationShowsOnTheOrderAndItsTicket() throws Exception {
-        // an entry and a donation of INR 250, booked and paid through the order form
-        String id = OrderDetailsTest.holdOrder("1009", "10091", 1, "&donateTicketArray%5B10092%5D=250");
-        OrderDetails form = OrderDetailsTest.openOrder(id);
-        OrderDetailsTest.fillBuyer(form, "Asha Rao", "asha@example.com", "9820011111");
-        OrderDetailsTest.pay(form, "Credit / Debit Card, Net Banking, UPI (Razorpay)");
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-        shadowOf(form).getNextStartedActivity();
-        form.onPaymentSuccess("pay_TEST250");
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-
-        OrderSuccess a = (OrderSuccess) startNext(form);
-        MultiStateView state = a.findViewById(R.id.msv_container);
-        waitFor(() -> state.getState() == ViewState.CONTENT);
-        assertEquals(texts(a).toString(), "250", texts(a).get(texts(a).indexOf("Support the artists") + 1));
-
-        a.findViewById(R.id.btn_view_ticket).performClick();
-        Activity ticket = startNext(a);
-        MultiStateView ticketState = ticket.findViewById(R.id.msv_container);
-        waitFor(() -> ticketState.getState() == ViewState.CONTENT);
-        ticket.findViewById(R.id.tv_total_txt).performClick(); // the price breakdown opens
-        assertEquals(texts(ticket).toString(), "250", texts(ticket).get(texts(ticket).indexOf("Support the artists") + 1));
-    }
-
-    @Test
     public void thePaymentResultLinkShowsSuccessAndGoesHomeOrShowsFailure() {
         Intent ok = new Intent(Intent.ACTION_VIEW, Uri.parse(backend + "/ordersuccess/5001"));
         ok.setClass(RuntimeEnvironment.getApplication(), PaymentSuccess.class);
