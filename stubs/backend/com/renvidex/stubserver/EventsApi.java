@@ -474,7 +474,7 @@ final class EventsApi {
      * attendee[<field id>][<ticket line>][<attendee>] for each attendee form field): stores the buyer
      * and the attendees' answers on a pending order. A free order is confirmed at once.
      * {"status":"success", "amount","isPayable","currency"} or status "error" (unknown/expired order,
-     * missing buyer data, a required answer missing, a date not yyyy-MM-dd or a choice not offered).
+     * missing buyer data).
      */
     Reply placeOrder(Req req) {
         Map<String, Object> o = store.orderById(req.param("order_id"));
@@ -495,11 +495,6 @@ final class EventsApi {
             for (int a = 0; a < attendees.size(); a++) {
                 for (Map<String, Object> f : Json.list(attendees.get(a), "fields")) {
                     String v = req.param("attendee[" + Json.str(f, "id") + "][" + i + "][" + a + "]").trim();
-                    if (v.isEmpty() ? Json.bool(f, "required") : Json.str(f, "type").equals("date") && !v.matches("\\d{4}-\\d{2}-\\d{2}")
-                            || Json.str(f, "type").equals("select") && !("," + Json.str(f, "options") + ",").contains("," + v + ",")) {
-                        return Reply.json(Json.obj("status", "error", "message", "Please give a valid " + Json.str(f, "label") + " for "
-                                + Json.str(attendees.get(a), "name") + " (" + Json.str(form.get(i), "name") + ")."));
-                    }
                     answers.add(Json.obj("ticket", Json.str(form.get(i), "name"), "attendee", a + 1L, "field", Json.str(f, "label"), "value", v));
                 }
             }
