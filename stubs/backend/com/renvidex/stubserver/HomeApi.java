@@ -97,10 +97,11 @@ final class HomeApi {
      * /api/event/eventlist: events not yet over (with pastevent=1: those over), filtered by cityname or countryName (a city, state or country, or
      * "Country--City" / "State--City"), countryname,
      * featured (1 = featured in the city, 2 = featured in the country), category (one or several,
-     * joined by "-" or ","; "Featured Events" = featured=1), keyword, offers (early-bird), userid (the organiser's user id), idnotin
-     * (event ids to leave out), eventdates (today, tomorrow, week, month, alldates; several
-     * comma-separated), sorted by sortby (trending = most viewed, recently-added = newest,
-     * otherwise by start), paged by page (10 a page; a page past the last answers as the last). favroute is "Yes" for the favourites of
+     * joined by "-" or ","; "Featured Events" = featured=1), keyword, offers (early-bird), userid
+     * (the organiser's user id), idnotin (event ids to leave out), eventdates (today, tomorrow, week,
+     * month, alldates; several comma-separated), sorted by sortby (trending = most viewed,
+     * recently-added = newest, otherwise by start), paged by page (10 a page; a page past the last
+     * answers as the last). favroute is "Yes" for the favourites of
      * android_login_id, "loginrequired" without a signed-in user. {"eventlist":[...], "pagination":{current_page,last_page,per_page,total}, "outdated":"0"}
      */
     Reply eventList(Req req) {
