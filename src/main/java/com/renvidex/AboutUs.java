@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -121,23 +122,29 @@ public class AboutUs extends AppCompatActivity {
             }
         }
 
-        loadPage(url);
         webView.setWebChromeClient(new AboutUsChromeClient(this));
         webView.setWebViewClient(new AboutUsWebViewClient(this));
         // The cookie hand-off runs only when the final url passed isSiteUrl, so the stored session
         // goes only to the site's own host.
-        if (getIntent().getExtras().getString("voucherUrl") != null && !getIntent().getExtras().getString("voucherUrl").isEmpty()
+        if (getIntent().getExtras() != null && getIntent().getExtras().getString("voucherUrl") != null && !getIntent().getExtras().getString("voucherUrl").isEmpty()
                 && isSiteUrl(url)) {
             // Hand the stored session cookie to the web view so the ticket page opens signed in
             CookieSyncManager.createInstance(webView.getContext());
-            CookieManager cookieManager = CookieManager.getInstance();
+            final CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             // Existing session cookies are cleared before the stored session is set, so the ticket
             // page sees only this one.
-            cookieManager.removeSessionCookie();
-            String cookieString = Renvidex.getPrefs().getString("laravel_session_renvidex", "") + " ; domain=.tickethub.example";
-            cookieManager.setCookie("https://www.tickethub.example", cookieString);
-            CookieSyncManager.getInstance().sync();
+            cookieManager.removeSessionCookies(new ValueCallback<Boolean>() {
+                @Override
+                public void onReceiveValue(Boolean removed) {
+                    String cookieString = Renvidex.getPrefs().getString("laravel_session_renvidex", "") + " ; domain=.tickethub.example";
+                    cookieManager.setCookie("https://www.tickethub.example", cookieString);
+                    CookieSyncManager.getInstance().sync();
+                    loadPage(url);
+                }
+            });
+        } else {
+            loadPage(url);
         }
     }
 
