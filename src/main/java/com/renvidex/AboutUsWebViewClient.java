@@ -38,7 +38,7 @@ class AboutUsWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        handler.proceed("", "");
+        handler.cancel();
     }
 
     @Override
