@@ -471,6 +471,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
     private void loginWithEmail() {
         try {
 
+            SearchFilterState.getInstance().setReturnDate(""); // e-mail login: no social provider
             hideKeyboard(loginButton);
 
             ApiClient apiClient = new ApiClient(this, getActivity(), coordinatorLayout);
