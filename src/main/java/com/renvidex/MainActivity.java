@@ -112,6 +112,8 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
         if (toolbar != null)
             try {
                 setSupportActionBar(toolbar);
+                if (drawerToggle != null)
+                    drawerLayout.removeDrawerListener(drawerToggle);
                 drawerToggle = new MainDrawerToggle(this, this, drawerLayout, toolbar, R.string.appName, R.string.appName);
                 if (isHomeIcon) {
                     drawerToggle.setDrawerIndicatorEnabled(false);
