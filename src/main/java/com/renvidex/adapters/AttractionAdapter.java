@@ -66,6 +66,10 @@ class AttractionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     FrameLayout.LayoutParams catLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     catLayoutParams.setMargins(10, 0, 20, 0);
                     filterViewHolder.cardLayout.setLayoutParams(catLayoutParams);
+                } else {
+                    FrameLayout.LayoutParams catLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    catLayoutParams.setMargins(10, 0, 10, 0);
+                    filterViewHolder.cardLayout.setLayoutParams(catLayoutParams);
                 }
 
                 filterViewHolder.title.setText(trips.get(position).getShortTitle());
@@ -138,6 +142,7 @@ class AttractionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void loadImage(ImageView imageView, String url) {
         try {
             if (url.endsWith(".svg")) {
+                com.squareup.picasso.Picasso.with(activity).cancelRequest(imageView);
                 new SvgLoadTask(activity, imageView).execute(url);
             } else {
                 com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.with(activity).load(url);
