@@ -58,6 +58,12 @@ public class AttractionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     );
                     params.setMargins(10, 0, 20, 0);
                     attractionViewHolder.cardView.setLayoutParams(params);
+                } else {
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                            FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
+                    );
+                    params.setMargins(10, 0, 10, 0);
+                    attractionViewHolder.cardView.setLayoutParams(params);
                 }
                 attractionViewHolder.name.setText(attractions.get(position).getTitle());
                 if(attractions.get(position).getImageUrl()!=null && attractions.get(position).getImageUrl().length()>0){
@@ -119,6 +125,7 @@ public class AttractionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The suffix check is case-sensitive, so only a lowercase ".svg" goes through
             // SvgLoadTask.
             if (trimmedUrl.endsWith(".svg")) {
+                com.squareup.picasso.Picasso.with(activity).cancelRequest(imageView);
                 SvgLoadTask loadTask = new SvgLoadTask(activity, imageView);
                 loadTask.execute(trimmedUrl);
             } else {
