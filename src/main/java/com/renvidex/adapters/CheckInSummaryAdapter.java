@@ -135,10 +135,11 @@ public class CheckInSummaryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Copies each selected entry's count and type. Copies are appended to the list the adapter
-     * keeps, so a second call returns every ticket twice.
+     * Copies each selected entry's count and type. Copies go into a fresh list that the adapter
+     * keeps, so each call returns every ticket once.
      */
     public ArrayList<CheckInCountModel> buildCheckInTickets() {
+        checkInTickets = new ArrayList<>();
         for (int i = 0; i < selectedTickets.size(); i++) {
             CheckInCountModel temp = new CheckInCountModel();
             temp.setCheckInCount(selectedTickets.get(i).getCheckInCount());
