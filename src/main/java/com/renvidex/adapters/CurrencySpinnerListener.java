@@ -27,7 +27,7 @@ class CurrencySpinnerListener implements AdapterView.OnItemSelectedListener {
             if (position != 0) {
                 adapter.spinnerPositions.clear();
                 adapter.spinnerPositions.add(adapter.eventTypes.get(parentPosition).getCurrencyId());
-            } else if (!adapter.donationStatus) {
+            } else if (!adapter.donationStatus && !hasOtherQuantity(parentPosition)) {
                 adapter.spinnerPositions.clear();
                 for (int i = 0; i < adapter.quantitySpinners.size(); i++) {
                     adapter.quantitySpinners.get(i).setEnabled(true);
@@ -36,6 +36,16 @@ class CurrencySpinnerListener implements AdapterView.OnItemSelectedListener {
             // The selected item's string is passed on as the quantity.
             adapter.updateTicketSelection(String.valueOf(adapter.eventTypes.get(parentPosition).getTicketId()), holder.spQty.getSelectedItem().toString());
         }
+    }
+
+    private boolean hasOtherQuantity(int parentPosition) {
+        for (int i = 0; i < adapter.eventTypes.size(); i++) {
+            Integer quantity = adapter.quantitySelections.get(i);
+            if (i != parentPosition && quantity != null && quantity != 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
