@@ -113,9 +113,10 @@ public class DashboardEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final UpcomingEventViewHolder eventViewHolder = (UpcomingEventViewHolder) holder;
 
                 // Bind date text with formatted date
+                eventViewHolder.dateText.setText("");
                 try {
-                    // With no start date, dateText is not set here. Unless the recurring type
-                    // overrides it, a recycled view keeps the previous row's date.
+                    // With no start date, dateText stays empty here unless the recurring type
+                    // overrides it.
                     if (events.get(position).getEventStartDate() != null &&
                             events.get(position).getEventStartDate().length() > 0) {
                         // A start date that does not match this pattern throws ParseException. It
@@ -491,9 +492,9 @@ public class DashboardEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        dialog.setOnShowListener(new ExpandDialogOnShowListener(this, alertView));
         dialog.show();
 
-        dialog.setOnShowListener(new ExpandDialogOnShowListener(this, alertView));
         shareText.setOnClickListener(new ExpandDialogClickListener(this, alertView, dialog));
         closeButton.setOnClickListener(new ReviewDialogClickListener(this, alertView, dialog));
 
@@ -591,6 +592,7 @@ public class DashboardEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The suffix check is case-sensitive. SVGs go to SvgLoadTask, and the caption is
             // hidden at once rather than after loading.
             if (imageUrl.endsWith(".svg")) {
+                com.squareup.picasso.Picasso.with(activity).cancelRequest(imageView);
                 new SvgLoadTask(activity, imageView).execute(imageUrl);
                 textView.setVisibility(View.GONE);
             } else {
