@@ -78,6 +78,10 @@ public class DiscountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(discountViewHolder.width, -2);
                         layoutParams2.setMargins(10, 0, 20, 0);
                         discountViewHolder.card.setLayoutParams(layoutParams2);
+                    } else {
+                        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(discountViewHolder.width, -2);
+                        layoutParams3.setMargins(10, 0, 10, 0);
+                        discountViewHolder.card.setLayoutParams(layoutParams3);
                     }
                 }
                 // A null or empty URL shows the default event background instead of loading
