@@ -258,6 +258,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    upcomingEventViewHolder.dateText.setText("");
 
                 }
 
@@ -536,6 +537,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // through the image loader at the holder's screen width. An OutOfMemoryError from a
             // large image is caught so the list keeps running.
             if (eventImageUrl.endsWith(".svg")) {
+                com.squareup.picasso.Picasso.with(activity).cancelRequest(eventImage);
                 new SvgLoadTask(activity, eventImage).execute(eventImageUrl);
                 textView.setVisibility(View.GONE);
             } else {
@@ -575,9 +577,9 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         mBottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        mBottomSheetDialog.show();
-
         mBottomSheetDialog.setOnShowListener(new DestinationShowListener(this, view));
+
+        mBottomSheetDialog.show();
 
 
         tvTitle.setOnClickListener(new DialogClickListener(this, view, mBottomSheetDialog));
