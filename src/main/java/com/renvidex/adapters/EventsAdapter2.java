@@ -94,11 +94,12 @@ public class EventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             UpcomingEventViewHolder holder = (UpcomingEventViewHolder) viewHolder;
 
             String date = null;
+            holder.dateText.setText("");
             try {
                 // getWebsite() holds a "yyyy-MM-dd hh:mm" value, shown as "<day> <month>". For
                 // example, day 5 in March becomes "5 Mar" in an English locale, because both
                 // formats use the device's default locale. If parsing fails, the exception is
-                // logged and the date text is not set here.
+                // logged and the date text stays empty.
                 if (events.get(position).getWebsite() != null && events.get(position).getWebsite().length() > 0) {
                     SimpleDateFormat format = new SimpleDateFormat("E, MMM d yyyy");
                     SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
@@ -151,10 +152,12 @@ public class EventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.eventImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
             }
 
-            // The price line is only set when getOwner() is non-empty, formatted as "<tag>
-            // <owner>".
+            // The price line is filled only when getOwner() is non-empty, formatted as "<tag>
+            // <owner>", and cleared otherwise.
             if (events.get(position).getOwner() != null && events.get(position).getOwner().length() > 0) {
                 holder.priceText.setText(events.get(position).getTag() + " " + events.get(position).getOwner());
+            } else {
+                holder.priceText.setText("");
             }
 
             // The position is stored as a tag so the shared share and favourite listeners can find
@@ -325,8 +328,8 @@ public class EventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
         mBottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        mBottomSheetDialog.show();
         mBottomSheetDialog.setOnShowListener(new DialogShowListener(this, dialog));
+        mBottomSheetDialog.show();
 
         textView.setOnClickListener(new OrgGuardedDismissClickListener(this, dialog, mBottomSheetDialog));
 
@@ -414,6 +417,7 @@ public class EventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void loadEventImage(ImageView view, String path, TextView nameText) {
         try {
             if (path.endsWith(".svg")) {
+                Picasso.with(activity).cancelRequest(view);
                 new SvgLoadTask(activity, view).execute(path);
                 nameText.setVisibility(View.GONE);
 
