@@ -99,6 +99,7 @@ public class EventsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             if (holder instanceof EventViewHolder) {
                 EventViewHolder holderObj =  (EventViewHolder) holder;
+                holderObj.dateText.setText("");
                 try {
                     if ((events.get(position).getEventStartDate() != null) &&
                             events.get(position).getEventStartDate().length() > 0) {
@@ -399,9 +400,9 @@ public class EventsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
         mBottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        mBottomSheetDialog.show();
         // Bottom Sheet Callback
         mBottomSheetDialog.setOnShowListener(new DialogShowListener2(this, dialogView));
+        mBottomSheetDialog.show();
         title.setOnClickListener(new DialogDismissClickListener(this, dialogView, mBottomSheetDialog));
         iv_clear.setOnClickListener(new DialogCancelClickListener(this, dialogView, mBottomSheetDialog));
 
@@ -507,6 +508,7 @@ public class EventsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // overlay at once. Other images keep the overlay visible and pass it to
             // ImageLoadCallback.
             if (imageUrl.endsWith(".svg")) {
+                com.squareup.picasso.Picasso.with(activity).cancelRequest(eventImage);
                 SvgLoadTask loadTask = new SvgLoadTask(activity, eventImage);
                 loadTask.execute(imageUrl);
                 imageNameText.setVisibility(View.GONE);
