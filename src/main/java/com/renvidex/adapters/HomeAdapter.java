@@ -43,6 +43,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.lang.reflect.Field;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -190,6 +191,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 bindUpcomingHolder(eventViewHolder8, position);
                 break;
             case 11:
+                break;
+            case 13:
                 break;
             case 12:
                 ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
@@ -554,7 +557,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void bindPublicOffersHolder(PublicOffersViewHolder holder, int position) {
 
         try {
-            if ((items.get(position - 1) == null
+            if (position == 0 || (items.get(position - 1) == null
                     || items.get(position - 1).getId().isEmpty()) || !items.get(position - 1).getId().equalsIgnoreCase("Offers")) {
                 holder.whiteView.setVisibility(View.GONE);
                 holder.titleView.setVisibility(View.VISIBLE);
@@ -806,12 +809,17 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.date.setText("");
             } else {
                 // The value from getLongitude() is read as the event date in "yyyy-MM-dd hh:mm"
-                // form. A string that does not match makes parse throw, and the rest of this bind
-                // is skipped.
-                SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.getDefault());
-                Date newDate = spf.parse(items.get(position).getLongitude());
-                SimpleDateFormat sdf = new SimpleDateFormat("E, MMM d yyyy", Locale.getDefault());
-                String dateFormat = sdf.format(newDate);
+                // form. A string that does not match makes parse throw, and the date is left
+                // empty.
+                String dateFormat = "";
+                try {
+                    SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.getDefault());
+                    Date newDate = spf.parse(items.get(position).getLongitude());
+                    SimpleDateFormat sdf = new SimpleDateFormat("E, MMM d yyyy", Locale.getDefault());
+                    dateFormat = sdf.format(newDate);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
 
                 if (dateFormat.isEmpty()) {
                     holder.date.setText("");
