@@ -143,13 +143,15 @@ public class HomeEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemHolder.titleText.setVisibility(View.VISIBLE);
             itemHolder.titleText.setAllCaps(false);
 
-            // Only these three section types set a title.
+            // Only these three section types set a title. Any other type clears it.
             if (categories.get(position).getSectionType().equalsIgnoreCase("Organiser Events")) {
                 itemHolder.titleText.setText("Upcoming events from " + organiserName);
             } else if (categories.get(position).getSectionType().equalsIgnoreCase("Trending Category")) {
                 itemHolder.titleText.setText("Trending in " + categories.get(position).getCategoryName());
             } else if (categories.get(position).getSectionType().equalsIgnoreCase("Recently Added Category")) {
                 itemHolder.titleText.setText("Recently Added in " + categories.get(position).getCategoryName());
+            } else {
+                itemHolder.titleText.setText("");
             }
 
             itemHolder.container.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
@@ -241,6 +243,8 @@ public class HomeEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (!categories.get(position).getEventType().equalsIgnoreCase("3")) {
                     setLocationSpan(holder.locationText, categories.get(position).getVenueName(), AppUtils.firstDistinctToken(categories.get(position).getLocation().trim()), categories.get(position).getAllLocations());
                 }
+            } else {
+                holder.locationText.setText("");
             }
 
             holder.imageNameText.setText(categories.get(position).getTitle());
@@ -318,6 +322,7 @@ public class HomeEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void loadEventImage(final ImageView img, String url, TextView textView, int screenWidth) {
         try {
             if (url.endsWith(".svg")) {
+                Picasso.with(activity).cancelRequest(img);
                 SvgLoadTask task = new SvgLoadTask(activity, img);
                 task.execute(url);
                 textView.setVisibility(View.GONE);
