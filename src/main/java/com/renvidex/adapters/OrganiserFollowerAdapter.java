@@ -30,12 +30,14 @@ public class OrganiserFollowerAdapter extends RecyclerView.Adapter<OrganiserFoll
         private Button followButton;
         private ImageView image;
         private TextView name;
+        private CharSequence defaultFollowText;
 
         public FollowerViewHolder(View view) {
             super(view);
             this.image = (ImageView) view.findViewById(R.id.img_like_photo);
             this.name = (TextView) view.findViewById(R.id.tv_name);
             this.followButton = (Button) view.findViewById(R.id.btn_follow);
+            this.defaultFollowText = this.followButton.getText();
             this.background = (LinearLayout) view.findViewById(R.id.like_item_bg);
         }
     }
@@ -71,9 +73,11 @@ public class OrganiserFollowerAdapter extends RecyclerView.Adapter<OrganiserFoll
         followerViewHolder.name.setText(this.items.get(i).getTitle());
         followerViewHolder.background.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.lightBackground));
         // getDetail() must be non-null. Only "loginrequired" changes the button text; any other
-        // value keeps the text the view already has.
+        // value shows the button text from the layout.
         if (this.items.get(i).getDetail().equalsIgnoreCase("loginrequired")) {
             followerViewHolder.followButton.setText(" + Follow ");
+        } else {
+            followerViewHolder.followButton.setText(followerViewHolder.defaultFollowText);
         }
         // OrganiserFollowerClickListener reads this tag back to find the item.
         followerViewHolder.image.setTag(Integer.valueOf(i));
