@@ -26,7 +26,7 @@ class OrganiserFollowerClickListener implements View.OnClickListener {
                 if (((com.renvidex.model.ItemInfo) this.adapter.items.get(tagPos)).getNote().toString().length() > 0) {
                     if (!((com.renvidex.model.ItemInfo) this.adapter.items.get(tagPos)).getNote().endsWith("renvidex.com/")) {
                         String[] split = ((com.renvidex.model.ItemInfo) this.adapter.items.get(tagPos)).getNote().trim().split(".com/");
-                        str = split[1] != null && !split[1].isEmpty() ? split[1] : ((com.renvidex.model.ItemInfo) this.adapter.items.get(tagPos)).getNote();
+                        str = split.length > 1 && split[1] != null && !split[1].isEmpty() ? split[1] : ((com.renvidex.model.ItemInfo) this.adapter.items.get(tagPos)).getNote();
                     } else {
                         str = ((com.renvidex.model.ItemInfo) this.adapter.items.get(tagPos)).getNote();
                     }
