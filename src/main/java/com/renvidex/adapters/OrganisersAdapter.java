@@ -73,6 +73,10 @@ public class OrganisersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.setMargins(0, 0, 15, 0);
                         itemHolder.cardView.setLayoutParams(params);
+                    } else {
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        params.setMargins(0, 0, 0, 0);
+                        itemHolder.cardView.setLayoutParams(params);
                     }
 
                     itemHolder.nameText.setText(organisers.get(position).getDisplayName());
@@ -83,6 +87,7 @@ public class OrganisersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Only spaces are escaped as %20 before loading.
                         loadOrganiserImage(itemHolder.organiserImage, organisers.get(position).getImageUrl().trim().replaceAll(" ", "%20"));
                     } else {
+                        com.squareup.picasso.Picasso.with(activity).cancelRequest(itemHolder.organiserImage);
                         itemHolder.organiserImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
                     }
 
@@ -129,6 +134,7 @@ public class OrganisersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void loadOrganiserImage(final ImageView img, String url) {
         try {
             if (url.endsWith(".svg")) {
+                com.squareup.picasso.Picasso.with(activity).cancelRequest(img);
                 SvgLoadTask task = new SvgLoadTask(activity, img);
                 task.execute(url);
             } else {
