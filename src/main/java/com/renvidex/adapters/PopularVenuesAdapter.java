@@ -76,6 +76,10 @@ class PopularVenuesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.setMargins(10, 0, 20, 0);
                         itemHolder.cardView.setLayoutParams(params);
+                    } else {
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        params.setMargins(10, 0, 10, 0);
+                        itemHolder.cardView.setLayoutParams(params);
                     }
 
                     itemHolder.nameText.setText(venues.get(position).getName());
