@@ -177,10 +177,12 @@ class PublicOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     vh2.cardLayout.setLayoutParams(params);
                 }
 
-                // A null or empty value skips setText, so the view keeps whatever text it already
-                // showed.
+                // A null or empty value clears the view, so a recycled card shows nothing from its
+                // earlier offer.
                 if (offers.get(position).getEventName() != null && offers.get(position).getEventName().length() > 0)
                     vh2.eventNameText.setText(offers.get(position).getEventName());
+                else
+                    vh2.eventNameText.setText("");
 
                 if (offers.get(position).getImageUrl() != null && offers.get(position).getImageUrl().length() > 0) {
 
@@ -195,22 +197,31 @@ class PublicOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     } catch (Exception e) {
                         Log.e("Exception : ", "" + e);
                     }
+                } else {
+                    com.squareup.picasso.Picasso.with(activity).cancelRequest(vh2.imageView);
+                    vh2.imageView.setImageDrawable(null);
                 }
 
                 if (offers.get(position).getLocation() != null && offers.get(position).getLocation().length() > 0)
                     vh2.locationText.setText(offers.get(position).getLocation());
+                else
+                    vh2.locationText.setText("");
 
                 if (offers.get(position).getCouponCode() != null && offers.get(position).getCouponCode().length() > 0)
                     vh2.codeText.setText("Use Code: " + offers.get(position).getCouponCode());
+                else
+                    vh2.codeText.setText("");
 
                 // Discount type "1" puts the R.string.Rs text before the amount, for example that
                 // text then " 200". Type "2" shows a percent such as "15% ". Any other type leaves
-                // the amount text unchanged. A null type throws and is caught below, which also
-                // skips both click listeners.
-                if (offers.get(position).getDiscountType().equalsIgnoreCase("1"))
+                // the amount text empty. A null type is treated like any other type, and both
+                // click listeners are still set.
+                if ("1".equalsIgnoreCase(offers.get(position).getDiscountType()))
                     vh2.amountText.setText(activity.getResources().getString(R.string.Rs) + " " + offers.get(position).getAmount());
-                else if (offers.get(position).getDiscountType().equalsIgnoreCase("2"))
+                else if ("2".equalsIgnoreCase(offers.get(position).getDiscountType()))
                     vh2.amountText.setText(offers.get(position).getAmount() + "% ");
+                else
+                    vh2.amountText.setText("");
 
 
                 // The position is captured at bind time, so it refers to the wrong row if items
@@ -246,13 +257,13 @@ class PublicOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Matches "EarlyBirds" ignoring case. A null event name throws here.
+     * Matches "EarlyBirds" ignoring case. A null event name is not an early-bird offer.
      */
     public boolean isEarlyBird(int position) {
 
         boolean isEarlyBirdOffer = false;
 
-        if (offers.get(position).getEventName().equalsIgnoreCase("EarlyBirds"))
+        if ("EarlyBirds".equalsIgnoreCase(offers.get(position).getEventName()))
             isEarlyBirdOffer = true;
         return isEarlyBirdOffer;
     }
