@@ -359,11 +359,10 @@ public class SearchEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 .setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.event_default_bg));
                     }
                     // In search mode, a price of "0" is still shown. The price is hidden when the
-                    // price or the currency name is empty, and a null currency name throws into
-                    // the outer catch.
+                    // price or the currency name is null or empty.
                     if (events.get(position - 1).getMinTicketPrice() != null &&
                             events.get(position - 1).getMinTicketPrice().length() > 0 &&
-                            !events.get(position - 1).getTicketCurrencyName().isEmpty() &&
+                            events.get(position - 1).getTicketCurrencyName() != null &&
                             events.get(position - 1).getTicketCurrencyName().length() > 0) {
                         itemholder.priceText.setVisibility(View.VISIBLE);
                         itemholder.priceText.setText(events.get(position - 1).getTicketCurrencyName() + " " + events.get(position - 1).getMinTicketPrice());
@@ -425,8 +424,8 @@ public class SearchEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemholder.shareButton.setTag(position - 1);
                 itemholder.shareButton.setOnClickListener(new ItemFavouriteClickListener(this));
 
-                // The icon is set from the favourite flag only when the user is logged out. When
-                // logged in, the icon the view already had is left as is.
+                // isLoggedIn() answers isGuest() (SessionUtils), so the icon is set from the
+                // favourite flag for a signed-in user, as in EventsAdapter.
                 if (!SessionUtils.isLoggedIn()) {
                     if (isFavouriteList || events == null) {
                         if (favouriteEvents.get(position - 1).getFavRoute().equalsIgnoreCase("Yes")) {
@@ -645,8 +644,8 @@ public class SearchEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
         mBottomSheetDialog.getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        mBottomSheetDialog.show();
         mBottomSheetDialog.setOnShowListener(new SheetOnShowListener(this, mView));
+        mBottomSheetDialog.show();
 
 
         // item takes priority over favouriteItem. If both are null, the share fields keep the
@@ -780,6 +779,7 @@ public class SearchEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The ".svg" match is case-sensitive. SVG images go to SvgLoadTask, and their name
             // text is hidden at once.
             if(image.endsWith(".svg")) {
+                Picasso.with(activity).cancelRequest(mImage);
                 SvgLoadTask svgLoadTask = new SvgLoadTask(activity, mImage);
                 svgLoadTask.execute(image);
                 imageNameText.setVisibility(View.GONE);
