@@ -443,22 +443,20 @@ public class TicketListAdapter extends BaseAdapter implements JsonCallback,
     }
 
     /**
-     * A quantity of "0" removes the first entry whose key matches, ignoring case. Any other value
-     * is appended without checking for an existing key, so changing a ticket from 2 to 3 leaves
-     * two entries for it. Picking "0" for a key that was never added changes nothing and sends no
-     * request.
+     * Every entry whose key matches, ignoring case, is removed first. Any value other than "0" is
+     * then appended, so each ticket holds at most one entry. Picking "0" for a key that was never
+     * added changes nothing and sends no request.
      */
     final void updateTicketSelection(String ticketKey, String ticketValue) {
         boolean isRemoved = false;
-        for (int index = 0; index < arrayFilterItems.size(); index++) {
-            if (arrayFilterItems.get(index).getKey().equalsIgnoreCase(ticketKey) && ticketValue.equalsIgnoreCase("0")) {
+        for (int index = arrayFilterItems.size() - 1; index >= 0; index--) {
+            if (arrayFilterItems.get(index).getKey().equalsIgnoreCase(ticketKey)) {
                 arrayFilterItems.remove(index);
                 isRemoved = true;
-                break;
             }
         }
 
-        if (!isRemoved && !ticketValue.equalsIgnoreCase("0")) {
+        if (!ticketValue.equalsIgnoreCase("0")) {
             FilterItem item = new FilterItem();
             item.setKey(ticketKey);
             item.setValue(ticketValue);
@@ -471,25 +469,24 @@ public class TicketListAdapter extends BaseAdapter implements JsonCallback,
     }
 
     /**
-     * The row shows the trimmed value, but the list stores the value as passed. An empty value
-     * removes the first entry with a matching key. As with tickets, a repeated key is resolved by
-     * the HashMap in calculateAmount, where the later entry wins. This always recalculates.
+     * The row shows the trimmed value, but the list stores the value as passed. Every entry with a
+     * matching key is removed, and a non-empty value is then added, so each key holds at most one
+     * entry. This always recalculates.
      */
     void updateDonationSelection(String key, String value, TextView tvDonateAmount) {
         tvDonateAmount.setText(value.trim());
         boolean isRemoved = false;
 
         if (arrayDonate.size() > 0) {
-            for (int index = 0; index < arrayDonate.size(); index++) {
-                if (arrayDonate.get(index).getKey().equalsIgnoreCase(key) && value.isEmpty()) {
+            for (int index = arrayDonate.size() - 1; index >= 0; index--) {
+                if (arrayDonate.get(index).getKey().equalsIgnoreCase(key)) {
                     arrayDonate.remove(index);
                     isRemoved = true;
-                    break;
                 }
             }
         }
 
-        if (!isRemoved) {
+        if (!value.isEmpty()) {
             KeyValueHolder valueHolder = new KeyValueHolder();
             valueHolder.setKey(key);// KEY
             valueHolder.setValue(value);// VALUE
@@ -590,7 +587,8 @@ public class TicketListAdapter extends BaseAdapter implements JsonCallback,
      * resets all totals. A donateError of "donateError" only shows the minimum-amount dialog and
      * leaves totals as they were. Anything else parses charges and tickets, then updates the
      * coupon button and either opens OrderDetails or shows amounts. Any exception, including a
-     * missing "response" key, is caught at the end and leaves the screen as it was.
+     * missing "response" key, is caught at the end; that clears the progress state and leaves the
+     * totals as they were.
      */
     @Override
     public void onObjectResponse(JSONObject jsonObject) {
@@ -622,6 +620,9 @@ public class TicketListAdapter extends BaseAdapter implements JsonCallback,
                     text_toggle_amount.setText("Show Details");
                     text_toggle_amount.setCompoundDrawablesWithIntrinsicBounds(R.drawable.show_details, 0, 0, 0);
                     text_toggle_amount.setVisibility(View.GONE);
+                    img_toggle_amount.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.show_details));
+                    img_toggle_amount.setVisibility(View.GONE);
+                    resetCalculating();
                 } else {
                     detailsValue.setDonateError(object_donate.optString("donateError"));
                     detailsValue.setDonateAmount(object_donate.optString("donateAmount"));
@@ -630,6 +631,7 @@ public class TicketListAdapter extends BaseAdapter implements JsonCallback,
                     // reset only if it still reads "Calculating...".
                     if (!detailsValue.getDonateError().isEmpty() && detailsValue.getDonateError().length() > 0 && detailsValue.getDonateError().equalsIgnoreCase("donateError")) {
                         showCouponDialog("Minimum donation amount is " + detailsValue.getDonateAmount(), R.drawable.coupon_error, R.drawable.circle_coupon_bg);
+                        resetCalculating();
                         if (!tvPay.getText().toString().isEmpty() && tvPay.getText().toString().length() > 0 && tvPay.getText().toString().equalsIgnoreCase("Calculating...")) {
                             tvPay.setText("Amount Payable");
                         }
@@ -816,6 +818,7 @@ public class TicketListAdapter extends BaseAdapter implements JsonCallback,
 
         } catch (Exception e) {
             e.printStackTrace();
+            resetCalculating();
         }
     }
 
@@ -866,6 +869,8 @@ public class TicketListAdapter extends BaseAdapter implements JsonCallback,
                 discount_layout_anim.setVisibility(View.VISIBLE);
                 tvDiscountLabel.setText("Tixora Discount");
                 tvDiscount.setText(detailsValue.getPlatformDiscount());
+                tvDirectdiscount.setText("");
+                tvDirectdiscount.setVisibility(View.GONE);
             } else {
                 discount_layout_anim.setVisibility(View.GONE);
                 tvDirectdiscount.setText("");
@@ -966,7 +971,16 @@ public class TicketListAdapter extends BaseAdapter implements JsonCallback,
 
     @Override
     public void onError(String e) {
+        resetCalculating();
+    }
 
+    private void resetCalculating() {
+        modifyList = false;
+        btn_apply.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
+        if (tvPay.getText().toString().equalsIgnoreCase("Calculating...")) {
+            tvPay.setText("Amount Payable");
+        }
     }
 
 
