@@ -94,7 +94,9 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.TicketVi
         }
 
         // Both dates share one try. A ParseException on the booking date skips the travel-date
-        // block, so that view keeps its state from the previous bind.
+        // block, so that view stays hidden for this bind.
+        holder.bookedOnView.setVisibility(View.GONE);
+        holder.travelDateView.setVisibility(View.GONE);
         try {
 
             // Input is read as yyyy-MM-dd and shown as MMM dd yyyy, with month names from the
