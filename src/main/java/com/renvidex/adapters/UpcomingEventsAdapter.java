@@ -96,6 +96,10 @@ public class UpcomingEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
                         layoutParams.setMargins(10, 0, 20, 0);
                         upcomingEventViewHolder.frame.setLayoutParams(layoutParams);
+                    } else {
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                        layoutParams.setMargins(10, 0, 10, 0);
+                        upcomingEventViewHolder.frame.setLayoutParams(layoutParams);
                     }
                     // getEventStartDate() must be non-null. An empty value gives a blank date.
                     if (this.events.get(i).getEventStartDate().isEmpty() || this.events.get(i).getEventStartDate().length() <= 0) {
@@ -221,6 +225,7 @@ public class UpcomingEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // SVGs hide the name overlay at once. Other images leave hiding it to
             // ImageLoadCallback3.
             if (url.endsWith(".svg")) {
+                com.squareup.picasso.Picasso.with(this.activity).cancelRequest(imageView);
                 new SvgLoadTask(this.activity, imageView).execute(new String[]{url});
                 textView.setVisibility(View.GONE);
             } else {
