@@ -42,7 +42,7 @@ public class AirportSearchAdapter extends StickyHeaderAdapter {
     /**
      * Section 0 lists "Related" airports when the search returned any, and popular cities
      * otherwise. Section 1 lists popular cities. With no related results and two sections, popular
-     * cities therefore appear twice. Sections past index 1 get no items.
+     * cities therefore appear twice. Sections past index 1, and sections with no items, are left out.
      */
     private void buildSections(int sectionCount, SearchAirportModel resultObj) {
         for (int i = 0; i < sectionCount; i++) {
@@ -80,7 +80,9 @@ public class AirportSearchAdapter extends StickyHeaderAdapter {
             }
 
 
-            sections.add(section);
+            if (section != null) {
+                sections.add(section);
+            }
 
         }
 
@@ -192,6 +194,9 @@ public class AirportSearchAdapter extends StickyHeaderAdapter {
             // The adapter position also counts header rows. It is mapped to a section and an index
             // inside that section before the item is looked up.
             int adapterPosition = getAdapterPosition();
+            if (adapterPosition < 0) {
+                return;
+            }
             int sectionId = getSectionForPosition(adapterPosition);
             int positionId = getPositionInSection(sectionId, adapterPosition);
 
