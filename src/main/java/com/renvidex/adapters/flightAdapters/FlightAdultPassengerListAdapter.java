@@ -3,6 +3,7 @@ package com.renvidex.adapters.flightAdapters;
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,9 +81,15 @@ public class FlightAdultPassengerListAdapter extends RecyclerView.Adapter<Recycl
             long passportExpireDateMillis = getPassportExpiryMillis(0);
             this.holder.ET_PASSPORT_EXPIRY_DATE.setOnClickListener(new AdultPassportClickListener(this, position, passportExpireDateMillis));
             this.holder.TitleSpinner.setOnItemSelectedListener(new AdultTitleSelectListener(this, position));
-            this.holder.ET_FIRST_NAME.addTextChangedListener(new AdultFirstNameWatcher(this, position));
-            this.holder.ET_LAST_NAME.addTextChangedListener(new AdultLastNameWatcher(this, position));
-            this.holder.PassportNumber.addTextChangedListener(new AdultPassportNumberWatcher(this, position));
+            this.holder.ET_FIRST_NAME.removeTextChangedListener(this.holder.firstNameWatcher);
+            this.holder.firstNameWatcher = new AdultFirstNameWatcher(this, position);
+            this.holder.ET_FIRST_NAME.addTextChangedListener(this.holder.firstNameWatcher);
+            this.holder.ET_LAST_NAME.removeTextChangedListener(this.holder.lastNameWatcher);
+            this.holder.lastNameWatcher = new AdultLastNameWatcher(this, position);
+            this.holder.ET_LAST_NAME.addTextChangedListener(this.holder.lastNameWatcher);
+            this.holder.PassportNumber.removeTextChangedListener(this.holder.passportNumberWatcher);
+            this.holder.passportNumberWatcher = new AdultPassportNumberWatcher(this, position);
+            this.holder.PassportNumber.addTextChangedListener(this.holder.passportNumberWatcher);
             this.holder.Tv_Adult_Count.setText((position + 1) + this.ordinalSuffixes[position + 1]);
             this.holder.Tv_AdultType.setText("Adult");
         } catch (Exception exception) {
@@ -139,6 +146,9 @@ public class FlightAdultPassengerListAdapter extends RecyclerView.Adapter<Recycl
         EditText PassportNumber;
         LinearLayout DOB_LAYOUT;
         LinearLayout PASSPORT_LAYOUT;
+        TextWatcher firstNameWatcher;
+        TextWatcher lastNameWatcher;
+        TextWatcher passportNumberWatcher;
 
         public PassengerListItem(View itemView) {
             super(itemView);
