@@ -3,6 +3,7 @@ package com.renvidex.adapters.flightAdapters;
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,9 +73,15 @@ public class FlightChildPassengerListAdapter extends RecyclerView.Adapter<Recycl
             this.holder.ET_DoB.setOnClickListener(new ChildDobClickListener(this, position, getMillis(-12 * 12), getMillis(-2 * 12)));
             this.holder.ET_PASSPORT_EXPIRY_DATE.setOnClickListener(new ChildPassportClickListener(this, position, getMillis(0)));
             this.holder.TitleSpinner.setOnItemSelectedListener(new ChildTitleSelectListener(this, position));
-            this.holder.ET_FIRST_NAME.addTextChangedListener(new ChildFirstNameWatcher(this, position));
-            this.holder.ET_LAST_NAME.addTextChangedListener(new ChildLastNameWatcher(this, position));
-            this.holder.PassportNumber.addTextChangedListener(new ChildPassportNumberWatcher(this, position));
+            this.holder.ET_FIRST_NAME.removeTextChangedListener(this.holder.firstNameWatcher);
+            this.holder.ET_LAST_NAME.removeTextChangedListener(this.holder.lastNameWatcher);
+            this.holder.PassportNumber.removeTextChangedListener(this.holder.passportNumberWatcher);
+            this.holder.firstNameWatcher = new ChildFirstNameWatcher(this, position);
+            this.holder.lastNameWatcher = new ChildLastNameWatcher(this, position);
+            this.holder.passportNumberWatcher = new ChildPassportNumberWatcher(this, position);
+            this.holder.ET_FIRST_NAME.addTextChangedListener(this.holder.firstNameWatcher);
+            this.holder.ET_LAST_NAME.addTextChangedListener(this.holder.lastNameWatcher);
+            this.holder.PassportNumber.addTextChangedListener(this.holder.passportNumberWatcher);
             this.holder.Tv_PassengerCount.setText((position + 1) + this.ordinalSuffixes[(position + 1) % this.ordinalSuffixes.length]);
             this.holder.Tv_PassengerType.setText("Child");
         } catch (Exception exception) {
@@ -103,6 +110,9 @@ public class FlightChildPassengerListAdapter extends RecyclerView.Adapter<Recycl
         EditText PassportNumber;
         LinearLayout DOB_LAYOUT;
         LinearLayout PASSPORT_LAYOUT;
+        TextWatcher firstNameWatcher;
+        TextWatcher lastNameWatcher;
+        TextWatcher passportNumberWatcher;
 
         public PassengerListItem(View itemView) {
             super(itemView);
