@@ -207,6 +207,14 @@ public class FlightConfirmInboundDetailsAdapter extends RecyclerView.Adapter<Rec
         // The last segment has nothing after it, so its layover divider is hidden.
         if(segments.size()==position+1){
             holder.LlFlightOutboundLayoverDevider.setVisibility(View.GONE);
+        }else{
+            holder.LlFlightOutboundLayoverDevider.setVisibility(View.VISIBLE);
+            try {
+                int groundTime = segments.get(position+1).getGroundTime();
+                holder.TvLayoverTime.setText(groundTime!=0 ? "Layover " + String.format("%d:%02d", groundTime / 60, groundTime % 60) : "Layover");
+            }catch (Exception e){
+                System.out.print(e);
+            }
         }
 
         // Only the first card shows the header, with the origin city, the destination passed in
