@@ -99,6 +99,8 @@ public class FlightConfirmOutboundDetailsAdapter extends RecyclerView.Adapter<Re
         if (segments.size() == (position + 1)) {
             currentHolder.LlFlightOutboundLayoverDevider.setVisibility(View.GONE);
 
+        } else {
+            currentHolder.LlFlightOutboundLayoverDevider.setVisibility(View.VISIBLE);
         }
         // Only the first row shows the journey header: first origin, final destination and
         // departure date.
@@ -139,6 +141,10 @@ public class FlightConfirmOutboundDetailsAdapter extends RecyclerView.Adapter<Re
         } else if (position > 0) {
             currentHolder.LlFlightOutBoundHeader.setVisibility(View.GONE);
             currentHolder.TvFlightOutBoundDestination.setText(segments.get(position).getDestination().getAirport().getCityName());
+            if (position + 1 < segments.size()) {
+                int groundTime = segments.get(position + 1).getGroundTime();
+                currentHolder.TvLayoverTime.setText(groundTime != 0 ? String.format("Layover %d:%02d", groundTime / 60, groundTime % 60) : "Layover");
+            }
         }
         // Applied after both branches above, so the override wins over any city name set for
         // header or row.
