@@ -3,6 +3,7 @@ package com.renvidex.adapters.flightAdapters;
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,9 +73,15 @@ public class FlightInfantPassengerListAdapter extends RecyclerView.Adapter<Recyc
             this.holder.ET_DoB.setOnClickListener(new InfantDobClickListener(this, position, getMillis(-2 * 12), getMillis(0)));
             this.holder.ET_PASSPORT_EXPIRY_DATE.setOnClickListener(new InfantPassportClickListener(this, position, getMillis(0)));
             this.holder.TitleSpinner.setOnItemSelectedListener(new InfantTitleSelectedListener(this, position));
-            this.holder.ET_FIRST_NAME.addTextChangedListener(new InfantFirstNameWatcher(this, position));
-            this.holder.ET_LAST_NAME.addTextChangedListener(new InfantLastNameWatcher(this, position));
-            this.holder.PassportNumber.addTextChangedListener(new InfantPassportWatcher(this, position));
+            this.holder.ET_FIRST_NAME.removeTextChangedListener(this.holder.firstNameWatcher);
+            this.holder.firstNameWatcher = new InfantFirstNameWatcher(this, position);
+            this.holder.ET_FIRST_NAME.addTextChangedListener(this.holder.firstNameWatcher);
+            this.holder.ET_LAST_NAME.removeTextChangedListener(this.holder.lastNameWatcher);
+            this.holder.lastNameWatcher = new InfantLastNameWatcher(this, position);
+            this.holder.ET_LAST_NAME.addTextChangedListener(this.holder.lastNameWatcher);
+            this.holder.PassportNumber.removeTextChangedListener(this.holder.passportWatcher);
+            this.holder.passportWatcher = new InfantPassportWatcher(this, position);
+            this.holder.PassportNumber.addTextChangedListener(this.holder.passportWatcher);
             this.holder.Tv_PassengerCount.setText((position + 1) + this.ordinalSuffixes[(position + 1) % this.ordinalSuffixes.length]);
             this.holder.Tv_PassengerType.setText("Infant");
         } catch (Exception exception) {
@@ -101,6 +108,7 @@ public class FlightInfantPassengerListAdapter extends RecyclerView.Adapter<Recyc
         EditText ET_LAST_NAME;
         AppCompatSpinner TitleSpinner;
         EditText PassportNumber;
+        TextWatcher firstNameWatcher, lastNameWatcher, passportWatcher;
         LinearLayout DOB_LAYOUT;
         LinearLayout PASSPORT_LAYOUT;
 
