@@ -127,6 +127,8 @@ public class FlightReviewInboundAdapter  extends RecyclerView.Adapter<RecyclerVi
         // The last row hides the divider that sits under a segment.
         if (segments.size() == position +1) {
             currentHolder.LlFlightOutboundLayoverDevider.setVisibility(View.GONE);
+        } else {
+            currentHolder.LlFlightOutboundLayoverDevider.setVisibility(View.VISIBLE);
         }
         if (position == 0){
             currentHolder.LlFlightOutBoundHeader.setVisibility(View.VISIBLE);
@@ -135,11 +137,12 @@ public class FlightReviewInboundAdapter  extends RecyclerView.Adapter<RecyclerVi
             // The date comes from the first segment's departure.
             String parsedDate = formatFullDate(segments.get(position).getOrigin().getDepTime());
             currentHolder.TvFlightOutboundDate.setText(parsedDate);
+        }
 
-            if (segments.size() > position){
+            if (position + 1 < segments.size()){
                 try {
-                    // The layover shown is the ground time of the next segment. With a single
-                    // segment, get(1) throws, and the catch leaves the layover text as it was.
+                    // The layover shown is the ground time of the next segment. The last row has
+                    // no next segment and leaves the layover text as it was.
                     int minutes = segments.get(position + 1).getGroundTime();
                     if (minutes != 0) {
                         // For example, 135 minutes becomes "2:15". Zero leaves just "Layover".
@@ -158,7 +161,7 @@ public class FlightReviewInboundAdapter  extends RecyclerView.Adapter<RecyclerVi
 
             }
 
-        }else if (position > 0){
+        if (position > 0){
             currentHolder.LlFlightOutBoundHeader.setVisibility(View.GONE);
             // Later rows show this segment's destination airport code instead of the overall
             // destination.
