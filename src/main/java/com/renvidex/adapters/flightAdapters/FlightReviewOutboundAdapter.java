@@ -178,6 +178,8 @@ public class FlightReviewOutboundAdapter extends RecyclerView.Adapter<RecyclerVi
         // The last segment has no following flight, so its layover divider is hidden.
         if (segments.size() == position + 1) {
             currentHolder.LlFlightOutboundLayoverDevider.setVisibility(View.GONE);
+        } else {
+            currentHolder.LlFlightOutboundLayoverDevider.setVisibility(View.VISIBLE);
         }
 
         // Only the first row shows the header, which summarises the whole trip from the first
@@ -197,11 +199,12 @@ public class FlightReviewOutboundAdapter extends RecyclerView.Adapter<RecyclerVi
 
             String day_date = formatFullDate(segments.get(position).getOrigin().getDepTime());
             currentHolder.TvFlightOutboundDate.setText(day_date);
+        }
 
 
             if (segments.size() > position) {
 
-                // The layover shown under the first row is the ground time of the next segment. A
+                // The layover shown under each row is the ground time of the next segment. A
                 // single-segment list makes get(1) throw, and the catch leaves the layover text
                 // unchanged.
                 try {
@@ -223,7 +226,7 @@ public class FlightReviewOutboundAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
 
-        } else if (position > 0) {
+        if (position > 0) {
 
             // Later rows hide the header but still set its destination to their own segment's
             // arrival city.
