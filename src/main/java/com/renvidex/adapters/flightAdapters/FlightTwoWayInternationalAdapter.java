@@ -82,6 +82,9 @@ public class FlightTwoWayInternationalAdapter extends RecyclerView.Adapter<Recyc
             String out_name = outBoundList.get(i).getAirlinename();
             String in_name = inBoundList.get(i).getAirlinename();
 
+            // A recycled holder may still have a logo request pending from the row it showed before.
+            Picasso.with(context).cancelRequest(item.img_flight);
+
             // Same carrier on both legs: show its name and logo, otherwise a generic multi-carrier entry
             if (out_name.equalsIgnoreCase(in_name)) {
 
