@@ -74,6 +74,7 @@ public class OneWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Null or empty image names show the default drawable and start no load.
             if (outBoundList.get(i).getAirlineimage() == null || outBoundList.get(i).getAirlineimage().isEmpty()) {
+                Picasso.with(context).cancelRequest(item.img_flight);
                 item.img_flight.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.event_default_bg));
             } else {
                 String url = "https://www.eventsite.example/flights/" + outBoundList.get(i).getAirlineimage();
@@ -108,9 +109,8 @@ public class OneWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The currency string and the fare are joined with no space between them.
             item.tv_price.setText(context.getResources().getString(R.string.Rs) + outBoundList.get(i).getTotal_fare_out());
 
-            // Only the exact text "0" reads as non-stop. A null stop count throws and ends the
-            // bind here.
-            if (outBoundList.get(i).getTotal_stops().equalsIgnoreCase("0")) {
+            // Only the exact text "0" reads as non-stop. A null stop count is shown as a stop.
+            if ("0".equalsIgnoreCase(outBoundList.get(i).getTotal_stops())) {
                 item.tv_non_stop.setText("Non Stop");
             } else {
                 item.tv_non_stop.setText("Stop: " + outBoundList.get(i).getTotal_stops());
