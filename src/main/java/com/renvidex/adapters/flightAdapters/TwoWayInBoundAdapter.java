@@ -71,6 +71,7 @@ public class TwoWayInBoundAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Null or empty image names show the default drawable and start no load.
             if (inBoundList.get(i).getAirlineimage() == null || inBoundList.get(i).getAirlineimage().isEmpty()) {
+                Picasso.with(context).cancelRequest(item.img_flight);
                 item.img_flight.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.event_default_bg));
             } else {
                 String url = "https://www.eventsite.example/flights/" + inBoundList.get(i).getAirlineimage();
@@ -88,8 +89,10 @@ public class TwoWayInBoundAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The currency string and the fare are joined with no space between them.
             item.tv_price.setText(context.getResources().getString(R.string.Rs) + inBoundList.get(i).getTotal_fare_out());
 
-            // Only the exact text "0" means non-stop. A null stop count throws and ends the bind.
-            if (inBoundList.get(i).getTotal_stops().equalsIgnoreCase("0")) {
+            // Only the exact text "0" means non-stop. A null stop count leaves the text empty.
+            if (inBoundList.get(i).getTotal_stops() == null) {
+                item.tv_non_stop.setText("");
+            } else if (inBoundList.get(i).getTotal_stops().equalsIgnoreCase("0")) {
                 item.tv_non_stop.setText("Non Stop");
             } else {
                 item.tv_non_stop.setText("Stop: " + inBoundList.get(i).getTotal_stops().toString());
