@@ -52,8 +52,8 @@ private boolean selectionEnabled=false;
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        // Any exception while binding is printed and swallowed. A row that throws, for example on
-        // a null stop count, keeps whatever was set before the throw.
+        // Any exception while binding is printed and swallowed. A row that throws keeps whatever
+        // was set before the throw.
         try {
             VHItem holders = (VHItem) holder;
             // Both branches set a colour because a recycled holder would otherwise keep the
@@ -73,6 +73,7 @@ private boolean selectionEnabled=false;
             }
             else {
 
+                Picasso.with(context).cancelRequest(holders.img_flight);
                 holders.img_flight.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.event_default_bg));
             }
             holders.tv_flight_name.setText(flights.get(position).getAirlinename());
@@ -84,7 +85,7 @@ private boolean selectionEnabled=false;
 
             // The stop count is compared as text. "0" shows "Non Stop"; anything else, such as
             // "2", shows "Stop: 2".
-            if(flights.get(position).getTotal_stops().equalsIgnoreCase("0")){
+            if("0".equalsIgnoreCase(flights.get(position).getTotal_stops())){
                 holders.tv_non_stop.setText("Non Stop");
             }
             else {
