@@ -69,6 +69,8 @@ public class AgeBandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 quantities.clear();
                 for (int counter = 0; counter <= maxQuantity; counter++) {
                     quantityLabels.add(String.valueOf(counter));
+                }
+                for (int band = 0; band < ageBands.size(); band++) {
                     quantities.add(0); // Set the initial quantities to 0
                 }
             }
