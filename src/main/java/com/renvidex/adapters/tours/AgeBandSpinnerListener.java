@@ -24,8 +24,8 @@ class AgeBandSpinnerListener implements AdapterView.OnItemSelectedListener {
         adapter.selectedQuantities.put(index, position);
 
         if ((adapter.quantities != null) && (!adapter.quantities.isEmpty())) {
-            // When this band already holds maxQuantity, no quantity is stored and initialized
-            // keeps its last value.
+            // When this band already holds maxQuantity, the new quantity is stored without the
+            // limit check, since it cannot raise the total.
             if ((int) adapter.quantities.get(index) != adapter.maxQuantity) {
                 if (adapter.ageBands.size() > 1) {
                     // reject a selection that would push the total above the allowed maximum
@@ -43,6 +43,9 @@ class AgeBandSpinnerListener implements AdapterView.OnItemSelectedListener {
                         adapter.initialized = false;
                         adapter.quantities.set(index, position);
                     }
+            } else {
+                adapter.initialized = false;
+                adapter.quantities.set(index, position);
             }
         } else {
                 adapter.initialized = false;
