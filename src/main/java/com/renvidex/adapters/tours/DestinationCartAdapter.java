@@ -58,8 +58,8 @@ public class DestinationCartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
-        // Any exception while binding, including a travel date that fails to parse, is printed and
-        // leaves the row partly filled rather than failing the list.
+        // A travel date that fails to parse or missing age bands are printed and the rest of the row
+        // is still filled; any other exception leaves the row partly filled rather than failing the list.
         try {
             VHItem vhItem = (VHItem) vh;
             GetCartItemModel.DataBean mProduct = cart.getData().get(position);
@@ -70,11 +70,17 @@ public class DestinationCartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // its short name in the default locale.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
             SimpleDateFormat dbSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            try {
             String formattedTravelDate = simpleDateFormat.format(dbSimpleDateFormat.parse(mProduct.getTravelDate()));
             vhItem.tv_dest_travel_date.setText("Travel Date: "+formattedTravelDate);
+            } catch (Exception e) {
+                e.printStackTrace();
+                vhItem.tv_dest_travel_date.setText("Travel Date: " + mProduct.getTravelDate());
+            }
 
             vhItem.tv_dest_departure.setText("Departure: " + mProduct.getGradeDepartureTime());
 
+            try {
             StringBuilder stringBuilderTraverNo = new StringBuilder();
 
             // A count of exactly "1" takes the singular description and any other count the plural
@@ -90,6 +96,10 @@ public class DestinationCartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // drop the trailing ", " separator
             vhItem.tv_dest_travellers_no.setText("No. of travellers: "+stringBuilderTraverNo.substring(0, stringBuilderTraverNo.toString().trim().length() - 1));
+            } catch (Exception e) {
+                e.printStackTrace();
+                vhItem.tv_dest_travellers_no.setText("No. of travellers: ");
+            }
 
             // Price is set in two steps: the currency symbol plus a space, then the formatted
             // price appended.
