@@ -31,18 +31,16 @@ public class LocationSearchAdapter extends StickyHeaderAdapter {
     }
 
     /**
-     * Builds count groups. Group 0 is always "My Location" with one fixed item. Every later index
-     * gets a "Popular Locations" group holding all of list, or null when list is empty. The
-     * section getters dereference every slot, so a count above 1 needs a non-empty list.
+     * Builds up to count groups. Group 0 is always "My Location" with one fixed item. Every later
+     * index gets a "Popular Locations" group holding all of list, or is skipped when list is empty.
      */
     void populateGroups(int count, List<String> list) {
         this.groups = new ArrayList<>();
         for (int i = 0; i < count; i++) {
 
-            // The type alternates by index and picks both the header and item layouts. For
-            // example, count 3 gives types 0, 1, 0, so a third group would show its names in the
-            // current-location layout.
-            int type = i % 2;
+            // The type picks both the header and item layouts: 0 for the first group, 1 for every
+            // popular group after it.
+            int type = i == 0 ? 0 : 1;
             LocationGroup h = null;
             if(i == 0){
                 h = new LocationGroup(type, "My Location");
@@ -54,7 +52,9 @@ public class LocationSearchAdapter extends StickyHeaderAdapter {
                 }
             }
 
-            groups.add(h);
+            if (h != null) {
+                groups.add(h);
+            }
         }
     }
 
@@ -172,8 +172,11 @@ public class LocationSearchAdapter extends StickyHeaderAdapter {
         @Override
         public void onClick(View view) {
             // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while the row is pending
-            // layout or removal; that value is passed on as is.
+            // layout or removal; such a click is ignored.
             int position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             int sectionPosition = getSectionForPosition(position);
             int relativePosition = getPositionInSection(sectionPosition, position);
             // The listener gets the displayed text, so tapping the first row passes the label "Use
@@ -194,6 +197,9 @@ public class LocationSearchAdapter extends StickyHeaderAdapter {
         @Override
         public void onClick(View view) {
             int position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             int sectionPosition = getSectionForPosition(position);
             int relativePosition = getPositionInSection(sectionPosition, position);
             // Same flat-to-section mapping as the current-location row; the tapped location name
