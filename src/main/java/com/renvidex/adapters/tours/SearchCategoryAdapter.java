@@ -50,7 +50,7 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
-        // A failure in any step, such as a null stored currency in the highlight check, is printed
+        // A failure in any step is printed
         // and leaves the recycled row's earlier background in place.
         try {
             VHItem vhItem = (VHItem) vh;
@@ -59,7 +59,7 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             vhItem.tvCurrencyName.setTag(position);
 
             // highlight the selected row or the one matching the stored value
-            if (selectedPosition == position || SearchFilterState.getInstance().getCurrency().equalsIgnoreCase(vhItem.tvCurrencyName.getText().toString()))
+            if (selectedPosition == position || vhItem.tvCurrencyName.getText().toString().equalsIgnoreCase(SearchFilterState.getInstance().getCurrency()))
                 vh.itemView.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccentDarkTrans));
             else vh.itemView.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
 
