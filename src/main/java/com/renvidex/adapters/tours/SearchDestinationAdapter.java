@@ -118,8 +118,11 @@ public class SearchDestinationAdapter extends StickyHeaderAdapter {
         @Override
         public void onClick(View v) {
             // getAdapterPosition gives RecyclerView.NO_POSITION (-1) during pending layout or
-            // removal; the value is mapped without a check.
+            // removal; such a click is ignored.
             int position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             int sectionIndex = getSectionForPosition(position);
             int relativeSectionIndex = getPositionInSection(sectionIndex, position);
             // The code goes first and the title second.
