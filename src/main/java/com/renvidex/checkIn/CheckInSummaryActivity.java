@@ -211,7 +211,7 @@ public class CheckInSummaryActivity extends AppCompatActivity implements View.On
                 // A partial check-in needs a selection. An empty list, or a first entry with an
                 // empty name, counts as nothing chosen. Passing null means a full check-in.
                 if (partialCb.isChecked()) {
-                    selectedTickets = adapter.buildCheckInTickets();
+                    selectedTickets = adapter != null ? adapter.buildCheckInTickets() : new ArrayList<CheckInCountModel>();
                     if (selectedTickets.size() > 0 && !selectedTickets.get(0).getName().isEmpty()) {
                         submitCheckIn(selectedTickets);
                     } else {
@@ -277,9 +277,9 @@ public class CheckInSummaryActivity extends AppCompatActivity implements View.On
                             orderDetail.setCurrency(orderObject.getString("currency"));
                             JSONObject ticketObject = orderObject.optJSONObject("ticketarray");
                             if (ticketObject != null && ticketObject.length() > 0) {
-                                // ticketList is one field reused for every order: it is cleared
-                                // here, and the same instance is stored on each order.
-                                ticketList.clear();
+                                // ticketList gets a new list for each order, and that list is
+                                // stored on the order.
+                                ticketList = new ArrayList<>();
                                 Iterator ticketIterator = ticketObject.keys();
                                 while (ticketIterator.hasNext()) {
                                     TicketType tickets = new TicketType();
@@ -303,9 +303,9 @@ public class CheckInSummaryActivity extends AppCompatActivity implements View.On
                             }
                             JSONObject summaryObject = orderObject.optJSONObject("check_insummary");
                             if (summaryObject != null && summaryObject.length() > 0) {
-                                // summaryList works like ticketList: one field, cleared per order,
-                                // and the same instance is stored on each order.
-                                summaryList.clear();
+                                // summaryList works like ticketList: a new list per order, stored
+                                // on that order.
+                                summaryList = new ArrayList<>();
                                 Iterator summaryIterator = summaryObject.keys();
                                 while (summaryIterator.hasNext()) {
                                     CheckInCountModel checkInCountModel = new CheckInCountModel();
@@ -452,7 +452,7 @@ public class CheckInSummaryActivity extends AppCompatActivity implements View.On
 
     /**
      * Both lists are sorted in place, which also reorders the lists stored on the order. Each call
-     * makes a new adapter and adds another divider decoration.
+     * makes a new adapter; the divider decoration is added only once.
      */
     private void setupPartialList(ArrayList<TicketType> tickets, ArrayList<CheckInCountModel> checkInSummary, boolean isChecked) {
         if (tickets != null && tickets.size() > 0) {
@@ -464,7 +464,9 @@ public class CheckInSummaryActivity extends AppCompatActivity implements View.On
             adapter = new CheckInSummaryAdapter(this, tickets, checkInSummary, isChecked);
             partialCheckInRecyclerView.setAdapter(adapter);
             DividerItemDecoration divider = new DividerItemDecoration(partialCheckInRecyclerView.getContext(), layoutManager.getOrientation());
-            partialCheckInRecyclerView.addItemDecoration(divider);
+            if (partialCheckInRecyclerView.getItemDecorationCount() == 0) {
+                partialCheckInRecyclerView.addItemDecoration(divider);
+            }
         }
     }
 
