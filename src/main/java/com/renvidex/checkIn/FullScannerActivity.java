@@ -380,7 +380,7 @@ public class FullScannerActivity extends AppCompatActivity implements ZXingScann
                             ticketType.setDirectDiscount(ticketOb.optString("directdiscount"));
                             ticketList.add(ticketType);
                         }
-                        orderObject.setTicketList(ticketList);
+                        orderObject.setTicketList(new ArrayList<>(ticketList));
                     }
                     JSONObject checkInSummary = orderOb.optJSONObject("check_insummary");
                     if (checkInSummary != null && checkInSummary.length() > 0) {
@@ -396,7 +396,7 @@ public class FullScannerActivity extends AppCompatActivity implements ZXingScann
                             checkInCountModel.setCount(Integer.parseInt(checkInValue.toString()));
                             checkInList.add(checkInCountModel);
                         }
-                        orderObject.setCheckInSummary(checkInList);
+                        orderObject.setCheckInSummary(new ArrayList<>(checkInList));
                     }
                     orderObject.setTotalCheckIn(orderOb.optString("totalCheckin"));
                     orderDetails.add(orderObject);
