@@ -148,8 +148,9 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
             if (getArguments() != null) {
                 if (getArguments().getString("attraction_location") != null && !getArguments().getString("attraction_location").isEmpty()) {
                     SessionUtils.setLocationSet(true);
+                    SessionUtils.setLocation(getArguments().getString("attraction_location"), getArguments().getString("attraction_location"));
+                    getArguments().remove("attraction_location");
                 }
-                SessionUtils.setLocation(getArguments().getString("attraction_location"), getArguments().getString("attraction_location"));
                 SearchFilterState.getInstance().setTagFilter(SessionUtils.getCity());
             }
             // Falls back to India when no location is stored, so the first request has a city.
@@ -297,12 +298,11 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
                         swipeRefresh.setRefreshing(false);
                     }
                     // A fresh first page replaces the previously loaded trips
-                    if (page == 1 && attractionModel != null && attractionModel.getTripsalist() != null && !attractionModel.getTripsalist().isEmpty() && attractionModel.getTripsalist().size() > 0) {
+                    if (page == 1) {
                         tripList.clear();
                     }
-                    // Replaced only after the check above, which needs the previous response to
-                    // decide on clearing. For example, page 0 requests page 1, so a reload arrives
-                    // with page == 1 and the old trips are dropped first.
+                    // Replaced after the check above. For example, page 0 requests page 1, so a
+                    // reload arrives with page == 1 and the old trips are dropped first.
                     attractionModel = gson.fromJson(responseString, AttractionListModel.class);
                     if (attractionModel != null && attractionModel.getTripsalist() != null && !attractionModel.getTripsalist().isEmpty() && attractionModel.getTripsalist().size() > 0) {
                         // Any non-empty page sets hasMore. The end of the list is detected only
@@ -366,6 +366,15 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onError2(String errorString) {
+        if (requestType == RequestType.GET_DESTINATIONS_LIST) {
+            swipeRefresh.setRefreshing(false);
+            if (page <= 1) {
+                stateView.setState(ViewState.ERROR_NETWORK);
+            }
+            if (page > 0) {
+                page--;
+            }
+        }
     }
 
     enum RequestType {
@@ -460,8 +469,11 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
             } else {
                 // When offline with pages already shown, the list stays and hasMore is left true.
                 // Otherwise the network error state replaces it.
-                if (page > 1) {
+                if (page > 0) {
                     hasMore = true;
+                    if (swipeRefresh.isRefreshing()) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                     SearchFilterState.getInstance().setCurated(false);
                     adapter.notifyDataSetChanged();
                 } else {
