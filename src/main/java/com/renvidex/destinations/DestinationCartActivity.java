@@ -212,7 +212,7 @@ public class DestinationCartActivity extends AppCompatActivity implements String
             ApiClient apiClient = new ApiClient(this, this);
             if (AppUtils.checkInternetConnection(this, false, coordinatorLayout)) {
                 requestType = RequestType.DELETE_CART_ITEM;
-                apiClient.getGsonStringRequest("https://www.travelshop.example/api/tripstour/cart/item/remove/" + tourId + "?app_call=1&get_total=1&currencyCode=" + attributeID, true, multiStateView, null, true);
+                apiClient.getGsonStringRequest("https://www.travelshop.example/api/tripstour/cart/item/remove/" + tourId + "?app_call=1&get_total=1&currencyCode=" + SessionUtils.getCurrencyCode(), true, multiStateView, null, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
