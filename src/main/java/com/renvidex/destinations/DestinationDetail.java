@@ -117,9 +117,10 @@ public class DestinationDetail extends AppCompatActivity implements AppBarLayout
 
     /**
      * Product photos come first, then user photos; either list is skipped when null or empty.
-     * Appends to and returns the photoUrls field itself rather than a new list.
+     * Clears, refills and returns the photoUrls field itself rather than a new list.
      */
     private ArrayList<String> collectPhotoUrls() {
+        photoUrls.clear();
         if (detail.getProductPhotos() != null && !detail.getProductPhotos().isEmpty()) {
             for (DestinationDetailModel.ProductPhotosBean productPhotosBean : detail.getProductPhotos()) {
                 photoUrls.add(productPhotosBean.getPhotoURL());
