@@ -70,6 +70,7 @@ import com.google.gson.GsonBuilder;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -342,10 +343,10 @@ public class DestinationSearchScreen extends AppCompatActivity implements
             // state.
             if (AppUtils.checkInternetConnection(this, true, coordinatorLayout)) {
                 searchType = SearchType.SEARCH_LOCATION;
-                // Only spaces are encoded, e.g. "New Delhi" becomes "New%20Delhi"; other
-                // characters go into the URL unchanged.
-                if (locPrefix != null && locPrefix.contains(" ")) {
-                    locPrefix = locPrefix.replace(" ", "%20");
+                // The prefix is URL-encoded with spaces as %20, e.g. "New Delhi" becomes
+                // "New%20Delhi".
+                if (locPrefix != null) {
+                    locPrefix = URLEncoder.encode(locPrefix, "UTF-8").replace("+", "%20");
                 }
                 // The reply is read in onSuccess as one JSON object whose values are city names.
                 apiClient.postGsonRequest(0, "https://www.tripfinder.example/api/city/citylistajax?term=" + locPrefix, null, false, true);
@@ -546,16 +547,16 @@ public class DestinationSearchScreen extends AppCompatActivity implements
             ApiClient apiClient = new ApiClient(this, this);
             if (AppUtils.checkInternetConnection(this, true, coordinatorLayout)) {
                 searchType = SearchType.SEARCH_DESTINATION;
-                if (keyWord != null && keyWord.contains(" ")) {
-                    keyWord = keyWord.replace(" ", "%20");
+                if (keyWord != null) {
+                    keyWord = URLEncoder.encode(keyWord, "UTF-8").replace("+", "%20");
                 }
                 // A blank location field scopes results to "India"; otherwise the field text, with
                 // spaces as %20, is sent. The request always asks for the first page of 10.
                 String cityName = "India";
                 if (!locationEditText.getText().toString().isEmpty()) {
                     cityName = locationEditText.getText().toString();
-                    if (!cityName.isEmpty() && cityName.contains(" ")) {
-                        cityName = cityName.replace(" ", "%20");
+                    if (!cityName.isEmpty()) {
+                        cityName = URLEncoder.encode(cityName, "UTF-8").replace("+", "%20");
                     }
                 }
                 apiClient.postGsonRequest(0,
@@ -620,9 +621,9 @@ public class DestinationSearchScreen extends AppCompatActivity implements
         mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
         mBottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        mBottomSheetDialog.show();
         // Show listener
         mBottomSheetDialog.setOnShowListener(new DialogShowListener(this, view));
+        mBottomSheetDialog.show();
         // Close button handler
         btnCancel.setOnClickListener(new DialogCloseClickListener(this, view, mBottomSheetDialog));
         // Setting button handler
