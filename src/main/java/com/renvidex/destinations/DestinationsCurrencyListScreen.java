@@ -285,14 +285,15 @@ public class DestinationsCurrencyListScreen extends AppCompatActivity implements
 				try
 				{
 					Type currencyType = new com.renvidex.destinations.CurrencyListTypeToken(this).getType();
-					// If parsing or display throws, the exception is only logged and the view is
-					// not switched to content.
+					// If parsing or display throws, the exception is logged and the error state
+					// with retry is shown instead of content.
 					currencies = gson.fromJson(response, currencyType);
 					showCurrencies(currencies);
 				}
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					multiStateView.setState(ViewState.ERROR_SERVER);
 				}
 				break;
 			case GET_DEST_CATEGORIES:
@@ -305,6 +306,7 @@ public class DestinationsCurrencyListScreen extends AppCompatActivity implements
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					multiStateView.setState(ViewState.ERROR_SERVER);
 				}
 				break;
 		}
