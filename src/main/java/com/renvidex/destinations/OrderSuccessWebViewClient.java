@@ -34,7 +34,7 @@ class OrderSuccessWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        handler.proceed("", "");
+        handler.cancel();
     }
 
     /**
