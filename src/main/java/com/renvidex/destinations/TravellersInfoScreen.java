@@ -516,9 +516,9 @@ public class TravellersInfoScreen extends AppCompatActivity implements View.OnCl
 
     private void showTravellers(ArrayList<TravellerInfoModel> travellerList) {
         buildCustomFields(travellerList);
-        // Email and mobile are prefilled only when isLoggedIn() returns false. The form is built
+        // Email and mobile are prefilled only when isLoggedIn() returns true. The form is built
         // first and the content state is shown afterwards.
-        if (!SessionUtils.isLoggedIn()) {
+        if (SessionUtils.isLoggedIn()) {
             et_buyer_email.setText(SessionUtils.getUserEmail());
             et_buyer_mob.setText(SessionUtils.getUserMobile());
         }
@@ -710,21 +710,22 @@ public class TravellersInfoScreen extends AppCompatActivity implements View.OnCl
                                             stringBuilder.append(",");
                                         }
                                     }
-                                    // Both values come from the first attribute of the current
-                                    // traveller. They are overwritten for every attribute and
-                                    // every traveller and are not reset per cart item, so the
-                                    // weight answer below uses the question id and unit of the
-                                    // last traveller processed.
-                                    quesId = travellersCustomFieldModelList.get(i).getGetTravellersValueModelList().get(j).getGetPassengerAttrModelList().get(0).getQuesId();
-                                    weightUnit = travellersCustomFieldModelList.get(i).getGetTravellersValueModelList().get(j).getGetPassengerAttrModelList().get(0).getPassengerAttrSpinner().getSelectedItem().toString();
+                                    // Both values come from the current attribute when it has a
+                                    // unit spinner (Weight). They are overwritten for every such
+                                    // attribute and every traveller and are not reset per cart
+                                    // item, so the weight answer below uses the question id and
+                                    // unit of the last traveller processed.
+                                    if (travellersCustomFieldModelList.get(i).getGetTravellersValueModelList().get(j).getGetPassengerAttrModelList().get(k).getPassengerAttrSpinner() != null) {
+                                        quesId = travellersCustomFieldModelList.get(i).getGetTravellersValueModelList().get(j).getGetPassengerAttrModelList().get(k).getQuesId();
+                                        weightUnit = travellersCustomFieldModelList.get(i).getGetTravellersValueModelList().get(j).getGetPassengerAttrModelList().get(k).getPassengerAttrSpinner().getSelectedItem().toString();
+                                    }
 
 
                                 }
-                                // A traveller object is added only inside the null check on its
-                                // attribute list. A traveller whose model never received an
-                                // attribute list therefore does not reach the travellers array.
-                                travellerJSONArray.put(travellersObject);
                             }
+                            // Every traveller object is added, whether or not its model received
+                            // an attribute list.
+                            travellerJSONArray.put(travellersObject);
                         }
                         if (travellerJSONArray.length() > 0) {
                             // Each product adds one object to travellers, shaped like {"CODE":
