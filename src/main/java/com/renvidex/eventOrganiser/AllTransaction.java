@@ -690,6 +690,7 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
         // it decides how this body is parsed. The two paths expect different JSON shapes.
         switch (requestType) {
             case GetTransactionApi:
+                loadingMore = false;
                 try {
                     com.google.gson.stream.JsonReader tReader = new com.google.gson.stream.JsonReader(new StringReader(response));
                     tReader.setLenient(true);
@@ -772,6 +773,9 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
                 } catch (JSONException e) {
                     e.printStackTrace();
                     break;
+                } catch (com.google.gson.JsonParseException | IllegalStateException e) {
+                    e.printStackTrace();
+                    break;
                 }
             default:
                 break;
@@ -803,6 +807,7 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
 
     @Override
     public void onError2(String error) {
+        loadingMore = false;
     }
 
     public PopupWindow createStatusDropdown() {
@@ -836,7 +841,7 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
             btLoadmore.setVisibility(View.GONE);
         } else if (totalRecords == transactions.size()) {
             btLoadmore.setVisibility(View.GONE);
-        } else if (curPosition == transactions.size() - 1) {
+        } else if (curPosition == transactions.size() - 1 && !loadingMore) {
             btLoadmore.setVisibility(View.GONE);
             loadMore();
             loadingMore = true;
@@ -914,7 +919,7 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
     private void writeExcelFile() {
         // The name comes from the device's default date-time format, so its characters vary with
         // locale. Each export gets a new file name.
-        String exportFileName = DateFormat.getDateTimeInstance().format(new Date()) + ".xls";
+        String exportFileName = DateFormat.getDateTimeInstance().format(new Date()).replaceAll("[\\\\/:*?\"<>|]", "-") + ".xls";
         String fileDownloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
         // The folder is created under the external storage root on the first export and reused by
         // later exports.
@@ -1036,8 +1041,14 @@ public class AllTransaction extends AppCompatActivity implements StringCallback,
                 sheet.setColumnView(20, 13);
             } catch (jxl.write.biff.RowsExceededException e) {
                 e.printStackTrace();
+                wb.close();
+                file.delete();
+                return;
             } catch (jxl.write.WriteException e2) {
                 e2.printStackTrace();
+                wb.close();
+                file.delete();
+                return;
             }
             wb.write();
             try {
