@@ -203,9 +203,11 @@ public class BankDetails extends AppCompatActivity implements JsonCallback, View
             switch (requestType){
                 case GET_BANK_DETAILS:
                     JSONArray jsonArray = jsonObject.optJSONArray("data");
+                    if (jsonArray == null) { break; }
                     Log.e("data", jsonArray.toString());
                     // Only the first entry of "data" fills the form.
                     JSONObject object = jsonArray.optJSONObject(0);
+                    if (object == null) { break; }
                     BenificiaryName.setText(object.getString("account_name"));
                     BankName.setText(object.getString("bank_name"));
                     AccountNumber.setText(object.getString("account_number"));
