@@ -79,8 +79,8 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
     ArrayList<ManageEventModel> events = new ArrayList<>();
     int loadOffset = 0;
     /**
-     * Sent as-is by loadEvents, incremented before every loadMoreEvents request, and set to 0 by
-     * each filter or action selection and by an empty load-more reply.
+     * Sent as-is by loadEvents, incremented before every loadMoreEvents request, set to 1 by each
+     * filter or action selection and by an empty load-more reply.
      */
     int page = 1;
     String sortOrder = "asc";
@@ -335,7 +335,7 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
                         stateView.setState(ViewState.CONTENT);
                         btLoadmore.setVisibility(View.GONE);
                         hasMorePages = false;
-                        page = 0;
+                        page = 1;
                     } else {
                         stateView.setState(ViewState.EMPTY);
                     }
@@ -413,32 +413,32 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
             events.clear();
             eventAdapter.notifyDataSetChanged();
             if (filterValue.equalsIgnoreCase("1")) {
-                page = 0;
+                page = 1;
                 eventStatusFilter = "all";
                 loadEvents(true);
             } else if (filterValue.equalsIgnoreCase("2")) {
-                page = 0;
+                page = 1;
                 eventStatusFilter = "underreview";
                 loadEvents(true);
             } else if (filterValue.equalsIgnoreCase("3")) {
-                page = 0;
+                page = 1;
                 eventStatusFilter = "live";
                 loadEvents(true);
             } else if (filterValue.equalsIgnoreCase("4")) {
-                page = 0;
+                page = 1;
                 eventStatusFilter = "ended";
                 loadEvents(true);
             } else if (filterValue.equalsIgnoreCase("5")) {
-                page = 0;
+                page = 1;
                 eventStatusFilter = "pause";
                 loadEvents(true);
             } else if (filterValue.equalsIgnoreCase("6")) {
-                page = 0;
+                page = 1;
                 eventStatusFilter = "soldout";
                 loadEvents(true);
             }
             else if (filterValue.equalsIgnoreCase("7")) {
-                page = 0;
+                page = 1;
                 eventStatusFilter = "draft";
                 loadEvents(true);
             }
@@ -483,7 +483,7 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
 
     /**
      * Maps tags "1" to "3" to the status strings "live", "pause" and "sold_out". The list is
-     * cleared first, and onSuccess reloads it when the update reports success.
+     * cleared first, and it is reloaded once the update reply or error arrives.
      */
     public class ActionItemClickListener implements AdapterView.OnItemClickListener {
         @Override
@@ -500,20 +500,20 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
             String filterValue = selectedCity.getTag().toString();
 
             if (filterValue.equalsIgnoreCase("1")) {
-                page = 0;
+                page = 1;
                 lastEventId = "0";
                 events.clear();
                 eventAdapter.notifyDataSetChanged();
                 // The value stored by onItemClick2 is sent as the event id.
                 updateEventStatus("live",selectedEventStatus);
             } else if (filterValue.equalsIgnoreCase("2")) {
-                page = 0;
+                page = 1;
                 lastEventId = "0";
                 events.clear();
                 eventAdapter.notifyDataSetChanged();
                 updateEventStatus("pause",selectedEventStatus);
             } else if (filterValue.equalsIgnoreCase("3")) {
-                page = 0;
+                page = 1;
                 lastEventId = "0";
                 events.clear();
                 eventAdapter.notifyDataSetChanged();
@@ -542,8 +542,8 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
         ApiClient apiClient = new ApiClient(this, this, null);
         if (AppUtils.checkInternetConnection(this, cancellable, stateView))
             apiClient.getJsonRefreshRequest("https://www.events.example/api/user/userallevents?user_id=" + SessionUtils.getUserId() + "&page="
-                    + page + "&eventstatus=" + eventStatusFilter + "&createddate=" + createdDateFilter + "&startdatetime="
-                    + startDateFilter + "&commonfeild=" + commonFilter + "&searchfrom=" + SessionUtils.getUserId() + "&paginate=" + 20, cancellable, stateView, null);
+                    + page + "&eventstatus=" + eventStatusFilter + "&createddate=" + createdDateFilter.replaceAll(" ","%20") + "&startdatetime="
+                    + startDateFilter.replaceAll(" ","%20") + "&commonfeild=" + commonFilter + "&searchfrom=" + SessionUtils.getUserId() + "&paginate=" + 20, cancellable, stateView, null);
         else {
             stateView.setState(ViewState.ERROR_NETWORK);
         }
@@ -559,6 +559,7 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
         Log.e("createddate",createdDateFilter);
         loadOffset = 0;
         hasMorePages = true;
+        loadMoreRequested = false;
         ApiClient apiClient = new ApiClient(this, this, null);
         if (AppUtils.checkInternetConnection(this, cancellable, null)) {
             stateView.setState(ViewState.LOADING);
@@ -631,8 +632,8 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
     }
 
     /**
-     * The toast shows whatever status came back. Only "success" triggers a reload. A reply that is
-     * not valid JSON is only logged.
+     * The toast shows whatever status came back. The list is reloaded for every reply. A reply that
+     * is not valid JSON is logged.
      */
     @Override
     public void onSuccess(String responseString) {
@@ -642,10 +643,13 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
             Toast.makeText(this, "Status update "+res.optString("status"), Toast.LENGTH_LONG).show();
             if (res.optString("status").equalsIgnoreCase("success")){
                 loadEvents(false);
+            } else {
+                loadEvents(false);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            loadEvents(false);
         }
 
     }
@@ -653,6 +657,7 @@ public class EventManagmentActivity extends AppCompatActivity implements JsonCal
     @Override
     public void onError2(String error) {
         Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
+        loadEvents(false);
     }
 
     /**
