@@ -442,12 +442,11 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
     @Override
     public void onError(String errorMessage) {
 
-        // Only a "Connection timeout" on the details request changes the UI. During a swipe
-        // refresh it just stops the spinner and keeps the current content; otherwise it shows the
-        // server-error state. Any other message, or a failed count request, leaves the view state
-        // as it was.
+        // Any error on the details request changes the UI. During a swipe refresh it just stops
+        // the spinner and keeps the current content; otherwise it shows the server-error state.
+        // A failed count request leaves the view state as it was.
         try {
-            if (errorMessage.equalsIgnoreCase("Connection timeout") && requestType == RequestType.ORG_DETAILS) {
+            if (requestType == RequestType.ORG_DETAILS) {
                 if (!swipeRefresh.isRefreshing()) {
                     stateView.setState(ViewState.ERROR_SERVER);
                 } else {
@@ -1005,7 +1004,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                     }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
-                    if (!organiserImageUrl.endsWith(".svg")) {
+                    if (!organiserObj.getLogoUrl().endsWith(".svg")) {
                         DisplayMetrics displaymetrics = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                         int w = displaymetrics.widthPixels;
@@ -1046,7 +1045,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                     }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
-                    if (!organiserImageUrl.endsWith(".svg")) {
+                    if (!organiserObj.getLogoUrl().endsWith(".svg")) {
                         com.squareup.picasso.RequestCreator loader = com.squareup.picasso.Picasso.with(EventOrganiserNew.this).load(organiserObj.getLogoUrl());
                         loader.placeholder(AppUtils.randomDefaultBackground());
                         loader.error(R.drawable.event_default_bg);
@@ -1145,7 +1144,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
             }
             if (defaultTabs.size() > 0) {
                 // The six disabled "default" placeholders keep indexes 0 to 5 valid for the
-                // fixed-position inserts in addTabsInOrder; prepareTabs then strips every
+                // fixed-position writes in addTabsInOrder; prepareTabs then strips every
                 // "default" entry, so only labels sent by the server reach the pager.
                 defaultTabs = addTabsInOrder(organiserObj, defaultTabs);
 
@@ -1158,9 +1157,9 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
     }
 
     /**
-     * Inserts each known tab label at a fixed index (upcoming 0, past 1, photos 2, videos 3, about
-     * 4, followers 5) into the placeholder list, shifting the placeholders right. For example, six
-     * placeholders plus "upcoming events" and "photos" give eight entries, and once the
+     * Places each known tab label at a fixed index (upcoming 0, past 1, photos 2, videos 3, about
+     * 4, followers 5) in the placeholder list, replacing the placeholder there. For example, six
+     * placeholders plus "upcoming events" and "photos" still give six entries, and once the
      * placeholders are removed the order is upcoming, then photos, whatever order the server
      * listed them in. Labels not in this set are dropped.
      */
@@ -1178,7 +1177,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                     } else {
                         toggleHolder.setEnabled(false);
                     }
-                    defaultTabs.add(0, toggleHolder);
+                    defaultTabs.set(0, toggleHolder);
 
                 } else if (organiserDetails.getTabs().get(i).getLabel().equalsIgnoreCase("past events")) {
                     ToggleHolder toggleHolder = new ToggleHolder();
@@ -1188,7 +1187,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                     } else {
                         toggleHolder.setEnabled(false);
                     }
-                    defaultTabs.add(1, toggleHolder);
+                    defaultTabs.set(1, toggleHolder);
 
                 } else if (organiserDetails.getTabs().get(i).getLabel().equalsIgnoreCase("photos")) {
                     ToggleHolder toggleHolder = new ToggleHolder();
@@ -1198,7 +1197,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                     } else {
                         toggleHolder.setEnabled(false);
                     }
-                    defaultTabs.add(2, toggleHolder);
+                    defaultTabs.set(2, toggleHolder);
 
                 } else if (organiserDetails.getTabs().get(i).getLabel().equalsIgnoreCase("videos")) {
                     ToggleHolder toggleHolder = new ToggleHolder();
@@ -1208,7 +1207,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                     } else {
                         toggleHolder.setEnabled(false);
                     }
-                    defaultTabs.add(3, toggleHolder);
+                    defaultTabs.set(3, toggleHolder);
 
                 } else if (organiserDetails.getTabs().get(i).getLabel().equalsIgnoreCase("about")) {
                     ToggleHolder toggleHolder = new ToggleHolder();
@@ -1218,7 +1217,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                     } else {
                         toggleHolder.setEnabled(false);
                     }
-                    defaultTabs.add(4, toggleHolder);
+                    defaultTabs.set(4, toggleHolder);
 
                 } else if (organiserDetails.getTabs().get(i).getLabel().equalsIgnoreCase("followers")) {
                     ToggleHolder toggleHolder = new ToggleHolder();
@@ -1228,7 +1227,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                     } else {
                         toggleHolder.setEnabled(false);
                     }
-                    defaultTabs.add(5, toggleHolder);
+                    defaultTabs.set(5, toggleHolder);
                 }
             }
         }
@@ -1378,8 +1377,8 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                 swipeRefresh.setRefreshing(false);
             }
             // pageNumber is reset to 0 above, so the pre-increment always sends page=1.
-            // organiserName and loginId go into the query string exactly as stored.
-            apiClient.getJsonRequest("https://www.eventsite.example/api/user/getuserdetails?page=" + ++pageNumber + "&name=" + organiserName + "&android_login_id=" + loginId, false, null, swipeRefresh);
+            // organiserName is URL-encoded; loginId goes into the query string exactly as stored.
+            apiClient.getJsonRequest("https://www.eventsite.example/api/user/getuserdetails?page=" + ++pageNumber + "&name=" + Uri.encode(organiserName) + "&android_login_id=" + loginId, false, null, swipeRefresh);
 
         } else {
             swipeRefresh.setRefreshing(false);
@@ -1499,9 +1498,9 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
         reportDialog.getWindow().setGravity(Gravity.BOTTOM);
         reportDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        reportDialog.show();
         reportDialogView = inflateView;
         reportDialog.setOnShowListener(new ReportDialogShowListener2(this));
+        reportDialog.show();
         reportProgressView.setVisibility(View.GONE);
         reportEmailInput.addTextChangedListener(new FieldTextWatcher(reportEmailInput));
         reportTextInput.addTextChangedListener(new FieldTextWatcher(reportTextInput));
@@ -1571,9 +1570,9 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
         messageDialog.getWindow().setGravity(Gravity.BOTTOM);
         messageDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        messageDialog.show();
         messageDialogView = inflateView;
         messageDialog.setOnShowListener(new MessageDialogShowListener(this));
+        messageDialog.show();
         msgProgressView.setVisibility(View.GONE);
         nameInput.addTextChangedListener(new FieldTextWatcher(nameInput));
         emailInput.addTextChangedListener(new FieldTextWatcher(emailInput));
@@ -1684,8 +1683,8 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
         shareDialog.getWindow().setGravity(Gravity.BOTTOM);
         shareDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        shareDialog.show();
         shareDialog.setOnShowListener(new ShareDialogShowListener(this, shareDialogView));
+        shareDialog.show();
         tvTitle.setOnClickListener(new ShareDialogClickListener(this, shareDialogView, shareDialog));
         clearImage.setOnClickListener(new ShareDialogDismissListener(this, shareDialogView, shareDialog));
         facebookLayout.setOnClickListener(new FacebookShareClickListener(this, shareDialogView, shareDialog));
