@@ -204,7 +204,7 @@ public class EventTransaction extends AppCompatActivity implements
         Date d = new Date();
         // The file name comes from the device's locale date-time format, so each export gets a new
         // file rather than overwriting the last.
-        String s = DateFormat.getDateTimeInstance().format(d);
+        String s = DateFormat.getDateTimeInstance().format(d).replaceAll("[\\\\/:*?\"<>|]", "-");
 
         String fileName1 = s + ".xls";
 
@@ -385,6 +385,11 @@ public class EventTransaction extends AppCompatActivity implements
 
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    workbook.close();
+                } catch (IOException | jxl.write.WriteException closeError) {
+                    closeError.printStackTrace();
+                }
             }
 
         } catch (IOException e) {
@@ -1083,7 +1088,7 @@ public class EventTransaction extends AppCompatActivity implements
             btLoadmore.setVisibility(View.GONE);
         } else if (totalRecords == transactions.size()) {
             btLoadmore.setVisibility(View.GONE);
-        }  else if (page == transactions.size() - 1) {
+        }  else if (page == transactions.size() - 1 && !loadingMore) {
             btLoadmore.setVisibility(View.GONE);
             loadNextPage();
             loadingMore = true;
@@ -1102,6 +1107,7 @@ public class EventTransaction extends AppCompatActivity implements
         // or the reply is parsed as the wrong shape.
         switch (requestType) {
             case GetTransactionApi:
+                loadingMore = false;
                 try {
                     com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
                     com.google.gson.stream.JsonReader reader = new com.google.gson.stream.JsonReader(new StringReader(result));
@@ -1194,6 +1200,8 @@ public class EventTransaction extends AppCompatActivity implements
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (com.google.gson.JsonParseException | IllegalStateException e) {
+                    e.printStackTrace();
                 }
                 break;
         }
@@ -1262,7 +1270,7 @@ public class EventTransaction extends AppCompatActivity implements
                     //Getting Ticket details from the ticketArray
                     JSONObject ticketArray = jsonch.optJSONObject("ticketarray");
                     if (ticketArray != null && ticketArray.length() > 0) {
-                        ticketList.clear();
+                        ticketList = new ArrayList<>();
 
                         Iterator<String> iter1 = ticketArray.keys();
                         while (iter1.hasNext()) {
@@ -1294,7 +1302,7 @@ public class EventTransaction extends AppCompatActivity implements
                     //Getting summary details from the check_insummary
                     JSONObject check_insummaryObj = jsonch.optJSONObject("check_insummary");
                     if (check_insummaryObj != null && check_insummaryObj.length() > 0) {
-                        summaryList.clear();
+                        summaryList = new ArrayList<>();
 
                         Iterator<String> iter1 = check_insummaryObj.keys();
                         while (iter1.hasNext()) {
@@ -1335,7 +1343,7 @@ public class EventTransaction extends AppCompatActivity implements
 
     @Override
     public void onError2(String result) {
-
+        loadingMore = false;
     }
 
     @Override
@@ -1345,7 +1353,7 @@ public class EventTransaction extends AppCompatActivity implements
 
     @Override
     public void onError(String errorMessage) {
-
+        loadingMore = false;
     }
 
     private void showErrorDialog(String errorMsg) {
