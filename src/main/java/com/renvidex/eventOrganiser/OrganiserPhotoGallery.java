@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class OrganiserPhotoGallery extends AppCompatActivity {
 
     private HackyViewPager viewPager;
-    private ArrayList<ThreeFieldInfo> photoList;
+    private ArrayList<ThreeFieldInfo> photoList = new ArrayList<>();
     private int startPosition = 0;
 
     @Override
@@ -54,14 +54,14 @@ public class OrganiserPhotoGallery extends AppCompatActivity {
         viewPager = (HackyViewPager) findViewById(R.id.view_pager);
         viewPager.setPageTransformer(true, new ScalePageTransformer());
         if (getIntent() != null) {
-            // photoList is assigned only for a non-empty extra. Otherwise it keeps its null
+            // photoList is assigned only for a non-empty extra. Otherwise it keeps its empty
             // default.
             if (getIntent().getParcelableArrayListExtra("orgPhotoList") != null && getIntent().getParcelableArrayListExtra("orgPhotoList").size() > 0) {
                 photoList = getIntent().getParcelableArrayListExtra("orgPhotoList");
             }
-            // getInt returns 0 for a missing key, so without a "position" extra the pager starts
+            // getIntExtra returns 0 for a missing key, so without a "position" extra the pager starts
             // at the first photo.
-            startPosition = getIntent().getExtras().getInt("position") != 0 ? getIntent().getExtras().getInt("position") : 0;
+            startPosition = getIntent().getIntExtra("position", 0);
         }
 
 
