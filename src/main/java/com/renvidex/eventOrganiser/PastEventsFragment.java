@@ -145,6 +145,7 @@ public class PastEventsFragment extends Fragment implements SwipeRefreshLayout.O
             // Page 1 replaces the list rather than appending to it.
             if (this.page == 1) {
                 this.events.clear();
+                this.adapter.notifyDataSetChanged();
             }
             ArrayList<NineteenFieldInfo> newEvents = new ArrayList<>();
             JSONArray eventListJsonArray = response.optJSONArray("eventlist");
