@@ -48,7 +48,7 @@ public class TransactionListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemCount() {
         // The transaction list must not be null here, or this throws.
-        return transactions.size();
+        return transactions.size() + 1;
     }
 
     @Override

@@ -48,9 +48,10 @@ public class TransactionsTest extends OrganiserScreens {
         }
     }
 
+    /** The transaction rows shown; one event's list ends with its loading footer. */
     private static int rows(Activity a) {
         RecyclerView list = a.findViewById(R.id.rvClub);
-        return list.getAdapter().getItemCount();
+        return list.getAdapter().getItemCount() - (a instanceof EventTransaction ? 1 : 0);
     }
 
     /** Grants storage, taps the download icon and returns the written file from the success dialog. */
