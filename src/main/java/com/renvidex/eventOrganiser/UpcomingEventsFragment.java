@@ -161,6 +161,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment imple
             // Page 1 replaces the list; later pages append.
             if (page == 1) {
                 events.clear();
+                eventAdapter.notifyDataSetChanged();
             }
             ArrayList<NineteenFieldInfo> eventInfoList = new ArrayList<NineteenFieldInfo>();
             JSONArray jsonArray = response.optJSONArray("eventlist");
@@ -171,8 +172,11 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment imple
 
                     JSONObject eventObject = jsonArray.getJSONObject(i);
 
-                    // A missing eventid throws here and sends the whole page to the catch. Other
-                    // fields use optString and default to "".
+                    // An event without eventid is skipped so the rest of the page still loads.
+                    // Other fields use optString and default to "".
+                    if (!eventObject.has("eventid")) {
+                        continue;
+                    }
                     eventInfo.setCode(eventObject.getString("eventid"));
                     eventInfo.setTitle(eventObject.optString("eventname"));
                     // Spaces in the image URL become %20, for example "a b.jpg" becomes
