@@ -144,7 +144,7 @@ public class BookingConfirmed extends AppCompatActivity implements JsonCallback 
             // name; hence the delete below.
             SimpleDateFormat format = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault());
             Date date = new Date();
-            String fileName = "Ticket_" + orderId + "_" + format.format(date) + ".jpg";
+            String fileName = "Ticket_" + orderId + "_" + format.format(date) + ".png";
             File file = new File(directory, fileName);
             if (file.exists()) {
                 file.delete();
@@ -152,9 +152,12 @@ public class BookingConfirmed extends AppCompatActivity implements JsonCallback 
             }
 
             FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             progressDialog.dismiss();
             Toast.makeText(this, "Ticket is saved to " + directory.getAbsolutePath(), Toast.LENGTH_LONG).show();
             ticketSaved = true;
@@ -268,7 +271,8 @@ public class BookingConfirmed extends AppCompatActivity implements JsonCallback 
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Codes 2 and 3 match the requests made in checkWriteStoragePermission and
-        // checkReadStoragePermission. A denial asks for the same permission again. Only the write
+        // checkReadStoragePermission. A denial asks for the same permission again unless the user
+        // chose not to be asked again. Only the write
         // grant sets storagePermissionGranted.
         switch (requestCode) {
             case 2: {
@@ -277,7 +281,8 @@ public class BookingConfirmed extends AppCompatActivity implements JsonCallback 
                     storagePermissionGranted = true;
                 } else {
                     Toast.makeText(getApplicationContext(), "Please allow the permission", Toast.LENGTH_LONG).show();
-                    checkWriteStoragePermission();
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                        checkWriteStoragePermission();
                 }
                 return;
             }
@@ -288,7 +293,8 @@ public class BookingConfirmed extends AppCompatActivity implements JsonCallback 
 
                 } else {
                     Toast.makeText(getApplicationContext(), "Please allow the permission", Toast.LENGTH_LONG).show();
-                    checkReadStoragePermission();
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_EXTERNAL_STORAGE))
+                        checkReadStoragePermission();
                 }
                 return;
             }
@@ -308,13 +314,14 @@ public class BookingConfirmed extends AppCompatActivity implements JsonCallback 
         try {
             FlightConfirmPassengerDetailsModel model = gsonObj.fromJson(response.toString(), FlightConfirmPassengerDetailsModel.class);
             // Status is compared case-insensitively; any other value shows the server error state.
-            // Any exception while parsing or showing details is only logged.
+            // Any exception while parsing or showing details is logged and shows the server error state.
             if (model.getStatus().equalsIgnoreCase("success")) {
                 showBookingDetails(model);
             } else {
                 mMultiStateView.setState(ViewState.ERROR_SERVER);
             }
         } catch (Exception e) {
+            mMultiStateView.setState(ViewState.ERROR_SERVER);
             Log.e("Booking Confirmed", e.getMessage());
         }
 
