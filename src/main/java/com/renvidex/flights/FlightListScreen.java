@@ -340,7 +340,7 @@ public class FlightListScreen extends AppCompatActivity implements StringCallbac
                                     // Unlike the opt calls, getDouble throws when total_fare_out
                                     // is missing or not numeric. The outer catch then drops the
                                     // whole response: showFlightList is not reached, and the view
-                                    // stays in the CONTENT state set above.
+                                    // shows the server error state with tap-to-retry.
                                     dataModel.setTotal_fare_out((float) inboundDataObject.getDouble("total_fare_out"));
                                     dataModel.setTotal_duration(inboundDataObject.optString("total_duration"));
                                     dataModel.setTotal_flight_duration(inboundDataObject.optString("total_flight_duration"));
@@ -431,6 +431,8 @@ public class FlightListScreen extends AppCompatActivity implements StringCallbac
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mMultiStateView.setState(ViewState.ERROR_SERVER);
+                        mMultiStateView.setOnTapToRetryClickListener(new FlightListRefreshClickListener(FlightListScreen.this));
                     }
                 }
                 break;
@@ -494,7 +496,7 @@ public class FlightListScreen extends AppCompatActivity implements StringCallbac
 
                     } catch (Exception e) {
                         System.out.println(e);
-
+                        Toast.makeText(this, "Sorry ..!! Something went wrong .\n Please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -573,6 +575,7 @@ public class FlightListScreen extends AppCompatActivity implements StringCallbac
             rv_one_way_flight_list.setLayoutManager(mLayoutManager);
             oneWayAdapter = new OneWayAdapter(FlightListScreen.this, flightListModel.getOutBoundArrayList(), this);
             rv_one_way_flight_list.setAdapter(oneWayAdapter);
+            rv_one_way_flight_list.clearOnScrollListeners();
             rv_one_way_flight_list.addOnScrollListener(new FlightListScrollListener(this));
     } else {
             rl_one_way.setVisibility(View.GONE);
@@ -788,8 +791,8 @@ public class FlightListScreen extends AppCompatActivity implements StringCallbac
         bookingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bookingDialog.getWindow().setGravity(Gravity.BOTTOM);
         bookingDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        bookingDialog.show();
         bookingDialog.setOnShowListener(new FlightListDialogShowListener(FlightListScreen.this, bottomSheetView));
+        bookingDialog.show();
         btnSelect.setOnClickListener(new FlightSelectClickListener(FlightListScreen.this, selectedOutBounddata));
 
     }
