@@ -133,8 +133,11 @@ public class FlightMobikwikWallet extends AppCompatActivity implements View.OnCl
         // Each extra is copied only when present and non-empty. A missing extra leaves its field
         // at the default.
         if (getIntent().getExtras() != null) {
-            if (getIntent().getExtras().getString("orderID") != null && getIntent().getExtras().getString("orderID").length() > 0)
-                orderId = getIntent().getExtras().getString("order_id");
+            String orderExtra = getIntent().getExtras().getString("order_id");
+            if (orderExtra == null || orderExtra.length() == 0)
+                orderExtra = getIntent().getExtras().getString("orderID");
+            if (orderExtra != null && orderExtra.length() > 0)
+                orderId = orderExtra;
 
             if (getIntent().getExtras().getString("trace_id") != null && getIntent().getExtras().getString("trace_id").length() > 0)
                 traceId = getIntent().getExtras().getString("trace_id");
