@@ -2,6 +2,7 @@ package com.renvidex.flights;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -85,7 +86,7 @@ public class FlightOriginCity extends AppCompatActivity implements
   private void searchAirports(CharSequence query) {
     if (AppUtils.checkInternetConnection(this, false, mCoordinatorLayout)) {
       ApiClient apiClient = new ApiClient(this, this);
-      apiClient.postGsonRequest(0, "https://www.bookings.example/flights/getairportslist?term=" + query, null, false, false);
+      apiClient.postGsonRequest(0, "https://www.bookings.example/flights/getairportslist?term=" + Uri.encode(query.toString()), null, false, false);
     }
   }
 
