@@ -161,6 +161,7 @@ public class FlightScreenFrag extends Fragment implements View.OnClickListener ,
         String checkedString = rb.getText().toString();
         switch (checkedString) {
             case "One Way": {
+                tvReturnDate.setText("__ __");
                 departureDateView.setVisibility(View.GONE);
                 returnDateLayout.setVisibility(View.GONE);
                 if (isNotEmpty(tvDeptDate.getText().toString())) {
