@@ -3,6 +3,7 @@ package com.renvidex.flights;
 import com.renvidex.home.Renvidex;
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.webkit.HttpAuthHandler;
@@ -39,7 +40,13 @@ class MobikwikWebViewClient extends WebViewClient{
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        handler.proceed("admin", "YOUR_HTTP_AUTH_PASSWORD");
+        String ownHost = Uri.parse(Renvidex.rewriteUrl("https://www.tickets.example/")).getHost();
+        String payHost = Uri.parse(Renvidex.rewriteUrl("https://www.bookings.example/")).getHost();
+        if (host != null && (host.equalsIgnoreCase(ownHost) || host.equalsIgnoreCase(payHost))) {
+            handler.proceed("admin", "YOUR_HTTP_AUTH_PASSWORD");
+        } else {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
+        }
     }
 
     @Override
