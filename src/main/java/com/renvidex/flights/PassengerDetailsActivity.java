@@ -546,7 +546,7 @@ public class PassengerDetailsActivity extends AppCompatActivity implements Strin
     }
 
     final boolean validateGstNumber() {
-        if (isGstCheckBox.isChecked() && ET_GST_NUMBER.getText().toString().trim().isEmpty()) {
+        if (isGstCheckBox.isChecked() && (ET_GST_NUMBER.getText().toString().trim().isEmpty() || !isValidGstNumber(ET_GST_NUMBER.getText().toString().trim()))) {
             if (!isValidGstNumber(ET_GST_NUMBER.getText().toString()))
                 showSnackbar("Enter valid GST number");
             return false;
@@ -1024,7 +1024,7 @@ public class PassengerDetailsActivity extends AppCompatActivity implements Strin
     }
 
     private boolean isValidGstNumber(String gstNumber) {
-        String regex = "/^[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z]{1}[1-9A-Z]{1}Z[0-9A-Z]{1}$/";
+        String regex = "^[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z]{1}[1-9A-Z]{1}Z[0-9A-Z]{1}$";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(gstNumber);
         return matcher.matches();
