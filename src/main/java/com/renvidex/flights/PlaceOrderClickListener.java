@@ -192,8 +192,8 @@ class PlaceOrderClickListener implements View.OnClickListener {
         if (this.activity.infantPassengers.size() == this.activity.infantCount) {
             boolean z = false;
             for (int i = 0; i < this.activity.infantPassengers.size(); i++) {
-                // A date with all three parts null is reported as invalid at this step.
-                if (this.activity.infantPassengers.get(i).getPassportDay() == null && this.activity.infantPassengers.get(i).getPassportMonth() == null && this.activity.infantPassengers.get(i).getPassportYear() == null) {
+                // A date with any part null is reported as invalid at this step.
+                if (this.activity.infantPassengers.get(i).getPassportDay() == null || this.activity.infantPassengers.get(i).getPassportMonth() == null || this.activity.infantPassengers.get(i).getPassportYear() == null) {
                     PassengerDetailsActivity passengerDetailsActivity = this.activity;
                     passengerDetailsActivity.showSnackbar("Enter valid " + (i + 1) + this.activity.ordinalSuffixes[i + 1] + " infant passager passport date");
                     return false;
@@ -223,7 +223,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
         if (this.activity.infantPassengers.size() == this.activity.infantCount) {
             boolean z = false;
             for (int i = 0; i < this.activity.infantPassengers.size(); i++) {
-                if (this.activity.infantPassengers.get(i).getDobDay() == null && this.activity.infantPassengers.get(i).getDobMonth() == null && this.activity.infantPassengers.get(i).getDobYear() == null) {
+                if (this.activity.infantPassengers.get(i).getDobDay() == null || this.activity.infantPassengers.get(i).getDobMonth() == null || this.activity.infantPassengers.get(i).getDobYear() == null) {
                     PassengerDetailsActivity passengerDetailsActivity = this.activity;
                     passengerDetailsActivity.showSnackbar("Enter valid " + (i + 1) + this.activity.ordinalSuffixes[i + 1] + " infant passager DOB");
                     return false;
@@ -252,8 +252,8 @@ class PlaceOrderClickListener implements View.OnClickListener {
         if (this.activity.infantPassengers.size() == this.activity.infantCount) {
             boolean z = false;
             for (int i = 0; i < this.activity.infantPassengers.size(); i++) {
-                // A name with all three parts null is reported as invalid at this step.
-                if (this.activity.infantPassengers.get(i).getTitle() == null && this.activity.infantPassengers.get(i).getFirstName() == null && this.activity.infantPassengers.get(i).getLastName() == null) {
+                // A name with any part null is reported as invalid at this step.
+                if (this.activity.infantPassengers.get(i).getTitle() == null || this.activity.infantPassengers.get(i).getFirstName() == null || this.activity.infantPassengers.get(i).getLastName() == null) {
                     PassengerDetailsActivity passengerDetailsActivity = this.activity;
                     passengerDetailsActivity.showSnackbar("Enter valid " + (i + 1) + this.activity.ordinalSuffixes[i + 1] + " infant passager name");
                     return false;
@@ -313,7 +313,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
         if (this.activity.childPassengers.size() == this.activity.childCount) {
             boolean z = false;
             for (int i = 0; i < this.activity.childPassengers.size(); i++) {
-                if (this.activity.childPassengers.get(i).getPassportDay() == null && this.activity.childPassengers.get(i).getPassportMonth() == null && this.activity.childPassengers.get(i).getPassportYear() == null) {
+                if (this.activity.childPassengers.get(i).getPassportDay() == null || this.activity.childPassengers.get(i).getPassportMonth() == null || this.activity.childPassengers.get(i).getPassportYear() == null) {
                     PassengerDetailsActivity passengerDetailsActivity = this.activity;
                     passengerDetailsActivity.showSnackbar("Enter valid " + (i + 1) + this.activity.ordinalSuffixes[i + 1] + " child passager passport date");
                     return false;
@@ -343,7 +343,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
         if (this.activity.childPassengers.size() == this.activity.childCount) {
             boolean z = false;
             for (int i = 0; i < this.activity.childPassengers.size(); i++) {
-                if (this.activity.childPassengers.get(i).getDobDay() == null && this.activity.childPassengers.get(i).getDobMonth() == null && this.activity.childPassengers.get(i).getDobYear() == null) {
+                if (this.activity.childPassengers.get(i).getDobDay() == null || this.activity.childPassengers.get(i).getDobMonth() == null || this.activity.childPassengers.get(i).getDobYear() == null) {
                     PassengerDetailsActivity passengerDetailsActivity = this.activity;
                     passengerDetailsActivity.showSnackbar("Enter valid " + (i + 1) + this.activity.ordinalSuffixes[i + 1] + " child passager DOB");
                     return false;
@@ -403,7 +403,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
         if (this.activity.adultPassengers.size() == this.activity.adultCount) {
             boolean z = false;
             for (int i = 0; i < this.activity.adultPassengers.size(); i++) {
-                if (this.activity.adultPassengers.get(i).getPassportDay() == null && this.activity.adultPassengers.get(i).getPassportMonth() == null && this.activity.adultPassengers.get(i).getPassportYear() == null) {
+                if (this.activity.adultPassengers.get(i).getPassportDay() == null || this.activity.adultPassengers.get(i).getPassportMonth() == null || this.activity.adultPassengers.get(i).getPassportYear() == null) {
                     PassengerDetailsActivity passengerDetailsActivity = this.activity;
                     passengerDetailsActivity.showSnackbar("Enter valid " + (i + 1) + this.activity.ordinalSuffixes[i + 1] + " infant passager passport date");
                     return false;
@@ -433,7 +433,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
         if (this.activity.adultPassengers.size() == this.activity.adultCount) {
             boolean z = false;
             for (int i = 0; i < this.activity.adultPassengers.size(); i++) {
-                if (this.activity.adultPassengers.get(i).getDobDay() == null && this.activity.adultPassengers.get(i).getDobMonth() == null && this.activity.adultPassengers.get(i).getDobYear() == null) {
+                if (this.activity.adultPassengers.get(i).getDobDay() == null || this.activity.adultPassengers.get(i).getDobMonth() == null || this.activity.adultPassengers.get(i).getDobYear() == null) {
                     PassengerDetailsActivity passengerDetailsActivity = this.activity;
                     passengerDetailsActivity.showSnackbar("Enter valid " + (i + 1) + this.activity.ordinalSuffixes[i + 1] + " infant passager DOB");
                     return false;
@@ -505,7 +505,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
             if (!this.activity.childPassengers.isEmpty()) {
                 boolean z = false;
                 for (int i = 0; i < this.activity.childPassengers.size(); i++) {
-                    if (this.activity.childPassengers.get(i).getTitle() == null && this.activity.childPassengers.get(i).getFirstName() == null && this.activity.childPassengers.get(i).getLastName() == null) {
+                    if (this.activity.childPassengers.get(i).getTitle() == null || this.activity.childPassengers.get(i).getFirstName() == null || this.activity.childPassengers.get(i).getLastName() == null) {
                         PassengerDetailsActivity passengerDetailsActivity = this.activity;
                         passengerDetailsActivity.showSnackbar("Enter valid " + (i + 1) + this.activity.ordinalSuffixes[i + 1] + " child passager name");
                         return false;
