@@ -235,8 +235,8 @@ public class ReviewFlightDetailsActivity extends AppCompatActivity implements St
         try {
             FlightItineraryResponseModel flightItineraryResponseModel = gson.fromJson(result, FlightItineraryResponseModel.class);
             // Any status other than "success" (case ignored) shows the server error state. A parse
-            // failure or null status is only logged by the catch below, so the view keeps its
-            // loading state.
+            // failure or null status is logged by the catch below, which also shows the server
+            // error state.
             if (flightItineraryResponseModel.getStatus().equalsIgnoreCase("success")) {
                 bindItinerary(flightItineraryResponseModel);
             } else {
@@ -244,13 +244,14 @@ public class ReviewFlightDetailsActivity extends AppCompatActivity implements St
             }
         } catch (Exception e) {
             Log.e("Booking Confirmed",e.getMessage()+" null");
+            mMultiStateView.setState(ViewState.ERROR_SERVER);
         }
     }
 
     @SuppressLint("SetTextI18n")
     private void bindItinerary(FlightItineraryResponseModel flightItineraryResponseModel) {
         // Content is shown before binding. If binding throws, the exception is logged by onSuccess
-        // and the view stays in its content state.
+        // and the view switches to the server error state.
         mMultiStateView.setState(ViewState.CONTENT);
         // Only adults depends on this size check. With an empty result_index, the get(0) further
         // down throws and is caught in onSuccess.
@@ -281,7 +282,7 @@ public class ReviewFlightDetailsActivity extends AppCompatActivity implements St
                 tv_totalPrice.setText(getString(R.string.Rs)+" "+String.valueOf(flightItineraryResponseModel.getResult_index().get(0).getFare().getPublishedFare()));
                 inboundAirlineCode =flightItineraryResponseModel.getResult_index().get(0).getSegments().get(1).get(0).getAirline().getAirlineCode();
                 //bind data for Outbound flights details
-                outboundAdapter = new FlightReviewOutboundAdapter(this, flightItineraryResponseModel.getResult_index().get(0).getSegments().get(0),false,flightItineraryResponseModel.getResult_index().get(0).getSegments().get(1).get(0).getOrigin().getAirport().getCityName());
+                outboundAdapter = new FlightReviewOutboundAdapter(this, flightItineraryResponseModel.getResult_index().get(0).getSegments().get(0),flightItineraryResponseModel.getResult_index().get(0).isIsRefundable(),flightItineraryResponseModel.getResult_index().get(0).getSegments().get(1).get(0).getOrigin().getAirport().getCityName());
                 RvFlightOutboundDetails.setAdapter(outboundAdapter);
                 //bind data for Inbound flights data
                 boolean isRefundable = flightItineraryResponseModel.getResult_index().get(0).isIsRefundable();
@@ -362,7 +363,7 @@ public class ReviewFlightDetailsActivity extends AppCompatActivity implements St
         ImageView dialogDismissBtn = fareRulesDialog.findViewById(R.id.img_close);
         WebView fareWebView = fareRulesDialog.findViewById(R.id.webView);
         // The fare rules text is rendered as HTML in the dialog's own WebView.
-        fareWebView.loadData(fareRulesHtml, "text/html", "utf-8");
+        fareWebView.loadDataWithBaseURL(null, fareRulesHtml, "text/html", "utf-8", null);
         dialogDismissBtn.setOnClickListener(new ReviewDismissClickListener(this));
         try {
             // show throws BadTokenException when the activity window is no longer valid. It is

@@ -103,7 +103,7 @@ public class FlightBookingTest extends AppTest {
                 visibleTexts(rev.findViewById(R.id.rl_flight_outbound_details)).contains("Mumbai"));
         rev.findViewById(R.id.tv_fare_rule).performClick();
         WebView rules = ShadowDialog.getLatestDialog().findViewById(R.id.webView);
-        assertTrue(shadowOf(rules).getLastLoadData().data.contains("non-refundable fare"));
+        assertTrue(shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("non-refundable fare"));
         ShadowDialog.getLatestDialog().findViewById(R.id.img_close).performClick();
         rev.findViewById(R.id.bottom_sheet_btn_buy).performClick();
         Intent next = shadowOf(rev).getNextStartedActivity();
