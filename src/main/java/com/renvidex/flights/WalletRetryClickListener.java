@@ -21,7 +21,7 @@ class WalletRetryClickListener implements View.OnClickListener{
             else if (wallet.getIntent().getExtras() != null) {
                 if (wallet.getIntent().getExtras().getString("orderID") != null &&
                         wallet.getIntent().getExtras().getString("orderID").length() > 0) {
-                    wallet.orderId = wallet.getIntent().getExtras().getString("order_id");
+                    wallet.orderId = wallet.getIntent().getExtras().getString("orderID");
                     wallet.traceId = wallet.getIntent().getExtras().getString("trace_id");
                     wallet.contactName = wallet.getIntent().getExtras().getString("contact_name");
                     // A null orderId throws here and is caught below, so the tap then does
