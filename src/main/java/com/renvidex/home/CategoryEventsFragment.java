@@ -147,10 +147,16 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
     @Override
     public void onError(String error) {
         try {
+            if (pageNumber > 1) {
+                pageNumber = pageNumber - 1;
+            }
             // Only the no-connection message switches to the network error state. Other errors
-            // leave the current state.
+            // stop the spinner and show the list, or the network error state when it is empty.
             if (error.equalsIgnoreCase(getResources().getString(R.string.no_connection))) {
                 stateView.setState(ViewState.ERROR_NETWORK);
+            } else {
+                swipeRefresh.setRefreshing(false);
+                stateView.setState(events.isEmpty() ? ViewState.ERROR_SERVER : ViewState.CONTENT);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -431,8 +437,8 @@ public class CategoryEventsFragment extends Fragment implements View.OnClickList
                     loginId = SessionUtils.getLoginId();
                 }
                 String cityName = "";
-                // An empty countryName falls back to "India".
-                if (countryName.isEmpty()) {
+                // A missing or empty countryName falls back to "India".
+                if (countryName == null || countryName.isEmpty()) {
                     cityName = "India";
                 } else {
                     cityName = countryName;
