@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -63,6 +64,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
      * arrives. A null value throws NullPointerException.
      */
     private RequestType pendingRequest;
+    private TabTintListener tabTintListener;
 
     private ArrayList<String> categoryNames = new ArrayList<>();
     private View.OnClickListener retryListener = new View.OnClickListener() {
@@ -335,10 +337,9 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
         if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
             pendingRequest = RequestType.GET_POPULAR_CATEGORIES;
             stateView.setState(ViewState.LOADING);
-            // Only spaces are escaped, e.g. "New Delhi" becomes "New%20Delhi". Other characters
-            // enter the URL as they are.
-            if (city != null && city.length() > 0 && city.trim().contains(" ")) {
-                city = city.trim().replace(" ", "%20");
+            // The name is percent-encoded as UTF-8, e.g. "New Delhi" becomes "New%20Delhi".
+            if (city != null && city.length() > 0) {
+                city = Uri.encode(city.trim());
             }
             apiClient.getJsonRefreshRequest("https://www.tixhub.example/api/event/getpopularcatlist?from_android=1&cityname=" +
                     city, false, stateView, null);
@@ -509,7 +510,11 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                 viewPager.setAdapter(adapter);
                 categoryTabLayout.setupWithViewPager(viewPager);
             }
-            categoryTabLayout.addOnTabSelectedListener(new TabTintListener(this));
+            if (tabTintListener != null) {
+                categoryTabLayout.removeOnTabSelectedListener(tabTintListener);
+            }
+            tabTintListener = new TabTintListener(this);
+            categoryTabLayout.addOnTabSelectedListener(tabTintListener);
             // The check-in date is consumed only after the pages are built.
             if (SearchFilterState.getInstance().getCheckInDate() != null &&
                     SearchFilterState.getInstance().getCheckInDate().length() > 0)
