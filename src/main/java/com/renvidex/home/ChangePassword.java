@@ -311,7 +311,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
         if (AppUtils.checkInternetConnection(ChangePassword.this, true, rootLayout)) {
             requestType = RequestType.LOGIN_USER_AGAIN;
             showProgress();
-            String loginParams = "https://www.ticketdesk.example/ajaxauthnticateapi?requestfrom=android&email=" + Uri.encode(emailInput.getText().toString()) + "&password=" + Uri.encode(passwordInput.getText().toString());
+            String loginParams = "https://www.ticketdesk.example/ajaxauthnticateapi?requestfrom=android&email=" + Uri.encode(emailInput.getText().toString()) + "&password=" + Uri.encode(passwordInput.getText().toString().trim());
             client.getJsonRefreshRequest(loginParams, false, null, null);
         }
     }
