@@ -281,6 +281,9 @@ public class Drawer extends Fragment implements View.OnClickListener, ResultCall
 
     @Override
     public void onError2(String errorMessage) {
+        if (requestType == RequestType.GET_CHECKIN_ACCESS) {
+            populateMenu(false);
+        }
 
     }
 
