@@ -2,6 +2,7 @@ package com.renvidex.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -466,9 +467,9 @@ public class EventCategory extends AppCompatActivity implements View.OnClickList
             currentRequest = RequestType.GET_CATEGORIES;
             multiStateView.setState(ViewState.LOADING);
 
-                // URL-encode spaces in the city name
-                if (_tempCityName != null && _tempCityName.length() > 0 && _tempCityName.trim().contains(" ")) {
-                    _tempCityName = _tempCityName.replace(" ", "%20");
+                // URL-encode the trimmed city name
+                if (_tempCityName != null && _tempCityName.length() > 0) {
+                    _tempCityName = Uri.encode(_tempCityName.trim());
                 }
 
             // The request is sent only if the connection check passes. Otherwise the state view
