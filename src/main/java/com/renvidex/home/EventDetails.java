@@ -976,8 +976,10 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
         if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
             fromDeepLink = true;
             List<String> segments = getIntent().getData().getPathSegments();
-            eventUrl = segments.get(1);
-            eventId = segments.get(2);
+            if (segments.size() > 2) {
+                eventUrl = segments.get(1);
+                eventId = segments.get(2);
+            }
         } else if (getIntent().getAction() != null && getIntent().getAction().equalsIgnoreCase("buy_now")) {
             int notificationId = getIntent().getIntExtra("notification_id", 0);
             eventId = getIntent().getStringExtra("eventId");
@@ -1165,8 +1167,8 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
         mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
         mBottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        mBottomSheetDialog.show();
         mBottomSheetDialog.setOnShowListener(new EventDetailsDialogShowListener(this, view));
+        mBottomSheetDialog.show();
         // Each link row is shown only when its link is non-null and non-empty. Every row still
         // gets a click listener below, hidden or not.
         if (events.get(0).getWebsiteLink() != null && events.get(0).getWebsiteLink().length() > 0) {
@@ -1240,8 +1242,8 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
         mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
         mBottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        mBottomSheetDialog.show();
         mBottomSheetDialog.setOnShowListener(new EventDetailsShowListener(this, view));
+        mBottomSheetDialog.show();
         titleText.setOnClickListener(new EventDetailsDialogClick(this, view, mBottomSheetDialog));
         clearIcon.setOnClickListener(new EventDetailsDialogRetryClick(this, view, mBottomSheetDialog));
         fbShareLayout.setOnClickListener(new FacebookShareClick(this, view, mBottomSheetDialog));
@@ -1397,7 +1399,6 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
         dialog.setContentView(dialogView);
 
         // set the dialog view
-        dialog.show();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             public void onShow(DialogInterface arg0) {
 
@@ -1415,6 +1416,7 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
 
             }
         });
+        dialog.show();
 
         // Populate dialog texts/controls as per available data.
         if (!title.isEmpty() && title.length() > 0) {
@@ -1955,7 +1957,7 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
 			SearchFilterState.getInstance().setLimited(true);
 			// Notifies only the items added since the last call. lastInsertedCount is updated
 			// afterwards so the next call starts from there.
-			eventListingAdapter.notifyItemRangeInserted(lastInsertedCount + 1, eventListings.size());
+			eventListingAdapter.notifyItemRangeInserted(lastInsertedCount + 1, eventListings.size() - lastInsertedCount);
 			lastInsertedCount = eventListings.size();
 			if (groupIndex < 3 && pageNumber == 0) {
 				++groupIndex;
@@ -3048,6 +3050,11 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
                             showDetailsText.setText("Show Details");
                             showDetailsText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.show_details, 0, 0, 0);
                             showDetailsText.setVisibility(View.GONE);
+                            applyCouponButton.setVisibility(View.VISIBLE);
+                            progressView.setVisibility(View.GONE);
+                            applyCouponButton.setText("Apply");
+                            applyCouponButton.setEnabled(true);
+                            applyCouponButton.setBackgroundResource(R.drawable.button_couponcode_bg);
                             break;
                         }
                         requestData.setDonateError(calculatedObject.optString("donateError"));
