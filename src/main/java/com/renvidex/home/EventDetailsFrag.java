@@ -412,8 +412,8 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
         dialog.getWindow().setLayout(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        dialog.show();
         dialog.setOnShowListener(new DialogShowListener2(this, v));
+        dialog.show();
 
         // Only show the links the event actually has
         if (eventList.get(0).getWebsiteUrl()!=null && eventList.get(0).getWebsiteUrl().length()>0){
@@ -1631,7 +1631,7 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
 
 			// Adapter positions run one ahead of listingItems indexes. With pageCount 0 and 10
 			// items, the range starts at position 1 and pageCount becomes 10.
-			adapter.notifyItemRangeInserted(pageCount + 1, listingItems.size());
+			adapter.notifyItemRangeInserted(pageCount + 1, listingItems.size() - pageCount);
 			pageCount = listingItems.size();
 			
 			// Each finished page requests the next category key while listMode is 0; loading
@@ -2228,7 +2228,6 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
             ImageView dialogImage = (ImageView)editview.findViewById(R.id.img_error_coupon);
             ImageView closeBtn = (ImageView)editview.findViewById(R.id.img_close);
             msgDialog.setContentView(editview);
-            msgDialog.show();
             msgDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
                 @Override
@@ -2236,6 +2235,7 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
                     animateCouponToast(editview,true,null);
                 }
             });
+            msgDialog.show();
 
             // A null message throws here after the dialog is already shown. The catch below
             // absorbs it, and the dialog keeps its layout text.
@@ -3148,6 +3148,11 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
                             showDetailsText.setText(context.getResources().getString(R.string.show_details));
                             showDetailsText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.show_details, 0, 0, 0);
                             showDetailsText.setVisibility(View.GONE);
+                            applyCouponButton.setVisibility(View.VISIBLE);
+                            couponProgress.setVisibility(View.GONE);
+                            applyCouponButton.setText("Apply");
+                            applyCouponButton.setEnabled(true);
+                            applyCouponButton.setBackgroundResource(R.drawable.button_couponcode_bg);
                         } else {
                             amountDetails.setDonateError(jsonObject.optString("donateError"));
                             amountDetails.setDonateAmount(jsonObject.optString("donateAmount"));
