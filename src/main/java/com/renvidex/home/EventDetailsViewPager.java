@@ -141,7 +141,7 @@ public class EventDetailsViewPager extends AppCompatActivity implements ViewPage
                 position = 0;
             }
 
-            if (getIntent() != null) {
+            if (getIntent() != null && getIntent().getExtras() != null) {
                 if (getIntent().getExtras().getString("clickedFrom") != null && !getIntent().getExtras().getString("clickedFrom").isEmpty() && getIntent().getExtras().getString("clickedFrom").length() > 0) {
                     clickedFrom = getIntent().getExtras().getString("clickedFrom");
                 }
@@ -392,7 +392,7 @@ public class EventDetailsViewPager extends AppCompatActivity implements ViewPage
 
     @Override
     public void onError(String error) {
-
+        page--;
     }
 
     /**
@@ -439,9 +439,9 @@ public class EventDetailsViewPager extends AppCompatActivity implements ViewPage
                 // Search requests send the value as countryName and add the keyword. Other
                 // requests send the same value as cityname.
                 if (clickedFrom != null && clickedFrom.length() > 0 && clickedFrom.equalsIgnoreCase("search")) {
-                    mApiClient.getJsonRefreshRequest("https://www.eventlisting.example/api/event/eventlist?requestfrom=android&" + "page=" + page + "&android_login_id=" + login_id + "&countryName=" + countryName.trim() + "&keyword=" + searchKeyword + "&sortby=" + sortBy + "&category=" + encodeCategoryName + "&eventdates=" + dateFilter, false, null, null);
+                    mApiClient.getJsonRefreshRequest("https://www.eventlisting.example/api/event/eventlist?requestfrom=android&" + "page=" + page + "&android_login_id=" + login_id + "&countryName=" + URLEncoder.encode(countryName.trim()) + "&keyword=" + URLEncoder.encode(searchKeyword) + "&sortby=" + URLEncoder.encode(sortBy) + "&category=" + encodeCategoryName + "&eventdates=" + URLEncoder.encode(dateFilter), false, null, null);
                 } else {
-                    mApiClient.getJsonRefreshRequest("https://www.eventlisting.example/api/event/eventlist?requestfrom=android&&page=" + page + "&cityname=" + countryName + "&android_login_id=" + login_id + "&sortby=" + sortBy + "&category=" + encodeCategoryName + "&eventdates=" + dateFilter, false, null, null);
+                    mApiClient.getJsonRefreshRequest("https://www.eventlisting.example/api/event/eventlist?requestfrom=android&&page=" + page + "&cityname=" + URLEncoder.encode(countryName) + "&android_login_id=" + login_id + "&sortby=" + URLEncoder.encode(sortBy) + "&category=" + encodeCategoryName + "&eventdates=" + URLEncoder.encode(dateFilter), false, null, null);
                 }
             }
         } catch (Exception e) {
