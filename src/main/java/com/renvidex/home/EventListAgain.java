@@ -306,6 +306,7 @@ public class EventListAgain extends AppCompatActivity implements JsonCallback, V
 
     @Override
     public void onResume() {
+        super.onResume();
         try {
             // The booked flag is reset before reloading, so the reload happens once per flag set.
             if (SearchFilterState.getInstance().getBooked()) {
@@ -360,7 +361,6 @@ public class EventListAgain extends AppCompatActivity implements JsonCallback, V
             ((EventsAdapter3) eventsAdapter).setItemClickListener(new EventItemClickListener(this));
             // The flags above are checked independently, so one resume can start more than one
             // full reload.
-            super.onResume();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -536,7 +536,7 @@ public class EventListAgain extends AppCompatActivity implements JsonCallback, V
                 encodedCategory = categories;
                 eventDates = eventDateFilter;
                 this.sortType = sortType;
-                eventLoader.getJsonRefreshRequest("https://www.eventhub.example/api/event/eventlist?requestfrom=android&page=" + pageNumber + "&cityname=" + URLEncoder.encode(city) + "&android_login_id=" + loginId + "&sortby=" + sortType + "&category=" + URLEncoder.encode(categories) + "&eventdates=" + eventDateFilter, false, stateView, swipeRefresh);
+                eventLoader.getJsonRefreshRequest("https://www.eventhub.example/api/event/eventlist?requestfrom=android&page=" + pageNumber + "&cityname=" + URLEncoder.encode(city) + "&android_login_id=" + loginId + "&sortby=" + sortType + "&category=" + categories + "&eventdates=" + eventDateFilter, false, stateView, swipeRefresh);
             }
         } else {
             // Offline, any pull-to-refresh spinner is stopped and the network error state is shown
