@@ -324,6 +324,7 @@ public class EventListAgainNew extends AppCompatActivity implements JsonCallback
 
     @Override
     public void onResume() {
+        super.onResume();
         try {
             // done booking
             // ++++++++++++
@@ -389,8 +390,6 @@ public class EventListAgainNew extends AppCompatActivity implements JsonCallback
             ((DashboardEventsAdapter) adapter)
                     .setOnItemClickListener(new EventListItemClickListener(
                             EventListAgainNew.this));
-
-            super.onResume();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -523,7 +522,7 @@ public class EventListAgainNew extends AppCompatActivity implements JsonCallback
                             + android_login_id
                             + "&sortby=" + sortType
                             + "&category="
-                            + URLEncoder.encode(categories)
+                            + categories
                             + "&eventdates=" + eventDate, false, null,
                             swipeRefresh);
                 }
