@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class EventPhotoGallery extends AppCompatActivity {
     private HackyViewPager viewPager;
-    private ArrayList<MediaItem2> placeList;
+    private ArrayList<MediaItem2> placeList = new ArrayList<>();
     private int position;
     private ImageView closeButton;
     @Override
