@@ -741,7 +741,7 @@ public class EventTickets extends AppCompatActivity implements View.OnClickListe
                             "&showdate=" + showDate +
                             "&eventcreatetype=" + 2 +
                             "&slotid=" + slotId +
-                            "&timezonename=" + eventTimezone, false, stateView, null);
+                            "&timezonename=" + eventTimezone, true, stateView, null);
                 } else {
                     apiClient.getJsonRefreshRequest("https://www.tickets.example" + "/api/event/ticketlist?requestfrom=android" +
                             "&id=" + eventId +
