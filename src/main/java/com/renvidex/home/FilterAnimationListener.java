@@ -28,7 +28,7 @@ class FilterAnimationListener extends AnimatorListenerAdapter {
         if ((SessionUtils.getFilterCategories() != null && SessionUtils.getFilterCategories().size() > 0)
                 || (SessionUtils.getFilterDates() != null && SessionUtils.getFilterDates().size() > 0)) {
             list.fabFirst.setColorNormal(list.filterMenu.isOpened() ? ContextCompat.getColor(list, R.color.gplus_color_3) : ContextCompat.getColor(list, R.color.colorAccent));
-            list.fabFirst.setColors(ContextCompat.getColor(list, R.color.gplus_color_3), ContextCompat.getColor(list, R.color.colorAccent), ContextCompat.getColor(list, R.color.gplus_color_3));
+            list.fabFirst.setColors(list.filterMenu.isOpened() ? ContextCompat.getColor(list, R.color.gplus_color_3) : ContextCompat.getColor(list, R.color.colorAccent), ContextCompat.getColor(list, R.color.colorAccent), ContextCompat.getColor(list, R.color.gplus_color_3));
             list.filterCountText.setVisibility(list.filterMenu.isOpened() ? View.GONE : View.VISIBLE);
         } else {
             // With no saved filters, the plain label colours are used.
