@@ -186,6 +186,7 @@ public class Filters extends AppCompatActivity implements View.OnClickListener, 
                             SearchFilterState.getInstance().setRegionList((ArrayList<String>) null);
                         }
 
+                        SearchFilterState.getInstance().setCityList((ArrayList<String>) null);
                         // The query falls back to the category_filter extra, which is "" when none
                         // was given.
                         SearchFilterState.getInstance().setSearchQuery(categoryFilter);
@@ -355,9 +356,8 @@ public class Filters extends AppCompatActivity implements View.OnClickListener, 
         ApiClient apiClient=new ApiClient(this,this,mainLayout);
         if(AppUtils.checkInternetConnection(this,true,mainLayout)){
             stateView.setState(ViewState.LOADING);
-            // Only spaces are encoded, e.g. "New Delhi" becomes "New%20Delhi". Other characters go
-            // into the URL as they are.
-            location=location!=null && location.length()>0 && location.trim().contains(" ")?location.replace(" ","%20"):location;
+            // The trimmed city is URL-encoded, e.g. "New Delhi" becomes "New%20Delhi".
+            location=location!=null && location.length()>0?android.net.Uri.encode(location.trim()):location;
             String requestUrl="https://www.renvidex.com/getfilters?from_android=&city="+location.trim();
             apiClient.getJsonRefreshRequest(requestUrl,false,stateView,null);
         }
@@ -547,8 +547,8 @@ public class Filters extends AppCompatActivity implements View.OnClickListener, 
             new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Retry always requests with an empty city, not the city passed in.
-                    loadFilters("");
+                    // Retry requests with the city passed in, or an empty city when none was given.
+                    loadFilters(city!=null?city.trim():"");
                 }
             };
 
