@@ -170,6 +170,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
     com.google.android.gms.location.LocationCallback locationCallback;
     LocationRequest locationRequest;
     private LocationSettingsRequest settingsRequest;
+    private GoogleApiClient mGoogleApiClient;
 
     private View.OnClickListener retryClickListener = new HomeRetryListener(this);
 
@@ -281,6 +282,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                 // request. A refresh or a city change therefore starts at page 1 with an empty
                 // adapter.
                 pageNumber = 0;
+                lastItemCount = 0;
                 endReached = false;
                 allPagesLoaded = false;
                 isLoading = false;
@@ -357,10 +359,10 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            dialog.setOnShowListener(new HomeScreenDialogShowListener(this, dialogView));
             // Show it
             dialog.show();
 
-            dialog.setOnShowListener(new HomeScreenDialogShowListener(this, dialogView));
             dialog.setOnCancelListener(new HomeScreenCancelListener(this));
             // Cancel listener
             closeBtn.setOnClickListener(new HomeDialogFirstClick(this, dialogView, dialog));
@@ -475,7 +477,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
     private void buildLocationRequest() {
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity())
                 .addApi(LocationServices.API);
-        GoogleApiClient mGoogleApiClient = builder.build();
+        mGoogleApiClient = builder.build();
         mGoogleApiClient.connect();
         locationRequest = new LocationRequest();
         locationRequest.setPriority(
@@ -548,6 +550,8 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
             SessionUtils.setCitySelected(true);
         }
         toolbarSubTitle.setText(city);
+        Renvidex.getInstance().getRequestQueue().cancelAll("GETREQUEST");
+        Renvidex.getInstance().getRequestQueue().cancelAll("GETARRAYREQUEST");
         loadSections();
     }
 
@@ -563,6 +567,9 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         unbinder.unbind();
     }
 
@@ -1285,6 +1292,8 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                         } else {
                             updateSectionState(false, false);
                         }
+                    } else {
+                        updateSectionState(false, false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1591,8 +1600,8 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                 if (currentIndex < sectionTitles.size() - 1) {
                     endReached = true;
                     SearchFilterState.getInstance().setShowLoader(endReached);
+                    listAdapter.notifyItemRangeInserted(lastItemCount, sections.size() - lastItemCount);
                     lastItemCount = sections.size();
-                    listAdapter.notifyItemRangeInserted(lastItemCount + 1, sections.size());
                     isLoading = false;
                     // The location hint is flagged in the session before it is shown, so it
                     // appears at most once, right after the first section that returns data.
@@ -1626,7 +1635,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
                     // is passed over and the chain continues with the next title.
                     if (currentIndex < sectionTitles.size() - 1) {
                         SearchFilterState.getInstance().setShowLoader(true);
-                        listAdapter.notifyItemRangeInserted(lastItemCount + 1, sections.size());
+                        listAdapter.notifyItemRangeInserted(lastItemCount, sections.size() - lastItemCount);
                         isLoading = false;
                         endReached = false;
                         lastItemCount = sections.size();
