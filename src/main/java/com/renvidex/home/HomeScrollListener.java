@@ -19,8 +19,8 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
             // Guarded because getChildAt(0) gives no row when nothing is attached.
             int topRowVerticalPosition =
                     (recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
-            // Pull-to-refresh is turned off on every scroll event, in either direction.
-            frag.swipeRefreshLayout.setEnabled(false);
+            // Pull-to-refresh is enabled only while the top row is fully in view.
+            frag.swipeRefreshLayout.setEnabled(topRowVerticalPosition >= 0);
             if (dy > 0) // Scrolling down
             {
                 // Records a downward scroll; the upward branch below reads this flag.
