@@ -49,8 +49,8 @@ class LinkOpenListener extends AnimatorListenerAdapter {
                 frag.setPackageByPrefix(frag.context, intent, "com.facebook.katana");
                 frag.context.startActivity(intent);
             } else if (platform != null && platform.equalsIgnoreCase("hashTag")) {
-                // The hashtag is appended to the search query exactly as stored.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/search?q=" + ((EventInfo) frag.eventList.get(0)).getHashTag()));
+                // The hashtag is URL-encoded and appended to the search query.
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/search?q=" + Uri.encode(((EventInfo) frag.eventList.get(0)).getHashTag())));
                 frag.setPackageByPrefix(frag.context, intent, "com.twitter.android");
                 frag.context.startActivity(intent);
             } else if (platform != null && platform.equalsIgnoreCase("twitter")) {
