@@ -99,7 +99,9 @@ public class MapScreen extends AppCompatActivity implements OnMapReadyCallback {
 				
 				// Add map settings
 				map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-				map.setMyLocationEnabled(true);
+				if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+					map.setMyLocationEnabled(true);
+				}
 				map.getUiSettings().setZoomControlsEnabled(true);
 				map.getUiSettings().setCompassEnabled(true);
 				map.getUiSettings().setMyLocationButtonEnabled(true);
@@ -157,6 +159,7 @@ public class MapScreen extends AppCompatActivity implements OnMapReadyCallback {
             // An empty result, as when the request is interrupted, counts as denied.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkLocationPermission();
+                map.setMyLocationEnabled(true);
             } else {
                 AppUtils.showAndDismissSnackbar("Permission Denied, Turn on locations for the Renvidex app in your device settings.", mainLayout, this);
             }
@@ -166,10 +169,17 @@ public class MapScreen extends AppCompatActivity implements OnMapReadyCallback {
 	protected void onPause() {
 		super.onPause();
 		
-		// map is null until onMapReady runs, and both addEventMarker and the call below use it.
-		if (map != null) {
-			checkLocationPermission();
+		// map is null until onMapReady runs, and the call below uses it.
+		if (map != null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 			map.setMyLocationEnabled(false);
+		}
+	}
+
+	protected void onResume() {
+		super.onResume();
+
+		if (map != null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			map.setMyLocationEnabled(true);
 		}
 	}
 	
