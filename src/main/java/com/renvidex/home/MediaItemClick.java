@@ -1,5 +1,6 @@
 package com.renvidex.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -56,9 +57,16 @@ class MediaItemClick implements View.OnClickListener
                 uri = Uri.parse( mediaItems.get( details.selectedIndex ).getUrl().trim() );
                 myIntent = new Intent( Intent.ACTION_VIEW );
                 myIntent.setDataAndType( uri, "video/*" );
-                details.startActivity( myIntent );
-                details.overridePendingTransition( R.anim.pull_in_right,
-                        R.anim.push_out_left );
+                try
+                {
+                    details.startActivity( myIntent );
+                    details.overridePendingTransition( R.anim.pull_in_right,
+                            R.anim.push_out_left );
+                }
+                catch ( ActivityNotFoundException e )
+                {
+                    // no app can play this link; ignore the click
+                }
             }
         }
         else if ( mediaItems.get( details.selectedIndex ).getType().equalsIgnoreCase( "3" ) )
@@ -66,9 +74,16 @@ class MediaItemClick implements View.OnClickListener
             uri = Uri.parse( mediaItems.get( details.selectedIndex ).getUrl().trim() );
             myIntent = new Intent( Intent.ACTION_VIEW, uri );
 
-            details.startActivity( myIntent );
-            details.overridePendingTransition( R.anim.pull_in_right,
-                    R.anim.push_out_left );
+            try
+            {
+                details.startActivity( myIntent );
+                details.overridePendingTransition( R.anim.pull_in_right,
+                        R.anim.push_out_left );
+            }
+            catch ( ActivityNotFoundException e )
+            {
+                // no app can handle this link; ignore the click
+            }
         }
     }
 }
