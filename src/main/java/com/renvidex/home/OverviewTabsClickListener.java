@@ -24,10 +24,11 @@ class OverviewTabsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(details, EventOverviewTabs.class);
         intent.putExtra("eventName", details.events.get(0).getEventName());
-        intent.putExtra("selectedTabName", ((EventTab) tabs.get(0)).getTabName());
         // The tab list goes into the intent only when it is non-empty.
-        if (tabs != null && tabs.size() > 0)
+        if (tabs != null && tabs.size() > 0) {
+            intent.putExtra("selectedTabName", ((EventTab) tabs.get(0)).getTabName());
             intent.putParcelableArrayListExtra("tabList", tabs);
+        }
         details.startActivity(intent);
     }
 }
