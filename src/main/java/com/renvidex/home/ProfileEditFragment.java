@@ -156,8 +156,8 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         photoDialog.getWindow().setGravity(Gravity.BOTTOM);
         photoDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        photoDialog.show();
         photoDialog.setOnShowListener(new DialogShowListener4(this, dialogLayout));
+        photoDialog.show();
         cameraLayout.setOnClickListener(new CameraPermissionClickListener(this, dialogLayout, photoDialog));
         galleryLayout.setOnClickListener(new GalleryDialogClickListener(this, dialogLayout, photoDialog));
     }
@@ -221,11 +221,11 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
                 if (statusCode == 200) {
                     InputStream inputStream = response.getEntity().getContent();
 
-                    // The body is decoded as ISO-8859-1, and 8 is the reader's buffer size in
+                    // The body is decoded as UTF-8, and 8 is the reader's buffer size in
                     // chars. Each line gets a trailing "\n", which JSON parsing accepts as
                     // whitespace.
                     BufferedReader reader = new BufferedReader(new InputStreamReader(
-                            inputStream, "iso-8859-1"), 8);
+                            inputStream, "UTF-8"), 8);
 
                     StringBuilder builder1 = new StringBuilder();
                     String line = null;
@@ -239,6 +239,8 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Error Occurred: " + e.getMessage();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 
@@ -1161,11 +1163,16 @@ public class ProfileEditFragment extends Fragment implements JsonCallback,
         // look up the file path of the picked image
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
-        int columnIndex = cursor.getColumnIndex(projection[0]);
-        cursor.moveToFirst();
-        String filePath = cursor.getString(columnIndex);
-        cursor.close();
-        return filePath;
+        try {
+            int columnIndex = cursor.getColumnIndex(projection[0]);
+            cursor.moveToFirst();
+            String filePath = cursor.getString(columnIndex);
+            return filePath;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
 
