@@ -48,9 +48,9 @@ class ShareAnimatorListener extends AnimatorListenerAdapter {
                 details.restrictToPackage(details, alpha, "com.facebook.katana");
                 details.startActivity(alpha);
             } else if (type != null && type.equalsIgnoreCase("hashTag")) {
-                // The hashtag goes unencoded into the q parameter of the Twitter search URL.
+                // The hashtag goes URI-encoded into the q parameter of the Twitter search URL.
                 Intent alpha = new Intent("android.intent.action.VIEW",
-                        Uri.parse("https://twitter.com/search?q=" + ((EventInfo) details.events.get(0)).getHashTag()));
+                        Uri.parse("https://twitter.com/search?q=" + Uri.encode(((EventInfo) details.events.get(0)).getHashTag())));
                 details.restrictToPackage(details, alpha, "com.twitter.android");
                 details.startActivity(alpha);
             } else if (type != null && type.equalsIgnoreCase("twitter")) {
