@@ -30,7 +30,7 @@ class TwitterHashTagClick implements View.OnClickListener {
         } else {
             try {
                 dialog.dismiss();
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/search?q=" + frag.eventList.get(0).getHashTag()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/search?q=" + Uri.encode(frag.eventList.get(0).getHashTag())));
                 frag.setPackageByPrefix(frag.context, intent, "com.twitter.android");
                 frag.context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
