@@ -34,7 +34,7 @@ class TwitterShareClick2 implements View.OnClickListener
             {
                 dialog.dismiss();
                 // Uses the first event's hash tag, so the events list must not be empty.
-                Uri twitterUri = Uri.parse( "https://twitter.com/search?q=" + details.events.get( 0 ).getHashTag() );
+                Uri twitterUri = Uri.parse( "https://twitter.com/search?q=" + Uri.encode( details.events.get( 0 ).getHashTag() ) );
                 Intent twitterIntent = new Intent( Intent.ACTION_VIEW, twitterUri );
                 details.restrictToPackage( details, twitterIntent, "com.twitter.android" );
                 details.startActivity( twitterIntent );
