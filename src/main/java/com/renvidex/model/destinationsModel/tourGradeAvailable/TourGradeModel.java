@@ -80,7 +80,7 @@ public class TourGradeModel implements Serializable{
      * One tour grade on a booking date, with its price, availability, age-band breakdown and
      * language options.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String gradeCode;
         private String gradeDepartureTime;
@@ -213,7 +213,7 @@ public class TourGradeModel implements Serializable{
         /**
          * Price breakdown for one age band of travellers.
          */
-        public static class AgeBandsBean {
+        public static class AgeBandsBean implements Serializable {
 
             private int bandId;
             private String pricePerTravelerFormatted;
@@ -287,7 +287,7 @@ public class TourGradeModel implements Serializable{
         /**
          * One language option as a value and text pair.
          */
-        public static class LangServicesBean {
+        public static class LangServicesBean implements Serializable {
 
             private String value;
             private String text;
