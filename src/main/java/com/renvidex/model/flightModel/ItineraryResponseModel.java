@@ -22,7 +22,15 @@ public class ItineraryResponseModel implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-
+		parcel.writeString(Status);
+		parcel.writeString(Trace_id);
+		parcel.writeInt(OrderId);
+		parcel.writeInt(isGstRequired);
+		parcel.writeInt(isPriceChanged);
+		parcel.writeInt(AdultCount);
+		parcel.writeInt(ChildCount);
+		parcel.writeInt(infantCount);
+		parcel.writeInt(ShowPassport);
 	}
 
 	public int getAdultCount() {
@@ -106,7 +114,13 @@ public class ItineraryResponseModel implements Parcelable {
 			ItineraryResponseModel bean = new ItineraryResponseModel();
 			bean.Status = parcel.readString();
 			bean.Trace_id = parcel.readString();
-			bean.writeToParcel(parcel, bean.ShowPassport);
+			bean.OrderId = parcel.readInt();
+			bean.isGstRequired = parcel.readInt();
+			bean.isPriceChanged = parcel.readInt();
+			bean.AdultCount = parcel.readInt();
+			bean.ChildCount = parcel.readInt();
+			bean.infantCount = parcel.readInt();
+			bean.ShowPassport = parcel.readInt();
 			return bean;
 		}
 
