@@ -239,6 +239,7 @@ public class OutBoundDataModel implements Parcelable {
         dest.writeString(airlineimage);
         dest.writeString(flights);
         dest.writeString(SearchUniqueId);
+        dest.writeString(AirlineCode);
         // writeTypedList marks a null list, so createTypedArrayList gives null back. An empty list
         // comes back empty.
         dest.writeTypedList(airlineArrayList);
@@ -270,6 +271,7 @@ public class OutBoundDataModel implements Parcelable {
             outBoundDataModel.airlineimage = in.readString();
             outBoundDataModel.flights = in.readString();
             outBoundDataModel.SearchUniqueId = in.readString();
+            outBoundDataModel.AirlineCode = in.readString();
             // The elements are rebuilt through AirlineArrayModel.CREATOR, so that type's own write
             // and read order must also agree.
             outBoundDataModel.airlineArrayList = in.createTypedArrayList(AirlineArrayModel.CREATOR);
