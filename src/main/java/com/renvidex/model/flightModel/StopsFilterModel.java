@@ -22,10 +22,11 @@ public class StopsFilterModel implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Written as stopNo then count. createFromParcel reads them back in that order, using
-        // readString then readInt.
+        // Written as stopNo, count then indexes. createFromParcel reads them back in that order, using
+        // readString, readInt then readArrayList.
         parcel.writeString(this.stopNo);
         parcel.writeInt(this.count);
+        parcel.writeList(this.indexes);
     }
 
     public int getCount() {
@@ -59,6 +60,7 @@ public class StopsFilterModel implements Parcelable{
             StopsFilterModel stopsFilterModel = new StopsFilterModel();
             stopsFilterModel.stopNo = in.readString();
             stopsFilterModel.count = in.readInt();
+            stopsFilterModel.indexes = (ArrayList<Integer>) in.readArrayList(Integer.class.getClassLoader());
 
             return stopsFilterModel;
         }
