@@ -971,11 +971,13 @@ public class ViewMyTicket extends androidx.appcompat.app.AppCompatActivity imple
                         if (bookingData != null && bookingData.length() > 0) {
 
                             JSONObject extraCharges = bookingData.optJSONObject("extracharges");
-                            details.setExtraChargesTotal(extraCharges.optString("total"));
+                            if (extraCharges != null) {
+                                details.setExtraChargesTotal(extraCharges.optString("total"));
+                            }
 
                             // Charges are parsed only when the total is numerically above zero, so
                             // "0" and "0.00" both skip them.
-                            if (Double.valueOf(details.getExtraChargesTotal().toString()) > 0) {
+                            if (extraCharges != null && Double.valueOf(details.getExtraChargesTotal().toString()) > 0) {
 
                                 JSONObject front = extraCharges.optJSONObject("front");
                                 if (front != null) {
