@@ -15,13 +15,11 @@ class OrderIdClickListener implements View.OnClickListener {
         // Any exception, including a null stored orderId, is only printed, so the click then does
         // nothing.
         try {
-            // An orderId extra takes priority over the stored value. If extras exist but carry no
-            // non-empty orderId, nothing is loaded, even when ticket.orderId is set.
-            if (ticket.getIntent().getExtras() != null) {
-                if (ticket.getIntent().getExtras().getString("orderId") != null && ticket.getIntent().getExtras().getString("orderId").length() > 0) {
-                    ticket.orderId = ticket.getIntent().getExtras().getString("orderId");
-                    ticket.loadOrder();
-                }
+            // An orderId extra takes priority over the stored value. If there are no extras or they
+            // carry no non-empty orderId, the stored ticket.orderId is used.
+            if (ticket.getIntent().getExtras() != null && ticket.getIntent().getExtras().getString("orderId") != null && ticket.getIntent().getExtras().getString("orderId").length() > 0) {
+                ticket.orderId = ticket.getIntent().getExtras().getString("orderId");
+                ticket.loadOrder();
             } else {
                 if (!ticket.orderId.isEmpty() && ticket.orderId.length() > 0) {
                     ticket.loadOrder();
