@@ -593,7 +593,8 @@ public class OrderSuccess extends AppCompatActivity implements JsonCallback, Vie
                         stateView.setState(ViewState.EMPTY);
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    if (stateView.getState() == ViewState.LOADING)
+                        stateView.setState(ViewState.ERROR_SERVER);
                 }
                 break;
             case SEND_SMS:
