@@ -45,7 +45,7 @@ class SearchAgainFilterClickListener implements View.OnClickListener {
                 intent = new Intent(events, MoreFilters.class);
                 // Encoded for use as a query value, so a space becomes "+". A location with no
                 // "--" is passed through whole.
-                intent.putExtra("city", URLEncoder.encode(locationCity));
+                intent.putExtra("city", locationCity == null ? null : URLEncoder.encode(locationCity));
                 intent.putExtra("isLocationFilter", true);
 
                 events.startActivity(intent);
