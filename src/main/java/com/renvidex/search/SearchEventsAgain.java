@@ -78,7 +78,8 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
     ArrayList<Event> searchedEvents = new ArrayList<Event>();
     ArrayList<EventSummary> moreEvents = new ArrayList<EventSummary>();
     /**
-     * Gates scroll paging; any non-empty page sets it, and only the last page clears it.
+     * Gates scroll paging; any non-empty page sets it, and each paging request and the last page
+     * clear it.
      */
     boolean hasMoreEvents = false;
     /**
@@ -245,6 +246,7 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
                     // totalCount. Both modes go through loadNextPage, which picks its query from
                     // inMoreEventsMode.
                     if (hasMoreEvents && lastCount == totalCount - 1 && totalCount > 0) {
+                        hasMoreEvents = false;
                         if (searchMode == SearchMode.SEARCHED) {
                             loadNextPage(searchQuery, location, offers);
                         } else if (searchMode == SearchMode.MORE_EVENTS) {
@@ -454,10 +456,10 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
                     }
                 }
 
-                // Only spaces in the query are escaped, e.g. "rock band" becomes "rock%20band".
+                // The query is URL-encoded with spaces as %20, e.g. "rock band" becomes "rock%20band".
                 // This changes the parameter, not the field.
-                if (searchQuery != null && searchQuery.length() > 0 && searchQuery.contains(" ")) {
-                    searchQuery = searchQuery.replace(" ", "%20");
+                if (searchQuery != null && searchQuery.length() > 0) {
+                    searchQuery = URLEncoder.encode(searchQuery).replace("+", "%20");
                 }
                 // Spaces inside the location become dashes after trimming, e.g. " Alpha Beta "
                 // becomes "Alpha-Beta". location must be non-null here.
@@ -554,12 +556,12 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
                         }
                     }
 
-                    if (searchQuery != null && searchQuery.length() > 0 && searchQuery.contains(" ")) {
-                        searchQuery = searchQuery.replace(" ", "%20");
+                    if (searchQuery != null && searchQuery.length() > 0) {
+                        searchQuery = URLEncoder.encode(searchQuery).replace("+", "%20");
                     }
 
-                    // The location parameter keeps its spaces for the offers query below; only the
-                    // country query gets the dashed form, e.g. "Alpha Beta" becomes "Alpha-Beta".
+                    // Both queries below send the dashed form of the location, e.g. "Alpha Beta"
+                    // becomes "Alpha-Beta".
                     String countryLocation = location.trim().contains(" ") ? location.trim().replace(" ", "-") : location;
 
                     ApiClient api = new ApiClient(this, this, mainLayout);
@@ -567,7 +569,7 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
                     if (offers != null && !offers.isEmpty() && offers.length() > 0) {
                         // The offers query sends cityname and no keyword, matching loadFirstPage.
                         api.getJsonRefreshRequest("https://www.events-api.example/api/event/eventlist?" +
-                                "requestfrom=android&page=" + pageNumber + "&offers=" + offers + "&cityname=" + location + "&android_login_id=" + sessionId + "&sortby=" + sortBy + "&category=" +
+                                "requestfrom=android&page=" + pageNumber + "&offers=" + offers + "&cityname=" + countryLocation + "&android_login_id=" + sessionId + "&sortby=" + sortBy + "&category=" +
                                 categoryFilterUrl + "&eventdates=" + eventDate, false, stateView, refreshLayout);
                     } else {
                         api.getJsonRefreshRequest("https://www.events-api.example/api/event/eventlist?" +
@@ -745,6 +747,7 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
         switch (searchMode) {
             case SEARCHED:
                 try {
+                    boolean wasMore = inMoreEventsMode;
                     inMoreEventsMode = false;
                     if (pageNumber == 1) {
                         // Page one replaces earlier results; later pages append to them.
@@ -785,9 +788,10 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
                         // Any non-empty page re-enables paging.
                         hasMoreEvents = true;
                         if (pageNumber == 1) {
-                            // A pending free-only flag is consumed here and forces a fresh adapter
-                            // over searchedEvents instead of a plain notify.
-                            if (SearchFilterState.getInstance().getFreeOnly()) {
+                            // A pending free-only flag is consumed here and, like a list that showed
+                            // more events, forces a fresh adapter over searchedEvents instead of a
+                            // plain notify.
+                            if (wasMore || SearchFilterState.getInstance().getFreeOnly()) {
                                 SearchFilterState.getInstance().setFreeOnly(false);
                                 eventsAdapter = new SearchEventsAdapter(SearchEventsAgain.this, searchedEvents, mainLayout, getSupportActionBar().getTitle().toString(), sortBy);
                                 eventsList.setAdapter(eventsAdapter);
@@ -821,8 +825,8 @@ public class SearchEventsAgain extends AppCompatActivity implements JsonCallback
                                     loadEventsForCity("", location);
                                 }
                             } else if (jsonObject.optJSONObject("pagination").optInt("current_page") == jsonObject.optJSONObject("pagination").optInt("last_page")) {
-                                // Only an empty reply that is exactly the last page stops paging;
-                                // hasMoreEvents stays true after other empty replies.
+                                // An empty reply that is exactly the last page stops paging; other
+                                // empty replies leave hasMoreEvents as it was.
                                 hasMoreEvents = false;
                                 AppUtils.showAndDismissSnackbar("No more events available", mainLayout, this);
                             }
