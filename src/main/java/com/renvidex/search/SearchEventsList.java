@@ -295,6 +295,7 @@ public class SearchEventsList extends AppCompatActivity implements JsonCallback,
     }
     @Override
     protected void onResume () {
+        super.onResume();
         try {
             if (searchInput!= null &&
                     searchInput.getText().toString().length() > 0) {
@@ -370,7 +371,6 @@ public class SearchEventsList extends AppCompatActivity implements JsonCallback,
             }
             ((SearchedEventsAdapter)eventsAdapter).setItemClickListener(new SearchResultClickListener(this));
             searchInput.clearFocus();
-            super.onResume();
 
         }
         catch (Exception e) {
@@ -389,6 +389,7 @@ public class SearchEventsList extends AppCompatActivity implements JsonCallback,
         switch (searchType) {
             case SEARCHED:
                 try {
+                    boolean wasMore = moreMode;
                     moreMode = false;
                     if (page == 1 ) {
                         searchedEvents.clear();
@@ -430,7 +431,7 @@ public class SearchEventsList extends AppCompatActivity implements JsonCallback,
                         hasMore = true;
                         // freeOnly is consumed once, on a first page. The adapter is rebuilt so it
                         // receives the current keyword, location and sortOrder.
-                        if (page == 1 && SearchFilterState.getInstance().getFreeOnly()) {
+                        if (page == 1 && (wasMore || SearchFilterState.getInstance().getFreeOnly())) {
                             SearchFilterState.getInstance().setFreeOnly(false);
                             eventsAdapter = new SearchedEventsAdapter(this, searchedEvents,
                                     mainLayout,
@@ -648,13 +649,10 @@ public class SearchEventsList extends AppCompatActivity implements JsonCallback,
                     }
                 }
 
-                // Only spaces are turned into %20 here. Any other reserved character in the
-                // keyword goes into the query string as typed.
-                String keywordString = (keywords!=null && keywords.length()>0 && keywords.contains(" "))?keywords.replace(" ", "%20"):keywords;
-                // The space check runs on the trimmed region, but the replacement runs on the
-                // untrimmed one. With spaces only at the edges, nothing is replaced and trim() in
-                // the URL removes them.
-                String countryName = (region!=null && region.length()>0 && region.trim().contains(" "))?region.replace(" ", "%20"):region;
+                // The keyword is URL-encoded, with spaces sent as %20.
+                String keywordString = (keywords!=null)?URLEncoder.encode(keywords).replace("+", "%20"):keywords;
+                // The region is trimmed and then URL-encoded, with spaces sent as %20.
+                String countryName = (region!=null)?URLEncoder.encode(region.trim()).replace("+", "%20"):region;
                 // Records the filters and sort order used for the latest first-page request.
                 // loadNextPage does not update these fields.
                 categories = all_categories;
@@ -781,8 +779,8 @@ public class SearchEventsList extends AppCompatActivity implements JsonCallback,
                             }
                         }
 
-                        String keywordString = (keywords != null && keywords.length() > 0 && keywords.contains(" ")) ? keywords.replace(" ", "%20") : keywords;
-                        String countryName = (region != null && region.length() > 0 && region.trim().contains(" ")) ? region.replace(" ", "%20") : region;
+                        String keywordString = (keywords != null) ? URLEncoder.encode(keywords).replace("+", "%20") : keywords;
+                        String countryName = (region != null) ? URLEncoder.encode(region.trim()).replace("+", "%20") : region;
                         new ApiClient(this, this, mainLayout).getJsonRefreshRequest("https://www.ticketing.example/api/event/eventlist?" + "requestfrom=android&" +
                                 "page=" + page + "&" +
                                 "android_login_id=" + loginId + "&" +
