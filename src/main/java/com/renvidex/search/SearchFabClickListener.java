@@ -105,7 +105,7 @@ class SearchFabClickListener implements View.OnClickListener {
             case R.id.fab4: {
                 activity.filterMenu.close(true);
                 activity.sortOrder = "recently-added";
-                SearchFilterState.getInstance().setSortType("upcoming");
+                SearchFilterState.getInstance().setSortType("recently-added");
                 String[] cities = null;
 
                 // Location handling is the same as in fab2.
