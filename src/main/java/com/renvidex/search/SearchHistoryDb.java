@@ -107,6 +107,9 @@ public class SearchHistoryDb extends SQLiteOpenHelper {
                 searchHistoryItems.add(item);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return searchHistoryItems;
     }
 }
