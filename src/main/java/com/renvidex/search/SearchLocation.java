@@ -103,6 +103,7 @@ public class SearchLocation extends AppCompatActivity implements JsonCallback, L
     private LocationSettingsRequest locationSettingsRequest;
     LocationCallback locationCallback;
     Location lastLocation;
+    private GoogleApiClient locationApiClient;
 
     /**
      * Uses a {@link SettingsClient} to check
@@ -427,6 +428,14 @@ public class SearchLocation extends AppCompatActivity implements JsonCallback, L
         removeLocationUpdates();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationApiClient != null) {
+            locationApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Callback received when a permissions request has been completed.
      */
@@ -547,7 +556,8 @@ public class SearchLocation extends AppCompatActivity implements JsonCallback, L
     private void setupLocationRequest() {
         final GoogleApiClient.Builder googleApiClient = new GoogleApiClient.Builder(this);
         googleApiClient.addApi(LocationServices.API);
-        googleApiClient.build().connect();
+        locationApiClient = googleApiClient.build();
+        locationApiClient.connect();
         locationRequest = LocationRequest.create();
         locationRequest.setPriority(100);
         locationRequest.setInterval(10000L);
@@ -625,9 +635,9 @@ public class SearchLocation extends AppCompatActivity implements JsonCallback, L
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        dialog.show();
-
         dialog.setOnShowListener(new SearchLocationShowListener(this, layout));
+
+        dialog.show();
 
         close.setOnClickListener(new LocationDialogClickListener(this, layout, dialog));
 
