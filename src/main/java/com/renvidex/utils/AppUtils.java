@@ -46,6 +46,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -166,7 +167,7 @@ public class AppUtils {
         if (value == null || value.isEmpty()) return "";
         String[] split = TextUtils.split(value.trim(), ",");
         List<String> array = new ArrayList<>(Arrays.asList(split));
-        Set<String> stringSet = new HashSet<>(array);
+        Set<String> stringSet = new LinkedHashSet<>(array);
         String[] result = stringSet.toArray(new String[0]);
         return result[0].trim();
     }
