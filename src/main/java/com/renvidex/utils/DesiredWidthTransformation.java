@@ -45,15 +45,15 @@ final class DesiredWidthTransformation implements Transformation {
             return result;
         } catch (Exception e) {
 
-            // Returns null if scaling fails.
+            // Returns the unscaled source if scaling fails.
             e.printStackTrace();
-            return null;
+            return source;
         }
 
     }
 
     @Override
     public String key() {
-        return "transformation " + "desiredWidth";
+        return "transformation " + "desiredWidth" + imageView.getWidth();
     }
 }
