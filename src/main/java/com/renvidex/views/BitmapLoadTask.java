@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -21,11 +22,22 @@ public class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
    @Override
    protected Bitmap doInBackground(String... urls) {
       Bitmap bitmap;
+      HttpURLConnection connection = null;
       try {
-         bitmap = BitmapFactory.decodeStream(((HttpURLConnection)(new URL(urls[0])).openConnection()).getInputStream());
+         connection = (HttpURLConnection)(new URL(urls[0])).openConnection();
+         InputStream in = connection.getInputStream();
+         try {
+            bitmap = BitmapFactory.decodeStream(in);
+         } finally {
+            in.close();
+         }
       } catch (Exception e) {
          e.printStackTrace();
          return null;
+      } finally {
+         if (connection != null) {
+            connection.disconnect();
+         }
       }
 
       if (bitmap != null) {
