@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.caverock.androidsvg.SVG;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -34,12 +35,23 @@ public class SvgLoadTask extends AsyncTask<String, Void, Drawable> {
 
    @Override
    protected Drawable doInBackground(String... urls) {
+      HttpURLConnection connection = null;
       try {
-         Drawable drawable = new PictureDrawable(SVG.getFromInputStream(((HttpURLConnection)(new URL(urls[0])).openConnection()).getInputStream()).renderToPicture());
-         return drawable;
+         connection = (HttpURLConnection)(new URL(urls[0])).openConnection();
+         InputStream in = connection.getInputStream();
+         try {
+            Drawable drawable = new PictureDrawable(SVG.getFromInputStream(in).renderToPicture());
+            return drawable;
+         } finally {
+            in.close();
+         }
       } catch (Exception e) {
          e.printStackTrace();
          return null;
+      } finally {
+         if (connection != null) {
+            connection.disconnect();
+         }
       }
    }
 
