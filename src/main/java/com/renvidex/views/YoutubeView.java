@@ -34,9 +34,9 @@ public class YoutubeView extends YouTubeBaseActivity implements YouTubePlayer.On
         setContentView(R.layout.youtube_view);
         // videoId stays null when the extra is missing or empty; the player then initializes but
         // loads nothing.
-        if (getIntent().getExtras().getString("videoId") != null &&
-                getIntent().getExtras().getString("videoId").length() > 0) {
-            videoId = getIntent().getExtras().getString("videoId");
+        if (getIntent().getStringExtra("videoId") != null &&
+                getIntent().getStringExtra("videoId").length() > 0) {
+            videoId = getIntent().getStringExtra("videoId");
         }
 
         playerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
