@@ -238,6 +238,7 @@ public class FloatingActionMenu extends ViewGroup {
             view.setScaleY(0f);
             view.animate().scaleX(1f).scaleY(1f).setDuration(ANIMATION_DURATION).withEndAction(null).start();
         } else {
+            view.animate().cancel();
             view.setScaleX(1f);
             view.setScaleY(1f);
         }
