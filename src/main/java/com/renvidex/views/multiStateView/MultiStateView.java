@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.renvidex.R;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * A container that shows either its own children (state CONTENT) or one of the other states:
  * a progress spinner (LOADING), or a message, with a retry button for the error states.
@@ -23,6 +26,7 @@ public class MultiStateView extends FrameLayout {
 
     private ViewState state = ViewState.CONTENT;
     private View.OnClickListener tapToRetryListener;
+    private final Map<View, Integer> hiddenChildren = new WeakHashMap<>();
 
     private LinearLayout stateLayout;
     private ProgressBar progressBar;
@@ -115,7 +119,15 @@ public class MultiStateView extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child != stateLayout) {
-                child.setVisibility(content ? View.VISIBLE : View.GONE);
+                if (content) {
+                    Integer previous = hiddenChildren.remove(child);
+                    if (previous != null && child.getVisibility() == View.GONE) {
+                        child.setVisibility(previous);
+                    }
+                } else if (!hiddenChildren.containsKey(child)) {
+                    hiddenChildren.put(child, child.getVisibility());
+                    child.setVisibility(View.GONE);
+                }
             }
         }
         if (content) {
