@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Vertical list layout for a StickyHeaderAdapter. After each layout and scroll it works out which
@@ -49,6 +51,8 @@ public class StickyHeaderLayoutManager extends LinearLayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
+        if (state.didStructureChange())
+            headerStates.clear();
         updateHeaderStates();
     }
 
@@ -75,15 +79,17 @@ public class StickyHeaderLayoutManager extends LinearLayoutManager {
         int topSection = adapter.getSectionForPosition(firstPosition);
         int topHeader = adapter.getHeaderPosition(topSection);
         int nextHeader = adapter.getHeaderPosition(topSection + 1);
+        Set<Integer> seen = new HashSet<>();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int position = getPosition(child);
             if (!adapter.isHeaderPosition(position))
                 continue;
+            seen.add(position);
             HeaderState newState = HeaderState.NATURAL;
             if (position == topHeader && child.getTop() <= getPaddingTop() && adapter.isHeaderSticky(topSection)) {
                 View next = nextHeader >= 0 ? findViewByPosition(nextHeader) : null;
-                newState = (next != null && next.getTop() <= child.getBottom()) ? HeaderState.TRAILING : HeaderState.STICKY;
+                newState = (next != null && next.getTop() <= getPaddingTop() + child.getHeight()) ? HeaderState.TRAILING : HeaderState.STICKY;
             }
             HeaderState previous = headerStates.get(position);
             if (previous == null)
@@ -94,5 +100,6 @@ public class StickyHeaderLayoutManager extends LinearLayoutManager {
                     headerStateListener.onHeaderStateChanged(position, child, previous, newState);
             }
         }
+        headerStates.keySet().retainAll(seen);
     }
 }
