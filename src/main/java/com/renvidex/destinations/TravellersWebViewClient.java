@@ -69,12 +69,11 @@ class TravellersWebViewClient extends WebViewClient {
         }
     }
 
-    // Answers every HTTP auth challenge with empty credentials
     @Override
     public void onReceivedHttpAuthRequest(WebView view,
                                           HttpAuthHandler handler, String host, String realm)
     {
-        handler.proceed("", "");
+        handler.cancel();
     }
 
     /**
