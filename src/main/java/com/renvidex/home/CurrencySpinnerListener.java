@@ -32,11 +32,12 @@ class CurrencySpinnerListener implements AdapterView.OnItemSelectedListener {
                 details.hasTickets = false;
                 map.put(index, position);
                 // A nonzero choice pins the selection to this ticket's currency; choosing entry 0
-                // without hasEvent clears it and re-enables every quantity spinner.
+                // without hasEvent, while no other row holds a quantity, clears it and re-enables
+                // every quantity spinner.
                 if (position != 0) {
                     details.selectedQuantities.clear();
                     details.selectedQuantities.add(this.event.getTickets().get(index).getCurrencyId());
-                } else if (!details.hasEvent) {
+                } else if (!details.hasEvent && !hasOtherQuantity(index)) {
                     details.selectedQuantities.clear();
                     for (int i = 0; i < details.quantitySpinners.size(); i++) {
                         details.quantitySpinners.get(i).setEnabled(true);
@@ -50,6 +51,14 @@ class CurrencySpinnerListener implements AdapterView.OnItemSelectedListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private boolean hasOtherQuantity(int index) {
+        for (Object key : map.keySet()) {
+            Object quantity = map.get(key);
+            if (!key.equals(index) && quantity != null && !quantity.equals(0)) return true;
+        }
+        return false;
     }
 
     @Override
