@@ -207,14 +207,15 @@ public class SearchedEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else if (holder instanceof UpcomingEventViewHolder) {
                 UpcomingEventViewHolder viewHolder = (UpcomingEventViewHolder) holder;
                 if (!showFavorites && events != null) {
+                    viewHolder.dateText.setText("");
                     try {
                         // position - 1 turns the adapter position into a list index, because
                         // position 0 is the header row. Every lookup in this block relies on it.
                         if (events.get(position - 1).getEventStartDate() != null && events.get(position - 1).getEventStartDate().length() > 0) {
                             // The start date must match "yyyy-MM-dd hh:mm". Only the date part is
                             // shown, so the 12-hour hh field does not affect the label. If parsing
-                            // fails, the exception is caught and dateText keeps whatever the row
-                            // last showed. The rest of the binding still runs.
+                            // fails, the exception is caught and dateText stays empty. The rest of
+                            // the binding still runs.
                             SimpleDateFormat dateFormat = new SimpleDateFormat(
                                     "yyyy-MM-dd hh:mm");
                             Date date = dateFormat.parse(events.get(position - 1).getEventStartDate());
@@ -335,6 +336,7 @@ public class SearchedEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     viewHolder.categoryText.setOnClickListener(new EventCategoryClickListener(this));
                     animateEntrance(holder.itemView, position);
                 } else {
+                    viewHolder.dateText.setText("");
                     try {
                         if (favouriteEvents.get(position - 1).getEventStartDate() != null && favouriteEvents.get(position - 1).getEventStartDate().length() > 0) {
                             SimpleDateFormat dateFormat = new SimpleDateFormat(
@@ -583,6 +585,7 @@ public class SearchedEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The ".svg" check is case-sensitive, so ".SVG" takes the other path. SVG images hide
             // the name overlay straight away; for other images the callback is given the overlay.
             if (eventImageUrl.endsWith(".svg")) {
+                Picasso.with(activity).cancelRequest(eventImage);
                 new SvgLoadTask(activity, eventImage).execute(eventImageUrl);
                 imageNameText.setVisibility(View.GONE);
             } else {
@@ -673,9 +676,9 @@ public class SearchedEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        dialog.show();
         final View finalView = view;
         dialog.setOnShowListener(new SearchResultsShowListener(this, finalView));
+        dialog.show();
         if (upcomingEvent != null) {
             shareTitle = upcomingEvent.getEventName();
             shareLocation = upcomingEvent.getEventImage();
