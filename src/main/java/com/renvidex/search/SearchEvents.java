@@ -883,18 +883,17 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
             ApiClient client = new ApiClient(this, this, null);
             if (AppUtils.checkInternetConnection(this, true, mainLayout)) {
                 searchType = SearchType.SEARCH;
-                // Only spaces are escaped before the text goes into the query. All other
-                // characters are sent as typed.
-                if(text != null && text.contains(" ")) {
-                    text = text.replace(" ", "%20");
+                // The text is URL-encoded, with spaces as %20, before it goes into the query.
+                if(text != null) {
+                    text = java.net.URLEncoder.encode(text, "UTF-8").replace("+", "%20");
                 }
                 // With an empty location field, suggestions are requested for "India", the first
                 // popular location.
                 String location = "India";
                 if(!locationEdit.getText().toString().isEmpty()) {
                     location = locationEdit.getText().toString();
-                    if(!location.isEmpty() && location.contains(" ")) {
-                        location = location.replace(" ", "%20");
+                    if(!location.isEmpty()) {
+                        location = java.net.URLEncoder.encode(location, "UTF-8").replace("+", "%20");
                     }
                 }
                 client.getArrayRequest("https://www.ticketportal.example/api/category/keywordajax?term=" + text + "&location="+location+"&requestfrom=", false, stateView);
@@ -942,8 +941,8 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
             ApiClient client = new ApiClient(this, this, null);
             if (AppUtils.checkInternetConnection(this, true, mainLayout)) {
                 searchType = SearchType.SEARCH_LOCATION;
-                if(text != null && text.contains(" ")) {
-                    text = text.replace(" ", "%20");
+                if(text != null) {
+                    text = java.net.URLEncoder.encode(text, "UTF-8").replace("+", "%20");
                 }
                 client.getJsonRefreshRequest("https://www.ticketportal.example/api/city/citylistajax?term="+text, false, null, null);
             } else {
@@ -985,8 +984,8 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        dialog.show();
         dialog.setOnShowListener(new DialogShowListener(SearchEvents.this, view));
+        dialog.show();
         close_dialog.setOnClickListener(new DialogDismissClickListener(SearchEvents.this, view, dialog));
         disable_gps.setOnClickListener(new LocationSettingsClickListener2(SearchEvents.this, check, view, dialog));
     }
