@@ -510,9 +510,9 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
     @Override
     public void onError(String error) {
         try {
-            // Only the "Connection timeout" message is acted on; other error strings leave the
+            // Any error on the details request is acted on; errors on other requests leave the
             // screen unchanged.
-            if (error.equalsIgnoreCase("Connection timeout")) {
+            if (requestType == RequestType.ORG_DETAILS) {
 
                 if (!swipeRefresh.isRefreshing()) {
                     multiStateView.setState(ViewState.ERROR_SERVER);
@@ -1058,12 +1058,11 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                 WindowManager.LayoutParams.WRAP_CONTENT);
         lastDialog.getWindow().setGravity(Gravity.BOTTOM);
         lastDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        lastDialog.show();
-
         // A final local copy of the field, so the listeners keep this dialog's view even if the
         // field is reassigned.
         final View dialogView = this.dialogView;
         lastDialog.setOnShowListener(new DialogShowListener(this, dialogView));
+        lastDialog.show();
 
         // Add on title text listener
         titleText.setOnClickListener(new ShareDialogClickListener2(this, dialogView, lastDialog));
@@ -1253,10 +1252,9 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                 WindowManager.LayoutParams.WRAP_CONTENT);
         reportDialog.getWindow().setGravity(Gravity.BOTTOM);
         reportDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        reportDialog.show();
-
         reportView = dialogView;
         reportDialog.setOnShowListener(new ReportDialogShowListener(this));
+        reportDialog.show();
 
         // Set visibility progressbar
         reportProgress.setVisibility(View.GONE);
@@ -1406,10 +1404,9 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                 WindowManager.LayoutParams.WRAP_CONTENT);
         messageDialog.getWindow().setGravity(Gravity.BOTTOM);
         messageDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        messageDialog.show();
-
         messageView = dialogView;
         messageDialog.setOnShowListener(new MessageDialogShowListener2(this));
+        messageDialog.show();
 
         // Set visibility progressbar
         messageProgress.setVisibility(View.GONE);
@@ -1458,7 +1455,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
             }
 
             String URL = "https://www.portal.example/api/user/getuserdetails?" + "page=" + (++pageCount)
-                    + "&name=" + organiserName + "&android_login_id=" + (!SessionUtils.isLoggedOut() ? SessionUtils.getLoginId() : "");
+                    + "&name=" + Uri.encode(organiserName) + "&android_login_id=" + (!SessionUtils.isLoggedOut() ? SessionUtils.getLoginId() : "");
 
             apiClient.getJsonRequest(URL, false, null, swipeRefresh);
         } else {
@@ -1593,7 +1590,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                     }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
-                    if (!organiserImageUrl.endsWith(".svg")) {
+                    if (!bindOrganiser.getLogoUrl().endsWith(".svg")) {
                         DisplayMetrics metrics = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         int width = metrics.widthPixels;
@@ -1613,7 +1610,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
             gradientImage.setVisibility(View.VISIBLE);
 
             // The logo is shown in the round image at 150x150. After an OutOfMemoryError it is
-            // retried at 100x100. The retry is skipped when the intent image URL ends in ".svg".
+            // retried at 100x100. The retry is skipped when the logo URL ends in ".svg".
             if (bindOrganiser.getLogoUrl() != null && bindOrganiser.getLogoUrl().length() > 0) {
 
                 final ArrayList<MediaItem2> logoItem = new ArrayList<>();
@@ -1642,7 +1639,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                     }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
-                    if (!organiserImageUrl.endsWith(".svg")) {
+                    if (!bindOrganiser.getLogoUrl().endsWith(".svg")) {
                         com.squareup.picasso.RequestCreator logoRequest = com.squareup.picasso.Picasso.with(this)
                                 .load(bindOrganiser.getLogoUrl());
                         logoRequest.placeholder(AppUtils.randomDefaultBackground());
@@ -1752,7 +1749,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
             filterList.clear();
 
             // Six placeholders give orderTabs a slot for each of the six known tab kinds, so the
-            // fixed insert indexes 0 to 5 never exceed the list size.
+            // fixed indexes 0 to 5 never exceed the list size.
             for (int i = 0; i < 6; i++) {
                 ToggleHolder filter = new ToggleHolder();
                 filter.setLabel("default");
@@ -1769,13 +1766,11 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
     }
 
     /**
-     * Builds the tab order by inserting each known server tab at a fixed index (upcoming 0, past
-     * 1, photos 2, videos 3, about 4, followers 5) into a list that starts with six "default"
-     * placeholders. Each insert shifts everything at or after its index one place right, so a
-     * later insert at a lower index moves earlier inserts along. For example, "photos" then
-     * "about" from the server gives [d,d,photos,d,d,d,d] and then [d,d,photos,d,about,d,d,d]. Once
-     * the placeholders are stripped, that leaves [photos, about]. The final order depends on the
-     * order the keys arrived in as well as on these indexes.
+     * Builds the tab order by placing each known server tab at a fixed index (upcoming 0, past
+     * 1, photos 2, videos 3, about 4, followers 5) in a list that starts with six "default"
+     * placeholders, replacing the placeholder there. For example, "photos" then "about" from the
+     * server gives [d,d,photos,d,d,d] and then [d,d,photos,d,about,d]. Once the placeholders are
+     * stripped, that leaves [photos, about], whatever order the keys arrived in.
      */
     public ArrayList<ToggleHolder> orderTabs(OrganiserDetails bindOrganiser,
                                              ArrayList<ToggleHolder> filterList) {
@@ -1791,9 +1786,9 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                         else
                             filter.setEnabled(false);
 
-                        // With fewer than six prior inserts the list still has at least six
-                        // entries, so indexes 0 to 5 are always in range.
-                        filterList.add(0, filter);
+                        // The list always has six entries, so indexes 0 to 5 are always in
+                        // range.
+                        filterList.set(0, filter);
                     } else if (bindOrganiser.getTabs().get(i).getLabel().equalsIgnoreCase("past events")) {
                         ToggleHolder filter = new ToggleHolder();
                         filter.setLabel(bindOrganiser.getTabs().get(i).getLabel());
@@ -1802,7 +1797,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                         else
                             filter.setEnabled(false);
 
-                        filterList.add(1, filter);
+                        filterList.set(1, filter);
                     } else if (bindOrganiser.getTabs().get(i).getLabel().equalsIgnoreCase("photos")) {
                         ToggleHolder filter = new ToggleHolder();
                         filter.setLabel(bindOrganiser.getTabs().get(i).getLabel());
@@ -1811,7 +1806,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                         else
                             filter.setEnabled(false);
 
-                        filterList.add(2, filter);
+                        filterList.set(2, filter);
                     } else if (bindOrganiser.getTabs().get(i).getLabel().equalsIgnoreCase("videos")) {
                         ToggleHolder filter = new ToggleHolder();
                         filter.setLabel(bindOrganiser.getTabs().get(i).getLabel());
@@ -1820,7 +1815,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                         else
                             filter.setEnabled(false);
 
-                        filterList.add(3, filter);
+                        filterList.set(3, filter);
                     } else if (bindOrganiser.getTabs().get(i).getLabel().equalsIgnoreCase("about")) {
                         ToggleHolder filter = new ToggleHolder();
                         filter.setLabel(bindOrganiser.getTabs().get(i).getLabel());
@@ -1829,7 +1824,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                         else
                             filter.setEnabled(false);
 
-                        filterList.add(4, filter);
+                        filterList.set(4, filter);
                     } else if (bindOrganiser.getTabs().get(i).getLabel().equalsIgnoreCase("followers")) {
                         ToggleHolder filter = new ToggleHolder();
                         filter.setLabel(bindOrganiser.getTabs().get(i).getLabel());
@@ -1838,7 +1833,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                         else
                             filter.setEnabled(false);
 
-                        filterList.add(5, filter);
+                        filterList.set(5, filter);
                     }
                 }
             }
