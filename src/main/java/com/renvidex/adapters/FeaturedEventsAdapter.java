@@ -71,6 +71,7 @@ public class FeaturedEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void loadSvgOrImage(ImageView image, String imageUrl){
         try {
             if (imageUrl.endsWith(".svg")) {
+                com.squareup.picasso.Picasso.with(activity).cancelRequest(image);
                 new SvgLoadTask(activity, image).execute(imageUrl);
             } else {
                 image.setVisibility(View.VISIBLE);
@@ -171,6 +172,12 @@ public class FeaturedEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(featuredViewHolder.imageWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(10, 0, 20, 0);
+                    featuredViewHolder.cardView.setLayoutParams(params);
+
+                } else {
+
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(featuredViewHolder.imageWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    params.setMargins(10, 0, 10, 0);
                     featuredViewHolder.cardView.setLayoutParams(params);
 
                 }
