@@ -276,6 +276,7 @@ public class UpcomingEventsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         try {
             /* Check whether the image is svg. */
             if (imgUrl.endsWith(".svg")) {
+                com.squareup.picasso.Picasso.with(activity).cancelRequest(eventImage);
                 SvgLoadTask svgLoadTask = new SvgLoadTask(activity, eventImage);
                 svgLoadTask.execute(imgUrl);
                 nameText.setVisibility(View.GONE);
