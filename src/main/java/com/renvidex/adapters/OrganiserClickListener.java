@@ -20,11 +20,10 @@ class OrganiserClickListener implements View.OnClickListener {
             int tag = (Integer) view.getTag();
             String name = "";
             // The organiser name is the text after the first ".com/" in the note, so "….com/name"
-            // gives "name". A note without text after ".com/" throws at value[1], and the outer
-            // catch drops the click.
+            // gives "name". A note without text after ".com/" leaves the name empty.
             if (adapter.organisers.get(tag).getNote() != null && adapter.organisers.get(tag).getNote().toString().length() > 0) {
                 String[] value = adapter.organisers.get(tag).getNote().split(".com/");
-                if (!value[1].isEmpty()) {
+                if (value.length > 1 && !value[1].isEmpty()) {
                     name = value[1];
                 }
             }
