@@ -97,8 +97,10 @@ public class TicketsAdapter2 extends RecyclerView.Adapter<TicketsAdapter2.Ticket
             holder.locationView.setVisibility(View.GONE);
 
         // A parse failure jumps past the rest of this block, including the booked date. Views not
-        // yet set keep what the recycled holder last showed.
+        // yet set stay hidden for this bind.
         SimpleDateFormat sdf;
+        holder.eventTimeView.setVisibility(View.GONE);
+        holder.createDateView.setVisibility(View.GONE);
         try {
             if (null != tickets.get(position).getEventDate() && !tickets.get(position).getEventDate().isEmpty()) {
                 // Input is "yyyy-MM-dd HH:mm:ss" and output is "MMM dd yyyy", so the time of day
