@@ -107,8 +107,11 @@ public class RelatedLocationAdapter extends StickyHeaderAdapter {
         @Override
         public void onClick(View v) {
             // getAdapterPosition gives RecyclerView.NO_POSITION (-1) during pending layout or
-            // removal; it is mapped unchecked.
+            // removal; such a click is ignored.
             int position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             int sectionIndex = getSectionForPosition(position);
             int relativeSectionIndex = getPositionInSection(sectionIndex, position);
             // Only the name is reported, so equal names in different sections produce the same
