@@ -27,9 +27,9 @@ class ClearFilterClickListener implements View.OnClickListener {
         this.activity.FilterImageView.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_filter));
         // Paging must be re-enabled, because the filtered list may have reached its end.
         this.activity.hasMorePages = true;
-        this.activity.page = 0;
+        this.activity.page = 1;
         this.dialog.dismiss();
-        // "0" together with page 0 makes loadEvents start from the first result.
+        // "0" together with page 1 makes loadEvents start from the first result.
         this.activity.lastEventId = "0";
         this.activity.events.clear();
         this.activity.eventAdapter.notifyDataSetChanged();
