@@ -23,7 +23,7 @@ class FilterApplyClickListener implements View.OnClickListener {
         dialog.dismiss();
         // Page, lastEventId and the list are all reset before loadEvents(true), so the new results
         // replace the old list instead of extending it.
-        activity.page = 0;
+        activity.page = 1;
         // An empty filter value leaves the label showing its previous text.
         if (!activity.startDateFilter.equalsIgnoreCase("")){
             activity.startDateText.setText(activity.startDateFilter);
