@@ -1,6 +1,7 @@
 package com.renvidex.adapters;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -32,8 +33,12 @@ class VideoClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "video/*");
                 // adapter.context must be an Activity for the transition cast that follows.
-                adapter.context.startActivity(intent);
-                ((Activity) adapter.context).overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                try {
+                    adapter.context.startActivity(intent);
+                    ((Activity) adapter.context).overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                } catch (ActivityNotFoundException e) {
+                    // no app can play this link; ignore the click
+                }
             } else {
                 // the last 11 characters of the link are taken as the YouTube video id
                 String extractedYouTubeUrl = "";
@@ -49,8 +54,12 @@ class VideoClickListener implements View.OnClickListener {
             // Type "3" opens the link itself. Any other type does nothing on click.
             Uri uri = Uri.parse(adapter.videos.get(tag).getSecond().trim());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            adapter.context.startActivity(intent);
-            ((Activity) adapter.context).overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+            try {
+                adapter.context.startActivity(intent);
+                ((Activity) adapter.context).overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+            } catch (ActivityNotFoundException e) {
+                // no app can handle this link; ignore the click
+            }
         }
     }
 }
