@@ -32,9 +32,9 @@ class TicketsScrollListener extends RecyclerView.OnScrollListener {
         int topPos = 0;
         if (recyclerView != null && recyclerView.getChildCount() != 0) {
             View topView = recyclerView.getChildAt(0);
-            topPos = topView.getTop();
+            topPos = recyclerView.getChildAdapterPosition(topView) == 0 ? topView.getTop() : -1;
         }
-        // Refresh is allowed only while the top child's top edge is at or below the list's top.
+        // Refresh is allowed only while the top child is item 0 and its top edge is at or below the list's top.
         // Mid-list pulls therefore scroll instead of refreshing.
         fragment.refreshLayout.setEnabled(topPos >= 0);
 
