@@ -245,7 +245,9 @@ public class MyProfileFrag extends androidx.fragment.app.Fragment implements
 
     @Override
     public void onError2(String message) {
-
+        if (requestType == RequestType.GET_CHECKIN_ACCESS) {
+            populateMenu(false);
+        }
     }
 
     @Override
