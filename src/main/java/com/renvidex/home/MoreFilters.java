@@ -724,9 +724,9 @@ public class MoreFilters extends AppCompatActivity implements View.OnClickListen
         if (isOkayToContinue)
         {
             stateView.setState(ViewState.LOADING);
-            // Only spaces in the city are encoded; for example, "New Delhi" is sent as
-            // "New%20Delhi". The value is trimmed before it is appended.
-            api.getJsonRefreshRequest("https://api.filterhost.example/getfilters?from_android=&city=" + ((caty != null && caty.length() > 0 && caty.trim().contains(" ")) ? caty.replace(" ", "%20") : caty).trim(), false, stateView, null);
+            // The city is trimmed and URL-encoded; for example, "New Delhi" is sent as
+            // "New%20Delhi".
+            api.getJsonRefreshRequest("https://api.filterhost.example/getfilters?from_android=&city=" + ((caty != null && caty.length() > 0) ? android.net.Uri.encode(caty.trim()) : caty).trim(), false, stateView, null);
 
         }
         else
