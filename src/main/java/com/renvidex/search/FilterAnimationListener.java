@@ -34,7 +34,7 @@ class FilterAnimationListener extends AnimatorListenerAdapter {
             }
             activity.filterCountText.setText(String.valueOf(activity.selectedCount));
             activity.fabFilter1.setColorNormal(activity.filterMenu.isOpened() ? ContextCompat.getColor(activity, R.color.gplus_color_3) : ContextCompat.getColor(activity, R.color.colorPrimary));
-            activity.fabFilter1.setColors(ContextCompat.getColor(activity, R.color.gplus_color_3), ContextCompat.getColor(activity, R.color.colorPrimary), ContextCompat.getColor(activity, R.color.gplus_color_3));
+            activity.fabFilter1.setColors(activity.filterMenu.isOpened() ? ContextCompat.getColor(activity, R.color.gplus_color_3) : ContextCompat.getColor(activity, R.color.colorPrimary), ContextCompat.getColor(activity, R.color.colorPrimary), ContextCompat.getColor(activity, R.color.gplus_color_3));
             activity.filterCountText.setVisibility(activity.filterMenu.isOpened() ? View.GONE : View.VISIBLE);
         } else {
             // With nothing selected, only the label colours are applied. The badge text and
