@@ -31,7 +31,8 @@ class SearchAgainAnimationListener extends AnimatorListenerAdapter {
                 (SessionUtils.getSelectedExtraFilters() != null && SessionUtils.getSelectedExtraFilters().size() > 0)) {
             events.firstFilterFab.setColorNormal(events.filterMenu.isOpened() ? androidx.core.content.ContextCompat.getColor(events, R.color.gplus_color_3) :
                     androidx.core.content.ContextCompat.getColor(events, R.color.colorPrimary));
-            events.firstFilterFab.setColors(androidx.core.content.ContextCompat.getColor(events, R.color.gplus_color_3),
+            events.firstFilterFab.setColors(events.filterMenu.isOpened() ? androidx.core.content.ContextCompat.getColor(events, R.color.gplus_color_3) :
+                    androidx.core.content.ContextCompat.getColor(events, R.color.colorPrimary),
                     androidx.core.content.ContextCompat.getColor(events, R.color.colorPrimary),
                     androidx.core.content.ContextCompat.getColor(events, R.color.gplus_color_3));
             events.filterCountView.setVisibility(events.filterMenu.isOpened() ? View.GONE : View.VISIBLE);
