@@ -22,10 +22,10 @@ class FilterAnimatorListener extends AnimatorListenerAdapter {
         // Highlight the filter button while any filter is applied
         if ((SessionUtils.getSelectedFilters() != null && SessionUtils.getSelectedFilters().size() > 0)
                 || (SessionUtils.getSelectedSubFilters() != null && SessionUtils.getSelectedSubFilters().size() > 0)) {
-            // With filters active, only the normal colour depends on b(). The three-colour call
-            // always uses the accent colours.
+            // With filters active, the normal colour depends on b(). The pressed and ripple
+            // colours are fixed.
             listAgain.fabOne.setColorNormal(listAgain.filterMenu.isOpened() ? androidx.core.content.ContextCompat.getColor(listAgain, R.color.gplus_color_3) : androidx.core.content.ContextCompat.getColor(listAgain, R.color.colorAccent));
-            listAgain.fabOne.setColors(androidx.core.content.ContextCompat.getColor(listAgain, R.color.gplus_color_3), androidx.core.content.ContextCompat.getColor(listAgain, R.color.colorAccent), androidx.core.content.ContextCompat.getColor(listAgain, R.color.gplus_color_3));
+            listAgain.fabOne.setColors(listAgain.filterMenu.isOpened() ? androidx.core.content.ContextCompat.getColor(listAgain, R.color.gplus_color_3) : androidx.core.content.ContextCompat.getColor(listAgain, R.color.colorAccent), androidx.core.content.ContextCompat.getColor(listAgain, R.color.colorAccent), androidx.core.content.ContextCompat.getColor(listAgain, R.color.gplus_color_3));
             // The count is shown only while filters are active and b() is false.
             listAgain.filterCountView.setVisibility(listAgain.filterMenu.isOpened() ? View.GONE : View.VISIBLE);
         } else {
