@@ -93,8 +93,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
             com.facebook.appevents.AppEventsLogger.activateApp(Renvidex.getInstance());
             firebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
             callbackManager = CallbackManager.Factory.create();
-            accessTokenTracker = new com.renvidex.NoOpProfileTracker(this);
-            profileTracker = new com.renvidex.NoOpAccessTokenTracker(this);
+            accessTokenTracker = new com.renvidex.NoOpAccessTokenTracker(this);
+            profileTracker = new com.renvidex.NoOpProfileTracker(this);
             accessTokenTracker.startTracking();
             profileTracker.startTracking();
             progressDialog = new ProgressDialog(getActivity());

@@ -1,12 +1,9 @@
 package com.renvidex;
 
-import com.facebook.Profile;
-import com.facebook.ProfileTracker;
-
 /**
  * Keeps the fragment reference but reacts to no token change, since the callback body is empty.
  */
-class NoOpAccessTokenTracker extends ProfileTracker {
+class NoOpAccessTokenTracker extends com.facebook.AccessTokenTracker {
     final LoginFragment loginFragment;
 
     NoOpAccessTokenTracker(LoginFragment loginFragment) {
@@ -14,7 +11,7 @@ class NoOpAccessTokenTracker extends ProfileTracker {
     }
 
     @Override
-    protected void onCurrentProfileChanged(Profile oldAccessToken, Profile currentAccessToken) {
+    protected void onCurrentAccessTokenChanged(com.facebook.AccessToken oldAccessToken, com.facebook.AccessToken currentAccessToken) {
 
     }
 }

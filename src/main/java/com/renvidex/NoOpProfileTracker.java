@@ -1,9 +1,12 @@
 package com.renvidex;
 
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
+
 /**
  * Keeps the fragment reference but reacts to no profile change, since the callback body is empty.
  */
-class NoOpProfileTracker extends com.facebook.AccessTokenTracker {
+class NoOpProfileTracker extends ProfileTracker {
     final LoginFragment loginFragment;
 
     NoOpProfileTracker(LoginFragment loginFragment) {
@@ -11,7 +14,7 @@ class NoOpProfileTracker extends com.facebook.AccessTokenTracker {
     }
 
     @Override
-    protected void onCurrentAccessTokenChanged(com.facebook.AccessToken oldProfile, com.facebook.AccessToken currentProfile) {
+    protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
 
     }
 }
