@@ -3,7 +3,7 @@ package com.renvidex.adapters;
 import android.app.Dialog;
 import android.view.View;
 
-import com.renvidex.model.NineteenFieldInfo;
+import com.renvidex.model.OrganiserEvent;
 
 /**
  * Copy-link button inside the share dialog.
@@ -12,9 +12,9 @@ class CopyLinkClickListener3 implements View.OnClickListener{
     final EventsAdapter2 owner;
     final View view;
     final Dialog dialog;
-    final NineteenFieldInfo event;
+    final OrganiserEvent event;
 
-    CopyLinkClickListener3(EventsAdapter2 adapter, View view, Dialog dialog, NineteenFieldInfo event){
+    CopyLinkClickListener3(EventsAdapter2 adapter, View view, Dialog dialog, OrganiserEvent event){
         owner = adapter;
         this.view = view;
         this.dialog = dialog;

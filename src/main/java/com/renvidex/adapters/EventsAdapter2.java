@@ -33,7 +33,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvidex.R;
-import com.renvidex.model.NineteenFieldInfo;
+import com.renvidex.model.OrganiserEvent;
 import com.renvidex.network.ApiClient;
 import com.renvidex.network.JsonCallback;
 import com.renvidex.utils.AppUtils;
@@ -62,7 +62,7 @@ public class EventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     Activity activity;
     CoordinatorLayout coordinatorLayout;
-    ArrayList<NineteenFieldInfo> events;
+    ArrayList<OrganiserEvent> events;
     int clickedIndex = 0;
     /**
      * onObjectResponse writes to this index, so it must point at the right row before the
@@ -70,7 +70,7 @@ public class EventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     int favouriteIndex = 0;
 
-    public EventsAdapter2(Activity activity, ArrayList<NineteenFieldInfo> events, CoordinatorLayout coordinatorLayout) {
+    public EventsAdapter2(Activity activity, ArrayList<OrganiserEvent> events, CoordinatorLayout coordinatorLayout) {
         this.activity = activity;
         this.coordinatorLayout = coordinatorLayout;
         this.events = events;
@@ -309,7 +309,7 @@ public class EventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Bottom sheet with full width and wrapped height. Every option receives the inflated content
      * view, the dialog and the model, so each one can collapse the sheet before acting.
      */
-    void showShareDialog(View view, final NineteenFieldInfo model) {
+    void showShareDialog(View view, final OrganiserEvent model) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialog = inflater.inflate(R.layout.event_list_share_dialog, null);
 
@@ -356,7 +356,7 @@ public class EventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    final void animateShareReveal(View itemView, boolean showing, Dialog dialog, String type, final NineteenFieldInfo model) {
+    final void animateShareReveal(View itemView, boolean showing, Dialog dialog, String type, final OrganiserEvent model) {
         View revealView = itemView.findViewById(R.id.reveal_layout);
         final int w = revealView.getWidth();
         final int h = revealView.getHeight();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.renvidex.model.NineteenFieldInfo;
+import com.renvidex.model.OrganiserEvent;
 import com.renvidex.share.GooglePlusShare;
 
 /**
@@ -15,9 +15,9 @@ class GooglePlusShareClickListener3 implements View.OnClickListener{
     final EventsAdapter2 owner;
     final View view;
     final Dialog dialog;
-    final NineteenFieldInfo event;
+    final OrganiserEvent event;
 
-    GooglePlusShareClickListener3(EventsAdapter2 adapter, View view, Dialog dialog, NineteenFieldInfo event){
+    GooglePlusShareClickListener3(EventsAdapter2 adapter, View view, Dialog dialog, OrganiserEvent event){
         owner = adapter;
         this.view = view;
         this.dialog = dialog;

@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.renvidex.model.NineteenFieldInfo;
+import com.renvidex.model.OrganiserEvent;
 import com.renvidex.share.LinkedInShare;
 
 class LinkedInShareClickListener2 implements View.OnClickListener {
     final EventsAdapter2 adapter;
     final View view;
     final Dialog dialog;
-    final NineteenFieldInfo model;
+    final OrganiserEvent model;
 
-    LinkedInShareClickListener2(EventsAdapter2 adapter, View view, Dialog dialog, NineteenFieldInfo model) {
+    LinkedInShareClickListener2(EventsAdapter2 adapter, View view, Dialog dialog, OrganiserEvent model) {
         this.adapter = adapter;
         this.view = view;
         this.dialog = dialog;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.renvidex.model.NineteenFieldInfo;
+import com.renvidex.model.OrganiserEvent;
 import com.renvidex.share.FacebookShare;
 
 /**
@@ -16,10 +16,10 @@ class OrgFacebookShareClickListener implements View.OnClickListener {
     final EventsAdapter2 owner;
     final View revealView;
     final Dialog shareDialog;
-    final NineteenFieldInfo organization;
+    final OrganiserEvent organization;
 
     OrgFacebookShareClickListener(EventsAdapter2 owner, View revealView,
-                                  Dialog shareDialog, NineteenFieldInfo organization) {
+                                  Dialog shareDialog, OrganiserEvent organization) {
         this.owner = owner;
         this.revealView = revealView;
         this.shareDialog = shareDialog;

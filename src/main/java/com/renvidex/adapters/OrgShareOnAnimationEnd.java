@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.renvidex.model.NineteenFieldInfo;
+import com.renvidex.model.OrganiserEvent;
 import com.renvidex.share.FacebookShare;
 import com.renvidex.share.GooglePlusShare;
 import com.renvidex.share.LinkedInShare;
@@ -22,9 +22,9 @@ class OrgShareOnAnimationEnd extends AnimatorListenerAdapter{
     final Dialog dialog;
     final View view;
     final String platform;
-    final NineteenFieldInfo event;
+    final OrganiserEvent event;
 
-    OrgShareOnAnimationEnd(EventsAdapter2 adapter, Dialog dialog, View view, String platform, NineteenFieldInfo event){
+    OrgShareOnAnimationEnd(EventsAdapter2 adapter, Dialog dialog, View view, String platform, OrganiserEvent event){
         super();
         owner = adapter;
         this.dialog = dialog;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.renvidex.model.NineteenFieldInfo;
+import com.renvidex.model.OrganiserEvent;
 import com.renvidex.share.TwitterShare;
 
 /**
@@ -16,10 +16,10 @@ class OrgTwitterShareClickListener implements View.OnClickListener {
     final EventsAdapter2 owner;
     final View view;
     final Dialog shareDialog;
-    final NineteenFieldInfo organization;
+    final OrganiserEvent organization;
 
     OrgTwitterShareClickListener(EventsAdapter2 owner, View view,
-                                 Dialog shareDialog, NineteenFieldInfo organization) {
+                                 Dialog shareDialog, OrganiserEvent organization) {
         this.owner = owner;
         this.view = view;
         this.shareDialog = shareDialog;

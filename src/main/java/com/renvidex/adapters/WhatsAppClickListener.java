@@ -3,7 +3,7 @@ package com.renvidex.adapters;
 import android.app.Dialog;
 import android.view.View;
 
-import com.renvidex.model.NineteenFieldInfo;
+import com.renvidex.model.OrganiserEvent;
 
 /**
  * WhatsApp button inside the share dialog.
@@ -12,9 +12,9 @@ class WhatsAppClickListener implements View.OnClickListener{
     final EventsAdapter2 owner;
     final View view;
     final Dialog dialog;
-    final NineteenFieldInfo event;
+    final OrganiserEvent event;
 
-    WhatsAppClickListener(EventsAdapter2 adapter, View view, Dialog dialog, NineteenFieldInfo event){
+    WhatsAppClickListener(EventsAdapter2 adapter, View view, Dialog dialog, OrganiserEvent event){
         owner = adapter;
         this.view = view;
         this.dialog = dialog;

@@ -52,7 +52,7 @@ import com.renvidex.model.CustomTab;
 import com.renvidex.model.FourFieldInfo;
 import com.renvidex.model.ItemInfo;
 import com.renvidex.model.MediaItem2;
-import com.renvidex.model.NineteenFieldInfo;
+import com.renvidex.model.OrganiserEvent;
 import com.renvidex.model.OrganiserDetails;
 import com.renvidex.model.ThreeFieldInfo;
 import com.renvidex.model.VideoLinkInfo;
@@ -170,9 +170,9 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
 
     private ArrayList<CustomTab> customTabs = new ArrayList<>();
 
-    private ArrayList<NineteenFieldInfo> upcomingEvents = new ArrayList<>();
+    private ArrayList<OrganiserEvent> upcomingEvents = new ArrayList<>();
 
-    private ArrayList<NineteenFieldInfo> pastEvents = new ArrayList<>();
+    private ArrayList<OrganiserEvent> pastEvents = new ArrayList<>();
 
     private ArrayList<ThreeFieldInfo> photos = new ArrayList<>();
 
@@ -685,7 +685,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                             upcomingEvents.clear();
 
                             for (int i = 0; i < upcomingArrayObject.length(); i++) {
-                                NineteenFieldInfo upcomingEvent = new NineteenFieldInfo();
+                                OrganiserEvent upcomingEvent = new OrganiserEvent();
 
                                 JSONObject placeObject = upcomingArrayObject.getJSONObject(i);
                                 // eventid is required. getString throws when it is missing, and
@@ -725,7 +725,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                             pastEvents.clear();
 
                             for (int i = 0; i < pastArrayObject.length(); i++) {
-                                NineteenFieldInfo pastEvent = new NineteenFieldInfo();
+                                OrganiserEvent pastEvent = new OrganiserEvent();
 
                                 JSONObject placeObject = pastArrayObject.getJSONObject(i);
                                 pastEvent.setCode(placeObject.getString("eventid"));

@@ -50,7 +50,7 @@ import com.renvidex.model.CustomTab;
 import com.renvidex.model.FourFieldInfo;
 import com.renvidex.model.ItemInfo;
 import com.renvidex.model.MediaItem2;
-import com.renvidex.model.NineteenFieldInfo;
+import com.renvidex.model.OrganiserEvent;
 import com.renvidex.model.OrganiserDetails;
 import com.renvidex.model.ThreeFieldInfo;
 import com.renvidex.model.VideoLinkInfo;
@@ -120,8 +120,8 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
     private String userId = "";
     private ArrayList<ToggleHolder> organiserTabs = new ArrayList<>();
     private ArrayList<CustomTab> customTabs = new ArrayList<>();
-    private ArrayList<NineteenFieldInfo> upcomingEvents = new ArrayList<>();
-    private ArrayList<NineteenFieldInfo> pastEvents = new ArrayList<>();
+    private ArrayList<OrganiserEvent> upcomingEvents = new ArrayList<>();
+    private ArrayList<OrganiserEvent> pastEvents = new ArrayList<>();
     private ArrayList<ThreeFieldInfo> imageList = new ArrayList<>();
     private ArrayList<VideoLinkInfo> videoList = new ArrayList<>();
     private ArrayList<FourFieldInfo> likesList = new ArrayList<>();
@@ -602,9 +602,9 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                         if (upcomingEventsArray != null && upcomingEventsArray.length() > 0) {
                             upcomingEvents.clear();
                             for (int index = 0; index < upcomingEventsArray.length(); index++) {
-                                NineteenFieldInfo upcomingEvent = new NineteenFieldInfo();
+                                OrganiserEvent upcomingEvent = new OrganiserEvent();
                                 JSONObject upcomingEventObj = upcomingEventsArray.getJSONObject(index);
-                                // The event fields are stored in NineteenFieldInfo setters whose
+                                // The event fields are stored in OrganiserEvent setters whose
                                 // names do not match the JSON keys. For example, the image URL
                                 // goes into category, the venue into status, and the start and end
                                 // dates into website and notes. Code that reads these objects must
@@ -640,7 +640,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
                         if (pastEventsArray != null && pastEventsArray.length() > 0) {
                             pastEvents.clear();
                             for (int index = 0; index < pastEventsArray.length(); index++) {
-                                NineteenFieldInfo pastEvent = new NineteenFieldInfo();
+                                OrganiserEvent pastEvent = new OrganiserEvent();
                                 JSONObject pastEventObj = pastEventsArray.getJSONObject(index);
                                 pastEvent.setCode(pastEventObj.getString("eventid"));
                                 pastEvent.setTitle(pastEventObj.optString("eventname"));

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.renvidex.R;
 import com.renvidex.adapters.EventsAdapter2;
-import com.renvidex.model.NineteenFieldInfo;
+import com.renvidex.model.OrganiserEvent;
 import com.renvidex.network.ApiClient;
 import com.renvidex.network.JsonCallback;
 import com.renvidex.utils.AppUtils;
@@ -43,7 +43,7 @@ public class PastEventsFragment extends Fragment implements SwipeRefreshLayout.O
     int visibleCount;
     int lastPosition;
     CardView backToTopCard;
-    ArrayList<NineteenFieldInfo> events = new ArrayList<>();
+    ArrayList<OrganiserEvent> events = new ArrayList<>();
     private int page = 1;
     boolean hasMore = false;
     private View.OnClickListener retryListener = new PagedListRetryClickListener(this);
@@ -113,8 +113,8 @@ public class PastEventsFragment extends Fragment implements SwipeRefreshLayout.O
         backToTopCard.setOnClickListener(this);
         // Events passed in the arguments are shown at once without a request; hasMore marks that
         // more pages may follow.
-        if (getArguments() != null && getArguments().<NineteenFieldInfo>getParcelableArrayList("pastEventList") != null && getArguments().getParcelableArrayList("pastEventList").size() > 0) {
-            events = getArguments().<NineteenFieldInfo>getParcelableArrayList("pastEventList");
+        if (getArguments() != null && getArguments().<OrganiserEvent>getParcelableArrayList("pastEventList") != null && getArguments().getParcelableArrayList("pastEventList").size() > 0) {
+            events = getArguments().<OrganiserEvent>getParcelableArrayList("pastEventList");
             hasMore = true;
         }
         // A missing or empty "id" leaves userId null, and string concatenation then sends
@@ -147,11 +147,11 @@ public class PastEventsFragment extends Fragment implements SwipeRefreshLayout.O
                 this.events.clear();
                 this.adapter.notifyDataSetChanged();
             }
-            ArrayList<NineteenFieldInfo> newEvents = new ArrayList<>();
+            ArrayList<OrganiserEvent> newEvents = new ArrayList<>();
             JSONArray eventListJsonArray = response.optJSONArray("eventlist");
             if (eventListJsonArray != null && eventListJsonArray.length() > 0) {
                 for (int i = 0; i < eventListJsonArray.length(); i++) {
-                    NineteenFieldInfo eventInfo = new NineteenFieldInfo();
+                    OrganiserEvent eventInfo = new OrganiserEvent();
                     JSONObject singleEventJson = eventListJsonArray.optJSONObject(i);
                     eventInfo.setCode(singleEventJson.optString("eventid"));
                     // Spaces in the image URL become %20, as in the other event parsers.

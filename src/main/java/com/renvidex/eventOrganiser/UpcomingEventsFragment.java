@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvidex.R;
 import com.renvidex.adapters.EventsAdapter2;
-import com.renvidex.model.NineteenFieldInfo;
+import com.renvidex.model.OrganiserEvent;
 import com.renvidex.network.ApiClient;
 import com.renvidex.network.JsonCallback;
 import com.renvidex.utils.AppUtils;
@@ -37,7 +37,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment imple
     LinearLayoutManager layoutManager;
     private ApiClient eventFetcher;
     private CoordinatorLayout coordinatorLayout;
-    ArrayList<NineteenFieldInfo> events = new ArrayList<>();
+    ArrayList<OrganiserEvent> events = new ArrayList<>();
     private MultiStateView multiStateView;
     CardView backToTopCard;
 
@@ -163,12 +163,12 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment imple
                 events.clear();
                 eventAdapter.notifyDataSetChanged();
             }
-            ArrayList<NineteenFieldInfo> eventInfoList = new ArrayList<NineteenFieldInfo>();
+            ArrayList<OrganiserEvent> eventInfoList = new ArrayList<OrganiserEvent>();
             JSONArray jsonArray = response.optJSONArray("eventlist");
             // A missing or empty eventlist takes the else branch.
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    NineteenFieldInfo eventInfo = new NineteenFieldInfo();
+                    OrganiserEvent eventInfo = new OrganiserEvent();
 
                     JSONObject eventObject = jsonArray.getJSONObject(i);
 

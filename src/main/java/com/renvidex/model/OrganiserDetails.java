@@ -36,8 +36,8 @@ public class OrganiserDetails {
     ArrayList<VideoLinkInfo> videos;
     ArrayList<ToggleHolder> tabs;
     ArrayList<CustomTab> customTabs;
-    ArrayList<NineteenFieldInfo> upcomingEvents;
-    ArrayList<NineteenFieldInfo> pastEvents;
+    ArrayList<OrganiserEvent> upcomingEvents;
+    ArrayList<OrganiserEvent> pastEvents;
 
     public String getId() {
         return id;
@@ -303,19 +303,19 @@ public class OrganiserDetails {
         this.customTabs = customTabs;
     }
 
-    public ArrayList<NineteenFieldInfo> getUpcomingEvents() {
+    public ArrayList<OrganiserEvent> getUpcomingEvents() {
         return upcomingEvents;
     }
 
-    public void setUpcomingEvents(ArrayList<NineteenFieldInfo> upcomingEvents) {
+    public void setUpcomingEvents(ArrayList<OrganiserEvent> upcomingEvents) {
         this.upcomingEvents = upcomingEvents;
     }
 
-    public ArrayList<NineteenFieldInfo> getPastEvents() {
+    public ArrayList<OrganiserEvent> getPastEvents() {
         return pastEvents;
     }
 
-    public void setPastEvents(ArrayList<NineteenFieldInfo> pastEvents) {
+    public void setPastEvents(ArrayList<OrganiserEvent> pastEvents) {
         this.pastEvents = pastEvents;
     }
 }

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Nineteen-string Parcelable. Fields are package-private so NineteenFieldCreator assigns them
- * directly. Several fields, such as summary, zip, email, notes, badge and reference, have only
- * setters here.
+ * One event of an organiser's upcoming or past list, as a nineteen-string Parcelable. Fields are
+ * package-private so OrganiserEventCreator assigns them directly. Several fields, such as summary,
+ * zip, email, notes, badge and reference, have only setters here.
  */
-public class NineteenFieldInfo implements Parcelable {
+public class OrganiserEvent implements Parcelable {
 
     String code;
     String title;
@@ -87,18 +87,18 @@ public class NineteenFieldInfo implements Parcelable {
 
     String tag;
 
-    public NineteenFieldInfo() {
+    public OrganiserEvent() {
      }
 
     /**
      * Must keep the name CREATOR and stay public static final, because the framework finds it by
      * that name when unparceling.
      */
-    public static final Creator<NineteenFieldInfo> CREATOR = new NineteenFieldCreator();
+    public static final Creator<OrganiserEvent> CREATOR = new OrganiserEventCreator();
 
      /**
       * This write order, not the declaration order above, defines the parcel layout. notes follows
-      * badge, and owner, reference and tag close the list. NineteenFieldCreator mirrors it line
+      * badge, and owner, reference and tag close the list. OrganiserEventCreator mirrors it line
       * for line, so reorder or insert only on both sides together.
       */
      @Override

@@ -3,12 +3,12 @@ package com.renvidex.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class NineteenFieldCreator implements Parcelable.Creator<NineteenFieldInfo> {
+final class OrganiserEventCreator implements Parcelable.Creator<OrganiserEvent> {
     @Override
-    public NineteenFieldInfo createFromParcel(Parcel in) {
-        NineteenFieldInfo object = new NineteenFieldInfo();
+    public OrganiserEvent createFromParcel(Parcel in) {
+        OrganiserEvent object = new OrganiserEvent();
 
-        // Nineteen reads in the exact order NineteenFieldInfo writes them. header, footer and
+        // Nineteen reads in the exact order OrganiserEvent writes them. header, footer and
         // badge come before notes, even though notes is declared earlier. Any insertion must
         // happen at the same position on both sides.
         object.code = in.readString();
@@ -35,7 +35,7 @@ final class NineteenFieldCreator implements Parcelable.Creator<NineteenFieldInfo
     }
 
     @Override
-    public NineteenFieldInfo[] newArray(int size) {
-        return new NineteenFieldInfo[size];
+    public OrganiserEvent[] newArray(int size) {
+        return new OrganiserEvent[size];
     }
 }
