@@ -54,6 +54,11 @@ public class TransactionsTest extends OrganiserScreens {
         return list.getAdapter().getItemCount() - (a instanceof EventTransaction ? 1 : 0);
     }
 
+    /** Every request the screen made with a loading dialog has its answer (the dialog is closed). */
+    private static boolean answered() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing);
+    }
+
     /** Grants storage, taps the download icon and returns the written file from the success dialog. */
     private static File export(Activity a) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -116,7 +121,7 @@ public class TransactionsTest extends OrganiserScreens {
         intent.putExtra("eventUrl", "jazz-by-the-bay");
         intent.putExtra("eventName", "Jazz by the Bay");
         EventTransaction screen = Robolectric.buildActivity(EventTransaction.class, intent).setup().get();
-        waitUntil(() -> rows(screen) == 1);
+        waitUntil(() -> rows(screen) == 1 && answered());
         return screen;
     }
 
@@ -138,13 +143,29 @@ public class TransactionsTest extends OrganiserScreens {
     public void statusSpinnerReplacesTheListWithTheChosenStatus() {
         EventTransaction screen = openEvent();
         android.widget.Spinner status = screen.findViewById(R.id.sp_transaction);
-        status.setSelection(2);
-        assertEquals("Settled", status.getSelectedItem().toString());
-        waitUntil(() -> rows(screen) == 0);
-        status.setSelection(0);
-        waitUntil(() -> rows(screen) == 1);
+        // Robolectric's spinner otherwise calls the listener at once and again at the next layout:
+        // two requests whose answers the list appends. The real spinner calls it once, on layout.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            choose(status, 2);
+            assertEquals("Settled", status.getSelectedItem().toString());
+            // each choice waits for every answer (the list appends them) before the next
+            waitUntil(() -> rows(screen) == 0 && answered());
+            choose(status, 0);
+            waitUntil(() -> rows(screen) == 1 && answered());
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
         texts(screen);
         assertEquals(1, rows(screen));
+    }
+
+    /** Selects the entry and lays the spinner out, as the next frame would. */
+    private static void choose(android.widget.Spinner spinner, int position) {
+        spinner.setSelection(position);
+        spinner.measure(android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(100, android.view.View.MeasureSpec.EXACTLY));
+        spinner.layout(0, 0, 400, 100);
     }
 
     @Test
