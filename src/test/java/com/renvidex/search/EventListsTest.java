@@ -126,7 +126,9 @@ public class EventListsTest extends SearchAreaTest {
         }
         filters.findViewById(R.id.btn_apply_filter).performClick();
         c.resume();
-        waitUntil(() -> categories(rows(a)).contains("#Food & Drink") && categories(rows(a)).contains("#Comedy"));
+        // the city's whole list also holds both, so wait until the filtered list has replaced it
+        waitUntil(() -> categories(rows(a)).contains("#Food & Drink") && categories(rows(a)).contains("#Comedy")
+                && categories(rows(a)).stream().allMatch(category -> category.equals("#Comedy") || category.equals("#Food & Drink")));
         assertEquals(4, rv.getAdapter().getItemCount());
         for (String shown : categories(rows(a))) assertTrue(shown, shown.equals("#Comedy") || shown.equals("#Food & Drink"));
     }
