@@ -1,6 +1,7 @@
 package com.renvidex.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,28 @@ public class EventChoiceTest extends DetailsSupport {
         Intent next = shadowOf(t).getNextStartedActivity();
         assertEquals(OrderDetails.class.getName(), next.getComponent().getClassName());
         assertEquals("2027-01-30", StubServer.store().orderById(next.getStringExtra("orderId")).get("show_date"));
+    }
+
+    @Test
+    public void aTicketSetBackToZeroIsNotBooked() {
+        EventDetails a = openEvent("1004", "pottery-for-beginners");
+        a.findViewById(R.id.btn_buy).performClick();
+        Activity t = startNext(a);
+        ListView list = t.findViewById(R.id.lv_event_type);
+        waitFor(() -> {
+            layout(list);
+            return list.getAdapter() != null && !all(list, Spinner.class).isEmpty();
+        });
+        TextView payable = t.findViewById(R.id.tvEventPrice);
+        choose(all(list, Spinner.class).get(0), 2);
+        waitFor(() -> payable.getText().toString().contains("3000"));
+        choose(all(list, Spinner.class).get(0), 3);
+        waitFor(() -> payable.getText().toString().contains("4500"));
+        choose(all(list, Spinner.class).get(0), 0);
+        t.findViewById(R.id.btn_proceed).performClick();
+        waitFor(() -> latestDialogText().contains("Please select atleast one ticket.") || shadowOf(t).peekNextStartedActivity() != null);
+        Intent booked = shadowOf(t).peekNextStartedActivity();
+        assertNull(booked == null ? "" : "booked " + StubServer.store().orderById(booked.getStringExtra("orderId")).get("tickets"), booked);
     }
 
     @Test
