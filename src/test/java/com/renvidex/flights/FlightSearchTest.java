@@ -112,6 +112,14 @@ public class FlightSearchTest extends AppTest {
         assertEquals("2027-01-19", list.getStringExtra("arrival"));
         assertEquals(1, list.getIntExtra("adult", 0));
         assertEquals(4, list.getIntExtra("class", 0));
+
+        // back to One Way: the return date picked for the round trip is not sent
+        main.findViewById(R.id.rb_one_way).performClick();
+        main.findViewById(R.id.btn_search_flights).performClick();
+        list = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, list.getIntExtra("journeyType", 0));
+        assertEquals("2027-01-12", list.getStringExtra("departure"));
+        assertEquals(null, list.getStringExtra("arrival"));
     }
 
     @Test
