@@ -34,7 +34,12 @@ public class FlightBookingTest extends AppTest {
 
     /** BOM → DEL one way for one adult (economy), the first flight of the list, confirmed: the review screen. */
     static Activity review() {
-        Activity list = FlightSearchTest.flightList(1, "BOM", "DEL", "2027-01-12", null, 1);
+        return review(0);
+    }
+
+    /** The same with that many children besides the adult. */
+    static Activity review(int children) {
+        Activity list = FlightSearchTest.flightList(1, "BOM", "DEL", "2027-01-12", null, 1, children);
         RecyclerView rv = list.findViewById(R.id.rv_one_way_flight_list);
         rv.getChildAt(0).findViewById(R.id.one_way_item_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_btn_buy).performClick();
@@ -47,7 +52,11 @@ public class FlightBookingTest extends AppTest {
     }
 
     static Activity passengers() {
-        Activity rev = review();
+        return passengers(0);
+    }
+
+    static Activity passengers(int children) {
+        Activity rev = review(children);
         rev.findViewById(R.id.bottom_sheet_btn_buy).performClick();
         Activity pas = startNext(rev);
         layout(pas);
@@ -141,6 +150,19 @@ public class FlightBookingTest extends AppTest {
         layout(pas);
         go.performClick();
         assertShows(pas, "Enter valid 1st adult passager name");
+        assertEquals(null, shadowOf(pas).getNextStartedActivity());
+    }
+
+    @Test
+    public void aChildWithOnlyATitleAndFirstNameGetsTheNameMessage() {
+        Activity pas = passengers(1);
+        fillContactAndAdult(pas);
+        View child = ((RecyclerView) pas.findViewById(R.id.rv_child_passenger_list)).getChildAt(0);
+        ((Spinner) child.findViewById(R.id.id_spinner_title)).setSelection(1);
+        ((EditText) child.findViewById(R.id.et_firstname)).setText("Mira");
+        layout(pas);
+        pas.findViewById(R.id.bottom_sheet_btn_continue).performClick();
+        assertShows(pas, "Enter valid 1st child passager name");
         assertEquals(null, shadowOf(pas).getNextStartedActivity());
     }
 

@@ -176,9 +176,13 @@ public class FlightSearchTest extends AppTest {
     }
 
     static Activity flightList(int journey, String from, String to, String dep, String ret, int adults) {
+        return flightList(journey, from, to, dep, ret, adults, 0);
+    }
+
+    static Activity flightList(int journey, String from, String to, String dep, String ret, int adults, int children) {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FlightListScreen.class).putExtra("journeyType", journey)
                 .putExtra("from", from).putExtra("to", to).putExtra("departure", dep)
-                .putExtra("adult", adults).putExtra("child", 0).putExtra("infant", 0).putExtra("class", 2);
+                .putExtra("adult", adults).putExtra("child", children).putExtra("infant", 0).putExtra("class", 2);
         if (ret != null) i.putExtra("arrival", ret);
         Activity list = Robolectric.buildActivity(FlightListScreen.class, i).setup().get();
         MultiStateView state = list.findViewById(R.id.flight_msv_container);
