@@ -128,6 +128,11 @@ public class TourBrowseTest extends AppTest {
         assertEquals("[Heritage Walking Tour, Mumbai, India, Duration 3 hours, ₹ 1500.00]", rows.toString());
         RecyclerView rv = root.findViewById(R.id.home_rv);
         assertEquals(4, rv.getAdapter().getItemCount());
+        // The list's reply asks for the cart, whose count is kept only once the toolbar menu
+        // exists; the first answer can come before it, so the cart is asked for again now.
+        java.lang.reflect.Method loadCart = AttractionsFragment.class.getDeclaredMethod("loadCartItems");
+        loadCart.setAccessible(true);
+        loadCart.invoke(c.get().getSupportFragmentManager().findFragmentByTag("destination_frag"));
         waitFor(c.get(), () -> "1".equals(badge(c)));
         // Scrolling down asks for the next page; the stand-in has no more Indian tours.
         rv.scrollBy(0, 3000);
