@@ -13,11 +13,12 @@ class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
 
-        // A swipe passes the "GETREQUEST" and "GETARRAYREQUEST" tags to the shared queue; no new
-        // load is started here.
+        // A swipe cancels the "GETREQUEST" and "GETARRAYREQUEST" requests of the shared queue,
+        // then reloads every section from the first.
         Renvidex.getInstance().getRequestQueue()
                 .cancelAll("GETREQUEST");
         Renvidex.getInstance().getRequestQueue()
                 .cancelAll("GETARRAYREQUEST");
+        frag.loadSections();
     }
 }

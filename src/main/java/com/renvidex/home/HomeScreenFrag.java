@@ -265,7 +265,7 @@ public class HomeScreenFrag extends Fragment implements View.OnClickListener, Js
         }
     }
 
-    private void loadSections() {
+    void loadSections() {
         try {
             sectionTitles.clear();
             // The order matters: sections are requested in this list order. updateSectionState

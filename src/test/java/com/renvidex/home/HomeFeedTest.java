@@ -1,6 +1,7 @@
 package com.renvidex.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,7 +208,7 @@ public class HomeFeedTest extends HomeAreaTest {
     }
 
     @Test
-    public void withTheBackendDownTheFeedSaysNoConnection() {
+    public void withTheBackendDownTheFeedSaysNoConnectionAndAPullReloadsIt() throws Exception {
         StubServer.stop();
         startMain("Mumbai");
         waitUntil(() -> ShadowToast.getLatestToast() != null);
@@ -215,6 +216,16 @@ public class HomeFeedTest extends HomeAreaTest {
                 ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.text1)).getText().toString());
         layout(main);
         assertEquals(null, findText(decor(), "Popular Categories"));
+
+        // the backend is back: pulling the feed down loads it and stops the spinner
+        System.setProperty("renvidex.backend", StubServer.start());
+        HomeScreenFrag home = (HomeScreenFrag) main.getSupportFragmentManager().findFragmentById(R.id.container_main);
+        java.lang.reflect.Field pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        home.swipeRefreshLayout.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(home.swipeRefreshLayout)).onRefresh();
+        waitForText("Popular Categories");
+        assertFalse(home.swipeRefreshLayout.isRefreshing());
     }
 
     static RecyclerView findRecycler(View v) {
