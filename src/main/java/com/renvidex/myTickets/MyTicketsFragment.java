@@ -126,9 +126,9 @@ public class MyTicketsFragment extends Fragment implements JsonCallback, View.On
             if (myTicketsObj != null && myTicketsObj.length() > 0) {
                 JSONArray liveArray = myTicketsObj.optJSONArray("live");
                 int i;
+                // The list is cleared first, so a reload replaces the rows of the last one.
+                tickets.clear();
                 if (liveArray != null && liveArray.length() > 0) {
-                    // The list is cleared only when live tickets are present.
-                    tickets.clear();
                     for (i = 0; i < liveArray.length(); ++i) {
                         MyTicketModel myTicketModel = new MyTicketModel();
                         JSONObject myTicketObj = liveArray.optJSONObject(i);

@@ -152,6 +152,23 @@ public class MyBookingsTest extends AppTest {
     }
 
     @Test
+    public void aPullDownWithOnlyPastTicketsListsEachOnce() throws Exception {
+        StubServer.store().setToday(java.time.LocalDate.of(2030, 1, 1)); // every booked event is over
+        MainActivity main = myBookings("asha@example.com");
+        View tickets = main.getSupportFragmentManager().findFragmentByTag("my_tickets_frag")
+                .getChildFragmentManager().getFragments().get(0).getView();
+        MultiStateView state = tickets.findViewById(R.id.msv_container);
+        waitUntil(() -> state.getState() == ViewState.CONTENT);
+        int rows = tab(main, 0).getAdapter().getItemCount();
+        assertTrue(rows > 0);
+        java.lang.reflect.Field pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(tickets.findViewById(R.id.swipe_container))).onRefresh();
+        waitUntil(() -> state.getState() == ViewState.CONTENT);
+        assertEquals(rows, tab(main, 0).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aUserWithoutBookingsSeesNoRows() {
         MainActivity main = myBookings("vikram@example.com");
         MultiStateView state = main.getSupportFragmentManager().findFragmentByTag("my_tickets_frag")
