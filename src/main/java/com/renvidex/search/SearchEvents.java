@@ -1238,6 +1238,7 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
                         // is never blank. That row carries no id or type.
                         currentLocationView.setVisibility(View.GONE);
                         sectionTitle.setVisibility(View.VISIBLE);
+                        sectionTitle.setText("Related Search");
                         searchResults.clear();
                         SearchSuggestion suggestion = new SearchSuggestion();
                         suggestion.setValue("No result found");

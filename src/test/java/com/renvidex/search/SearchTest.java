@@ -87,6 +87,12 @@ public class SearchTest extends SearchAreaTest {
         waitUntil(() -> visibleTexts(list).contains("Recently Searched"));
         assertTrue(visibleTexts(list).contains("Jazz by the Bay"));
         assertEquals(1, new SearchHistoryDb(a).getSearches().size());
+
+        // A term that finds nothing: its placeholder row opens nothing.
+        field.setText("zzqx");
+        waitUntil(() -> visibleTexts(list).contains("No result found"));
+        list.performItemClick(null, 1, 1);
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
     @Test
