@@ -30,6 +30,7 @@ import com.renvidex.utils.SessionUtils;
 import com.renvidex.views.CircularProgressView;
 import com.renvidex.views.SvgLoadTask;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -193,31 +194,36 @@ public class HomeEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             String eventDetails = "";
             if (categories.get(position).getStartDate() != null && !categories.get(position).getStartDate().isEmpty()) {
-                // The start date must match "yyyy-MM-dd hh:mm". A ParseException skips the rest of
-                // the row through the outer catch.
-                Date date1 = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.getDefault()).parse
-                        (categories.get(position).getStartDate());
-                // In English locales this yields four space-separated tokens: weekday with a
-                // trailing comma, month, day and year.
-                eventDetails = new SimpleDateFormat("E, MMM d yyyy", Locale.getDefault()).format(date1);
-                String day = "";
-                String month = "";
-                if (!eventDetails.isEmpty()) {
-                    // Tokens are: weekday, month, day, year
-                    StringTokenizer st = new StringTokenizer(eventDetails, " ");
-                    // Each pass consumes four tokens. If the count is not a multiple of four,
-                    // nextElement throws NoSuchElementException and the outer catch ends the bind.
-                    while (st.hasMoreElements()) {
-                        String s = st.nextElement().toString();
-                        month = st.nextElement().toString();
-                        day = st.nextElement().toString();
-                        String year = st.nextElement().toString();
+                try {
+                    // The start date must match "yyyy-MM-dd hh:mm". A ParseException leaves the date
+                    // label empty, and the rest of the row is still bound.
+                    Date date1 = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.getDefault()).parse
+                            (categories.get(position).getStartDate());
+                    // In English locales this yields four space-separated tokens: weekday with a
+                    // trailing comma, month, day and year.
+                    eventDetails = new SimpleDateFormat("E, MMM d yyyy", Locale.getDefault()).format(date1);
+                    String day = "";
+                    String month = "";
+                    if (!eventDetails.isEmpty()) {
+                        // Tokens are: weekday, month, day, year
+                        StringTokenizer st = new StringTokenizer(eventDetails, " ");
+                        // Each pass consumes four tokens. If the count is not a multiple of four,
+                        // nextElement throws NoSuchElementException and the outer catch ends the bind.
+                        while (st.hasMoreElements()) {
+                            String s = st.nextElement().toString();
+                            month = st.nextElement().toString();
+                            day = st.nextElement().toString();
+                            String year = st.nextElement().toString();
+                        }
+                        // The label shows day then month, dropping weekday and year.
+                        holder.dateText.setText(day);
+                        holder.dateText.append(" ");
+                        holder.dateText.append(month);
+                    } else {
+                        holder.dateText.setText("");
                     }
-                    // The label shows day then month, dropping weekday and year.
-                    holder.dateText.setText(day);
-                    holder.dateText.append(" ");
-                    holder.dateText.append(month);
-                } else {
+                } catch (ParseException e) {
+                    e.printStackTrace();
                     holder.dateText.setText("");
                 }
             } else {
