@@ -55,6 +55,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.net.URLEncoder;
 import java.util.Arrays;
+import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -476,7 +477,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Jso
 
             ApiClient apiClient = new ApiClient(this, getActivity(), coordinatorLayout);
             if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
-                apiClient.getJsonRefreshRequest("https://www.ticketing.example/ajaxauthnticateapi?requestfrom=android&email=" + URLEncoder.encode(emailInput.getText().toString()) + "&" + "password=" + URLEncoder.encode(passwordInput.getText().toString()), true, null, null);
+                HashMap<String, String> params = new HashMap<>();
+                params.put("email", emailInput.getText().toString());
+                params.put("password", passwordInput.getText().toString());
+                apiClient.postStringRequest("https://www.ticketing.example/ajaxauthnticateapi?requestfrom=android", params, true);
             }
 
         } catch (Exception e) {

@@ -90,6 +90,15 @@ public abstract class AppTest {
         if (!shown) throw new AssertionError("no \"" + s + "\" on screen: " + visibleTexts(a.getWindow().getDecorView()));
     }
 
+    /** The addresses of the requests that the app queues from now on. */
+    protected static List<String> requestUrls() {
+        List<String> urls = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.renvidex.home.Renvidex.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_QUEUED) urls.add(request.getUrl());
+        });
+        return urls;
+    }
+
     /** The device's GPS reports a fix here (read through the Play services location stand-in). */
     protected static void deviceAt(double latitude, double longitude) {
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);

@@ -16,7 +16,7 @@ final class AccountApi {
     }
 
     /**
-     * /ajaxauthnticateapi?email=..&password=..: checks the pair against the users. Success gives
+     * /ajaxauthnticateapi, form email=..&password=..: checks the pair against the users. Success gives
      * {"loginsuccess":{"auth":"true","msg":"login","userid","name","email","imagePatah","mobile"}}
      * and a laravel_session cookie; a banned user gets auth "true" with msg "banned" only; anything
      * else auth "false".

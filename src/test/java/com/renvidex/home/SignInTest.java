@@ -71,9 +71,11 @@ public class SignInTest extends HomeAreaTest {
         startIntro(null);
         type(R.id.et_email, "asha@example.com");
         type(R.id.et_password, "secret123");
+        java.util.List<String> sent = requestUrls();
         intro.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> nextStarted(intro) != null);
         assertEquals(MainActivity.class.getName(), nextStarted(intro));
+        assertTrue(sent.toString(), sent.get(0).contains("ajaxauthnticateapi") && !sent.get(0).contains("secret123")); // the password goes in the body
         assertEquals("1", SessionUtils.getUserId());
         assertEquals("Asha Rao", SessionUtils.getUserName());
         assertEquals("asha@example.com", SessionUtils.getEmail());
