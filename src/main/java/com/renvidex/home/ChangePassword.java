@@ -3,7 +3,6 @@ package com.renvidex.home;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -311,8 +310,10 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
         if (AppUtils.checkInternetConnection(ChangePassword.this, true, rootLayout)) {
             requestType = RequestType.LOGIN_USER_AGAIN;
             showProgress();
-            String loginParams = "https://www.ticketdesk.example/ajaxauthnticateapi?requestfrom=android&email=" + Uri.encode(emailInput.getText().toString()) + "&password=" + Uri.encode(passwordInput.getText().toString().trim());
-            client.getJsonRefreshRequest(loginParams, false, null, null);
+            HashMap<String, String> loginParams = new HashMap<>();
+            loginParams.put("email", emailInput.getText().toString());
+            loginParams.put("password", passwordInput.getText().toString().trim());
+            client.postStringRequest("https://www.ticketdesk.example/ajaxauthnticateapi?requestfrom=android", loginParams, false);
         }
     }
 

@@ -157,8 +157,10 @@ public class AccountTest extends HomeAreaTest {
         waitUntil(() -> "meera@bluefrog.example".contentEquals(email.getText()));
         type(screen, R.id.et_pass, "fresh-start");
         type(screen, R.id.et_confirm, "fresh-start");
+        java.util.List<String> sent = requestUrls();
         screen.findViewById(R.id.btn_set_pass).performClick();
         waitUntil(() -> "3".equals(SessionUtils.getUserId()));
+        assertTrue(sent.toString(), sent.get(1).contains("ajaxauthnticateapi") && !sent.get(1).contains("fresh-start")); // the password goes in the body
         assertEquals("fresh-start", user("meera@bluefrog.example").get("password"));
         assertEquals("Meera Iyer", SessionUtils.getUserName());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
