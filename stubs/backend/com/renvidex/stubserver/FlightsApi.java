@@ -314,6 +314,14 @@ final class FlightsApi {
             rules.add(List.of(indexRule));
             leg++;
         }
+        if (Json.bool(s, "international") && (int) Json.num(s, "journey") == 2) {
+            // An international round trip is one fare: a single result holding both legs' segments and fare rules.
+            Map<String, Object> out = (Map<String, Object>) results.get(0), back = (Map<String, Object>) results.remove(1);
+            Map<String, Object> backFare = (Map<String, Object>) back.get("Fare");
+            ((Map<String, Object>) out.get("Fare")).replaceAll((k, v) -> v instanceof Long ? (Long) v + (Long) backFare.get(k) : v);
+            for (String key : new String[]{"Segments", "FareRules"}) out.put(key, List.of(((List<?>) out.get(key)).get(0), ((List<?>) back.get(key)).get(0)));
+            rules = List.of((Object) List.of(((List<?>) rules.get(0)).get(0), ((List<?>) rules.get(1)).get(0)));
+        }
         long total = baseA + baseC + baseI + taxTotal;
         b.put("amount", total);
         return Reply.json(Json.obj("orderid", b.get("orderid"), "status", "success", "ispricechanged", 0, "trace_id", Json.str(b, "trace"),
