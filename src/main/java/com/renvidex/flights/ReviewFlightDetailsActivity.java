@@ -273,7 +273,7 @@ public class ReviewFlightDetailsActivity extends AppCompatActivity implements St
             if (flightItineraryResponseModel.getResult_index().get(0).getSegments().size()>1) {
                 CardViewInbound.setVisibility(View.VISIBLE);
                 RlInBoundLayout.setVisibility(View.VISIBLE);
-                fareRuleDetail= fareRuleDetail+flightItineraryResponseModel.getFarerule_index().get(0).get(0).getFareRuleDetail();
+                fareRuleDetail= fareRuleDetail+flightItineraryResponseModel.getFarerule_index().get(0).get(1).getFareRuleDetail();
                 //bind the fare details in bottom sheet
                 TvTaxesFee.setText(getString(R.string.rs)+" "+String.valueOf(flightItineraryResponseModel.getResult_index().get(0).getFare().getTax()));
                 TvBaseFare.setText(getString(R.string.rs)+" "+String.valueOf(flightItineraryResponseModel.getResult_index().get(0).getFare().getBaseFare()));

@@ -39,9 +39,13 @@ public class FlightBookingTest extends AppTest {
 
     /** The same with that many children besides the adult. */
     static Activity review(int children) {
-        Activity list = FlightSearchTest.flightList(1, "BOM", "DEL", "2027-01-12", null, 1, children);
+        return review(FlightSearchTest.flightList(1, "BOM", "DEL", "2027-01-12", null, 1, children), 0);
+    }
+
+    /** The review screen of that row of the list, confirmed. */
+    static Activity review(Activity list, int row) {
         RecyclerView rv = list.findViewById(R.id.rv_one_way_flight_list);
-        rv.getChildAt(0).findViewById(R.id.one_way_item_layout).performClick();
+        rv.getChildAt(row).findViewById(R.id.one_way_item_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_btn_buy).performClick();
         waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         Activity rev = Robolectric.buildActivity(ReviewFlightDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
@@ -119,6 +123,17 @@ public class FlightBookingTest extends AppTest {
         assertEquals(PassengerDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("adult_count", 0));
         assertTrue(next.getIntExtra("orderid", 0) > 0);
+    }
+
+    @Test
+    public void anInternationalRoundTripReviewShowsBothLegsAndTheirFareRules() {
+        // Emirates out, Air India back: one fare for both legs.
+        Activity rev = review(FlightSearchTest.flightList(2, "BOM", "DXB", "2027-01-12", "2027-01-15", 1), 1);
+        assertTrue(visibleTexts(rev.findViewById(R.id.rl_flight_inbound_details)).toString(),
+                visibleTexts(rev.findViewById(R.id.rl_flight_inbound_details)).contains("Dubai"));
+        rev.findViewById(R.id.tv_fare_rule).performClick();
+        String rules = shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(rules, rules.contains("Emirates") && rules.contains("Air India"));
     }
 
     @Test
