@@ -56,7 +56,7 @@ import com.renvidex.model.ThreeFieldInfo;
 import com.renvidex.model.VideoLinkInfo;
 import com.renvidex.model.ToggleHolder;
 import com.renvidex.network.ApiClient;
-import com.renvidex.network.JsonCallback;
+import com.renvidex.network.RequestCallback;
 import com.renvidex.search.SearchEvents;
 import com.renvidex.utils.AppUtils;
 import com.renvidex.utils.ImageUtils;
@@ -83,7 +83,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout.OnOffsetChangedListener, JsonCallback,
+public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout.OnOffsetChangedListener, RequestCallback.Screen<EventOrganiserNew.RequestType>,
         View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     private static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
     private static final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
@@ -502,11 +502,12 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
 
     @Override
     public void onObjectResponse(JSONObject response) {
-        // Every response is routed by the current value of requestType, which each request method
-        // sets just before it sends. The share-count requests never overlap because each one is
-        // started only from the previous one's response: views, then Google, then Facebook, then
-        // Pinterest. A request started while another is in flight would make the earlier response
-        // be parsed under the newer type.
+        // Every response is routed by requestType. Each request method sets it just before it
+        // sends, and the RequestCallback given to that request's ApiClient sets it back to the
+        // request's own type before calling here, so a response is parsed as the request it
+        // answers even when a later request was sent meanwhile. The share-count requests are
+        // started one after another, each from the previous one's response: views, then Google,
+        // then Facebook, then Pinterest.
         switch (requestType) {
             case ORG_DETAILS:
                 try {
@@ -1367,7 +1368,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
         pageNumber = 0;
         String loginId = !SessionUtils.isLoggedOut() ? SessionUtils.getLoginId() : "";
 
-        ApiClient apiClient = new ApiClient(this, this, coordinatorLayout);
+        ApiClient apiClient = new ApiClient(new RequestCallback<>(this, RequestType.ORG_DETAILS), this, coordinatorLayout);
         if (AppUtils.checkInternetConnection(this, true, coordinatorLayout)) {
             requestType = RequestType.ORG_DETAILS;
             // A swipe refresh keeps the current content on screen; only the first load swaps in
@@ -1392,7 +1393,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
      * Sends the login id and organiser id; the response is handled under FOLLOW.
      */
     private void followOrganiser(String android_login_id, String id) {
-        ApiClient apiClient = new ApiClient(this, this, coordinatorLayout);
+        ApiClient apiClient = new ApiClient(new RequestCallback<>(this, RequestType.FOLLOW), this, coordinatorLayout);
         if (AppUtils.checkInternetConnection(this, true, coordinatorLayout)) {
             requestType = RequestType.FOLLOW;
             apiClient.getJsonRefreshRequest("https://www.eventsite.example/followorganiser?android_login_id=" + android_login_id + "&organiserid=" + id, false, null, null);
@@ -1446,7 +1447,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
      * spinner is shown only when a request is actually sent.
      */
     public void sendReport(ArrayList<String> selectedReportOptions) {
-        ApiClient apiClient = new ApiClient(this, this, reportMainLayout);
+        ApiClient apiClient = new ApiClient(new RequestCallback<>(this, RequestType.SEND_REPORT), this, reportMainLayout);
         if (AppUtils.checkInternetConnection(this, true, reportMainLayout)) {
             reportProgressView.setVisibility(View.VISIBLE);
             HashMap<String, String> params = new HashMap<>();
@@ -1522,7 +1523,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
      * is sent.
      */
     public void sendMessage() {
-        ApiClient apiClient = new ApiClient(this, this, messageMainLayout);
+        ApiClient apiClient = new ApiClient(new RequestCallback<>(this, RequestType.SEND_MSG), this, messageMainLayout);
         if (AppUtils.checkInternetConnection(this, true, messageMainLayout)) {
             msgProgressView.setVisibility(View.VISIBLE);
             HashMap<String, String> params = new HashMap<>();
@@ -1595,7 +1596,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
      * organiser must be bound first; the counter uses its id with type=user_profile.
      */
     public void fetchEventViewCount() {
-        ApiClient apiClient = new ApiClient(this, this, coordinatorLayout);
+        ApiClient apiClient = new ApiClient(new RequestCallback<>(this, RequestType.EVENT_VIEW_COUNTER), this, coordinatorLayout);
         if (AppUtils.checkInternetConnection(this, true, coordinatorLayout)) {
             requestType = RequestType.EVENT_VIEW_COUNTER;
             apiClient.getJsonRefreshRequest("https://www.eventsite.example/eventviewcounter?eventid=" + organiser.getId() + "&type=user_profile", false, null, null);
@@ -1609,7 +1610,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
         try {
 
             String pageUrl = "https://www.eventsite.example/" + organiserName;
-            ApiClient apiClient = new ApiClient(this, this, null);
+            ApiClient apiClient = new ApiClient(new RequestCallback<>(this, RequestType.GOOGLE_SHARE_COUNT), this, null);
             requestType = RequestType.GOOGLE_SHARE_COUNT;
             JSONObject params = new JSONObject();
             params.put("method", "pos.plusones.get");
@@ -1638,7 +1639,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
             // Every share-count request uses the same page URL built from organiserName, so all
             // three counts refer to one page.
             String pageUrl = "https://www.eventsite.example/" + organiserName;
-            ApiClient apiClient = new ApiClient(this, this, null);
+            ApiClient apiClient = new ApiClient(new RequestCallback<>(this, RequestType.FACEBOOK_SHARE_COUNT), this, null);
             requestType = RequestType.FACEBOOK_SHARE_COUNT;
 
             apiClient.getJsonRefreshRequest("http://graph.facebook.com/?id=" + pageUrl, false, null, null);
@@ -1651,7 +1652,7 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
         try {
 
             String pageUrl = "https://www.eventsite.example/" + organiserName;
-            ApiClient apiClient = new ApiClient(this, this, null);
+            ApiClient apiClient = new ApiClient(new RequestCallback<>(this, RequestType.PINTEREST_SHARE_COUNT), this, null);
             requestType = RequestType.PINTEREST_SHARE_COUNT;
 
             // The Pinterest count comes back through the plain-string request path, unlike the two
@@ -1755,6 +1756,11 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
         public Fragment getItem(int position) {
             return fragments.get(position);
         }
+    }
+
+    @Override
+    public void setRequestType(RequestType type) {
+        requestType = type;
     }
 
     private class FieldTextWatcher implements TextWatcher {
@@ -1914,8 +1920,8 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
     }
 
     /**
-     * Tags the request in flight so onObjectResponse knows how to read the next JSON object; the
-     * single requestType field holds one value at a time.
+     * Tags each request so onObjectResponse knows how to read its JSON object; the requestType
+     * field holds the type of the last request sent or the last reply handled, whichever is later.
      */
     enum RequestType {
         ORG_DETAILS, FAV, FOLLOW, SEND_MSG, SEND_REPORT, EVENT_VIEW_COUNTER, GOOGLE_SHARE_COUNT, FACEBOOK_SHARE_COUNT,

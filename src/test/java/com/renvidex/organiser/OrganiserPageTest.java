@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -95,6 +97,28 @@ public class OrganiserPageTest extends OrganiserScreens {
         waitUntil(() -> texts(page).contains("UnFollow successfully"));
         assertEquals("+ Follow", follow.getText().toString());
         assertFalse(follows("7", "3"));
+    }
+
+    @Test
+    public void followAndAMessageSentAsTheDetailsShowEachGetTheirOwnAnswer() {
+        signIn("7", "Priya Nair", "priya.nair@example.com");
+        EventOrganiserNew page = openOrganiser("bluefrog-live");
+        waitUntil(() -> "Bluefrog Live".equals(text(page, R.id.tv_org_name).getText().toString()));
+        // in the same step, while the view count is on its way: follow, then message the organiser
+        Button follow = page.findViewById(R.id.btn_follow);
+        follow.performClick();
+        page.findViewById(R.id.contact_link1).performClick();
+        Dialog d = lastDialog();
+        ((EditText) d.findViewById(R.id.input_subject)).setText("Group booking");
+        ((EditText) d.findViewById(R.id.input_msg)).setText("Do you have seats for 12?");
+        d.findViewById(R.id.btn_send_msg).performClick();
+
+        waitUntil(() -> "UnFollow".equals(follow.getText().toString())
+                && text(page, R.id.tv_views).getText().toString().equals("1  Views")
+                && d.findViewById(R.id.msgProgress).getVisibility() == android.view.View.GONE);
+        assertTrue(follows("7", "3"));
+        runAnimations();
+        assertFalse(d.isShowing());
     }
 
     @Test
