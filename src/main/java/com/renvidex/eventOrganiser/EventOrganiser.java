@@ -58,7 +58,7 @@ import com.renvidex.model.ThreeFieldInfo;
 import com.renvidex.model.VideoLinkInfo;
 import com.renvidex.model.ToggleHolder;
 import com.renvidex.network.ApiClient;
-import com.renvidex.network.JsonCallback;
+import com.renvidex.network.RequestCallback;
 import com.renvidex.search.SearchEvents;
 import com.renvidex.utils.AppUtils;
 import com.renvidex.utils.ImageUtils;
@@ -89,7 +89,7 @@ import org.json.JSONObject;
  * social links and tabs, and handles favourite, follow, share, message and report actions. One
  * class acts as click, refresh, app bar offset and network callback.
  */
-public class EventOrganiser extends AppCompatActivity implements AppBarLayout.OnOffsetChangedListener, JsonCallback,
+public class EventOrganiser extends AppCompatActivity implements AppBarLayout.OnOffsetChangedListener, RequestCallback.Screen<EventOrganiser.RequestType>,
         View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     private Toolbar toolbar;
@@ -577,8 +577,8 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
 
     /**
      * Every response is routed by the single requestType field, which each request method sets
-     * just before sending. Only one kind is tracked at a time, so a response is read as whatever
-     * kind was requested last.
+     * just before sending. The RequestCallback given to that request's ApiClient sets it back to
+     * the request's own type before calling here, so a response is read as the request it answers.
      */
     @Override
     public void onObjectResponse(JSONObject responseObj) {
@@ -1008,7 +1008,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
      * The FAV branch of onObjectResponse handles the reply. Nothing is sent when offline.
      */
     private void sendFavourite(String loginId, String eventId) {
-        ApiClient apiClient = new ApiClient(this, this, mainLayout);
+        ApiClient apiClient = new ApiClient(new RequestCallback<>(this, RequestType.FAV), this, mainLayout);
 
         if (AppUtils.checkInternetConnection(this, true, mainLayout)) {
 
@@ -1024,7 +1024,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
      * unfollow.
      */
     private void followOrganiser(String loginId, String eventId) {
-        ApiClient apiClient = new ApiClient(this, this, mainLayout);
+        ApiClient apiClient = new ApiClient(new RequestCallback<>(this, RequestType.FOLLOW), this, mainLayout);
 
         if (AppUtils.checkInternetConnection(this, true, mainLayout)) {
 
@@ -1314,7 +1314,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
 
     public void sendReport(ArrayList<String> data) {
 
-        ApiClient apiClient = new ApiClient(this, this, reportLayout);
+        ApiClient apiClient = new ApiClient(new RequestCallback<>(this, RequestType.SEND_REPORT), this, reportLayout);
 
         // The progress spinner is shown only when a request is actually sent. The SEND_REPORT
         // branch of onObjectResponse hides it again.
@@ -1346,7 +1346,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
     }
 
     public void sendContactMessage() {
-        ApiClient apiClient = new ApiClient(this, this, msgMainLayout);
+        ApiClient apiClient = new ApiClient(new RequestCallback<>(this, RequestType.SEND_MSG), this, msgMainLayout);
 
         // As with reports, the spinner stays visible until the SEND_MSG response hides it.
         if (AppUtils.checkInternetConnection(this, true, msgMainLayout)) {
@@ -1443,7 +1443,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
         // page 1 (0, then ++ gives 1).
         pageCount = 0;
 
-        ApiClient apiClient = new ApiClient(this, this, mainLayout);
+        ApiClient apiClient = new ApiClient(new RequestCallback<>(this, RequestType.ORG_DETAILS), this, mainLayout);
         if (AppUtils.checkInternetConnection(this, true, mainLayout)) {
             requestType = RequestType.ORG_DETAILS;
 
@@ -2076,6 +2076,11 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
             getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
+    }
+
+    @Override
+    public void setRequestType(RequestType type) {
+        requestType = type;
     }
 
     /**

@@ -133,7 +133,7 @@ public class OrganiserPageTest extends OrganiserScreens {
     }
 
     @Test
-    public void favouriteOnTheOldOrganiserScreenIsKeptPerUser() {
+    public void favouriteAndFollowOnTheOldOrganiserScreenAreKeptPerUser() {
         signIn("7", "Priya Nair", "priya.nair@example.com");
         // as a follower grid's picture tap opens it (OrganiserClickListener)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventOrganiser.class);
@@ -144,8 +144,10 @@ public class OrganiserPageTest extends OrganiserScreens {
         waitUntil(() -> "Laugh Factory India".equals(text(old, R.id.tv_org_name).getText().toString()));
 
         ImageView heart = old.findViewById(R.id.img_fav);
-        heart.performClick();
-        waitUntil(() -> StubServer.store().favouritesOf("7", "user").contains("4"));
+        Button follow = old.findViewById(R.id.btn_follow);
+        follow.performClick();
+        heart.performClick(); // in the same step: each answer is read as its own request's
+        waitUntil(() -> StubServer.store().favouritesOf("7", "user").contains("4") && "UnFollow".equals(follow.getText().toString()));
         runAnimations();
         assertEquals(R.drawable.favorite_on, shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertTrue(StubServer.store().favouritesOf("1", "user").isEmpty());
