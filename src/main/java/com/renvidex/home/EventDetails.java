@@ -55,7 +55,7 @@ import com.renvidex.model.ShowItem;
 import com.renvidex.model.TicketItem;
 import com.renvidex.model.TicketType;
 import com.renvidex.network.ApiClient;
-import com.renvidex.network.JsonCallback;
+import com.renvidex.network.RequestCallback;
 import com.renvidex.search.SearchEvents;
 import com.renvidex.utils.AppUtils;
 import com.renvidex.views.CircularProgressView;
@@ -156,11 +156,11 @@ import java.math.BigDecimal;
  */
 public class EventDetails extends AppCompatActivity implements View.OnClickListener,
         GoogleMap.OnMarkerClickListener, GoogleMap.OnInfoWindowClickListener, SwipeRefreshLayout.OnRefreshListener,
-        JsonCallback, AppBarLayout.OnOffsetChangedListener, OnMapReadyCallback,
+        RequestCallback.Screen<EventDetails.RequestType>, AppBarLayout.OnOffsetChangedListener, OnMapReadyCallback,
         DatePickerDialog.OnDateSetListener, TextWatcher, TextView.OnEditorActionListener,
         GoogleMap.OnMapClickListener, ItemSelectionListener, View.OnFocusChangeListener {
 
-    // Request currently in flight; onError decides the fallback from it
+    // Kind of request a reply answers; onError decides the fallback from it
     enum RequestType {
         EVENT_DETAILS,
         EVENTS_LISTING,
@@ -172,6 +172,11 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
         FACEBOOK_SHARE_COUNT,
         PINTEREST_SHARE_COUNT,
         LINKEDIN_SHARE_COUNT
+    }
+
+    @Override
+    public void setRequestType(RequestType type) {
+        requestType = type;
     }
 
     @BindView(R.id.title)
@@ -998,9 +1003,9 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
         try {
             String shareUrl = "https://www.events.example/event/" + events.get(0).getEventUrl() + "/" + events.get(0).getEventId();
             // This local client shadows the httpTask field, so the listing client is not replaced.
-            ApiClient httpTask = new ApiClient(this, this, mainLayout);
-            // Set before the request goes out so the shared JSON callback can tell which response
-            // arrived.
+            ApiClient httpTask = new ApiClient(new RequestCallback<>(this, RequestType.GOOGLE_SHARE_COUNT), this, mainLayout);
+            // The reply comes through a RequestCallback, which sets requestType back to this type
+            // before it is parsed.
             requestType = RequestType.GOOGLE_SHARE_COUNT;
             // JSON-RPC 2.0 body. The event URL is sent both as the top-level id and as params.id.
             JSONObject body = new JSONObject();
@@ -1129,7 +1134,7 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
                     mRecyclerView.setAdapter(eventListingAdapter);
                 }
                 // A new client is made for each reload of the listing sections.
-                httpTask = new ApiClient(this, context, mainLayout);
+                httpTask = new ApiClient(new RequestCallback<>(this, RequestType.EVENTS_LISTING), context, mainLayout);
                 loadEventList(tabTitles.get(groupIndex));
             }
         } catch (Exception e) {
@@ -1140,8 +1145,8 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
 
     private void shareOnLinkedIn() {
         String shareUrl = "https://www.events.example/event/" + events.get(0).getEventUrl() + "/" + events.get(0).getEventId();
-        ApiClient httpTask = new ApiClient(this, this, mainLayout);
-        // Set before the request so the shared callback handles the response as a LinkedIn count.
+        ApiClient httpTask = new ApiClient(new RequestCallback<>(this, RequestType.LINKEDIN_SHARE_COUNT), this, mainLayout);
+        // The RequestCallback has the reply handled as a LinkedIn count.
         requestType = RequestType.LINKEDIN_SHARE_COUNT;
         httpTask.getJsonRefreshRequest("https://www.linkedin.com/countserv/count/share?url=" + shareUrl + "&format=json", false, null, null);
     }
@@ -1321,11 +1326,11 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
             // The date is stored before the network check. loadTicketList sends it as showdate
             // even when this request is not made.
             selectedDate = dateString;
-            ApiClient httpTask = new ApiClient(this, this, mainLayout);
+            ApiClient httpTask = new ApiClient(new RequestCallback<>(this, RequestType.GET_SHOWS_LIST), this, mainLayout);
 
             if (AppUtils.checkInternetConnection(this, true, mainLayout)) {
-                // This activity is the callback for every ApiClient request. requestType records
-                // only the most recent kind sent.
+                // Each request has its own RequestCallback, which sets requestType back to the kind
+                // of that request when its reply arrives.
                 requestType = RequestType.GET_SHOWS_LIST;
 
                 httpTask.getJsonRefreshRequest("https://www.eventsite.example/api/event/getshowlist?id=" + events.get(0).getId()
@@ -1370,7 +1375,7 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
     public void recordEventView() {
 
         try {
-            ApiClient httpTask = new ApiClient(this, this, mainLayout);
+            ApiClient httpTask = new ApiClient(new RequestCallback<>(this, RequestType.EVENT_VIEW_COUNTER), this, mainLayout);
 
             if (AppUtils.checkInternetConnection(this, true, mainLayout)) {
                 requestType = RequestType.EVENT_VIEW_COUNTER;
@@ -1683,7 +1688,7 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
     public void loadTicketList() {
         try {
 
-            ApiClient httpTask = new ApiClient(this, this, mainLayout);
+            ApiClient httpTask = new ApiClient(new RequestCallback<>(this, RequestType.EVENT_TICKET_TYPE), this, mainLayout);
 
             if (AppUtils.checkInternetConnection(this, true, mainLayout)) {
                 requestType = RequestType.EVENT_TICKET_TYPE;
@@ -1775,9 +1780,9 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
 		// Needs at least one loaded event.
 		String url = "https://www.eventsite.example/event/" + events.get(0).getUrlName() + "/"
 				+ events.get(0).getUrlId();
-		ApiClient client = new ApiClient(EventDetails.this,
+		ApiClient client = new ApiClient(new RequestCallback<>(EventDetails.this, RequestType.FACEBOOK_SHARE_COUNT),
 				EventDetails.this, mainLayout);
-		// Set before the request so the shared JsonCallback can tell which response arrives.
+		// The RequestCallback sets requestType back to this type when the reply arrives.
 		requestType = RequestType.FACEBOOK_SHARE_COUNT;
 		client.getJsonRefreshRequest("http://graph.facebook.com/?id=" + url, false, null, null);
 	}
@@ -2631,7 +2636,7 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
             // Hidden before every load, including when offline.
             bottomLayout.setVisibility(View.GONE);
 
-            ApiClient client = new ApiClient(this, this, mainLayout);
+            ApiClient client = new ApiClient(new RequestCallback<>(this, RequestType.EVENT_DETAILS), this, mainLayout);
             if (AppUtils.checkInternetConnection(this, true, mainLayout)) {
 
                 // Set before the request is sent, so the type matches the request in flight.
@@ -2691,9 +2696,9 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onObjectResponse(JSONObject object) {
-        // The branch is chosen by the requestType field, not by anything in the response.
-        // requestType must be set to the matching constant before each request goes out. A
-        // response that arrives after requestType has moved on is read by the wrong branch.
+        // The branch is chosen by the requestType field, not by anything in the response. Each
+        // request's RequestCallback sets requestType back to that request's type before calling
+        // this, so a response is read by its own branch even after later requests went out.
         switch (requestType) {
             case EVENT_DETAILS: {
                 try {
@@ -4305,9 +4310,9 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
 
     private void calculateAmount(ArrayList<FilterItem> filterList, ArrayList<KeyValueHolder> selectedTickets, boolean isBooking) {
 
-        ApiClient apiClient = new ApiClient(this, this, mainLayout);
-        // Set before the request so the shared JsonCallback can tell which kind of response
-        // arrives.
+        ApiClient apiClient = new ApiClient(new RequestCallback<>(this, RequestType.CAL_AMOUNT), this, mainLayout);
+        // The reply comes through a RequestCallback, which sets requestType back to CAL_AMOUNT
+        // before it is parsed.
         requestType = RequestType.CAL_AMOUNT;
 
         final HashMap<String, String> nameValuePairs = new HashMap<>();

@@ -147,6 +147,16 @@ public class EventDetailsTest extends DetailsSupport {
     }
 
     @Test
+    public void ticketsChosenWhileTheCountersAreStillLoadingArePricedAndTheRelatedEventsStillCome() {
+        EventDetails a = openEvent("1001", "jazz-by-the-bay"); // the view counter has just gone out
+        choose(all(a.getWindow().getDecorView(), Spinner.class).get(1), 2); // General, 2 tickets
+        TextView payable = a.findViewById(R.id.tvEventPrice);
+        RecyclerView related = a.findViewById(R.id.rv_event_details);
+        waitFor(() -> payable.getText().toString().equals("INR  1998")
+                && related.getAdapter() != null && related.getAdapter().getItemCount() > 1); // one row is the footer
+    }
+
+    @Test
     public void aWrongCouponIsRefusedAndThePriceStays() {
         EventDetails a = openEvent("1001", "jazz-by-the-bay");
         choose(all(a.getWindow().getDecorView(), Spinner.class).get(0), 1); // Early Bird, 1
