@@ -50,7 +50,7 @@ import com.renvidex.model.ShowItem;
 import com.renvidex.model.TicketItem;
 import com.renvidex.model.TicketType;
 import com.renvidex.network.ApiClient;
-import com.renvidex.network.JsonCallback;
+import com.renvidex.network.RequestCallback;
 import com.renvidex.utils.AppUtils;
 import com.renvidex.utils.SessionUtils;
 import com.renvidex.views.CircularProgressView;
@@ -85,7 +85,6 @@ import android.widget.Toast;
 import com.renvidex.eventOrganiser.EventOrganiserNew;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
-import com.renvidex.network.JsonCallback;
 import com.renvidex.search.SearchEvents;
 import com.renvidex.session.SearchFilterState;
 import com.renvidex.utils.ImageUtils;
@@ -159,7 +158,7 @@ import android.text.Editable;
 import java.math.BigDecimal;
 
 public class EventDetailsFrag extends Fragment implements View.OnClickListener , GoogleMap.OnMarkerClickListener,GoogleMap.OnInfoWindowClickListener,
-        SwipeRefreshLayout.OnRefreshListener, JsonCallback, AppBarLayout.OnOffsetChangedListener, OnMapReadyCallback, DatePickerDialog.OnDateSetListener, TextWatcher,
+        SwipeRefreshLayout.OnRefreshListener, RequestCallback.Screen<EventDetailsFrag.RequestType>, AppBarLayout.OnOffsetChangedListener, OnMapReadyCallback, DatePickerDialog.OnDateSetListener, TextWatcher,
         TextView.OnEditorActionListener, GoogleMap.OnMapLongClickListener ,ItemSelectionListener, View.OnFocusChangeListener {
 
     TextView donateAmountView;
@@ -168,7 +167,8 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
     private View trangleView;
     BottomSheetBehavior sheetBehavior;
     /**
-     * Overwritten by every request method just before it sends.
+     * Overwritten by every request method just before it sends, and set back to a request's type
+     * by its RequestCallback when its reply arrives.
      */
     private RequestType requestType;
     Context context;
@@ -371,9 +371,9 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
             // eventList.get(0) throws when the list is empty. The catch below absorbs that, so no
             // count request is made.
             String eventUrl = "https://www.eventora.example/event/"+eventList.get(0).getEventSlug()+"/"+eventList.get(0).getEventId();
-            ApiClient request = new ApiClient( this, context, null);
-            // requestType is a single field that the JsonCallback reads to decide how to parse the
-            // response. It must be set before the request is sent.
+            ApiClient request = new ApiClient( new RequestCallback<>(this, RequestType.LINKEDIN_SHARE_COUNT), context, null);
+            // requestType is the field the JsonCallback reads to decide how to parse the
+            // response. The RequestCallback sets it back to this type when the reply arrives.
             requestType = RequestType.LINKEDIN_SHARE_COUNT;
             String url = "https://www.linkedin.com/countserv/count/share?url="+eventUrl+"&format=json";
             request.getJsonRefreshRequest(url, false, null,  null);
@@ -643,9 +643,8 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
         try {
             // Same event URL shape as the LinkedIn and Google fetches: /event/<id>/<slug>.
             String eventUrl = "https://www.eventora.example/event/"+eventList.get(0).getEventSlug()+"/"+eventList.get(0).getEventId();
-            ApiClient request = new ApiClient( this, context, null);
-            // Set before sending so the shared callback treats the reply as a Facebook share
-            // count.
+            ApiClient request = new ApiClient( new RequestCallback<>(this, RequestType.FACEBOOK_SHARE_COUNT), context, null);
+            // The RequestCallback has the reply treated as a Facebook share count.
             requestType = RequestType.FACEBOOK_SHARE_COUNT;
             String url = "http://graph.facebook.com/?id="+eventUrl;
 
@@ -750,10 +749,9 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
             // Same event URL shape as the other share-count fetches, so all three counts refer to
             // one address.
             String eventUrl = "https://www.eventora.example/event/"+eventList.get(0).getEventSlug()+"/"+eventList.get(0).getEventId();
-            ApiClient request = new ApiClient( this, context, null);
+            ApiClient request = new ApiClient( new RequestCallback<>(this, RequestType.GOOGLE_SHARE_COUNT), context, null);
 
-            // Set before building the body so the shared callback treats the reply as a Google
-            // share count.
+            // The RequestCallback has the reply treated as a Google share count.
             requestType = RequestType.GOOGLE_SHARE_COUNT;
             // JSON-RPC 2.0 request body. The event URL is sent twice, once as the top-level id and
             // once inside params.
@@ -794,11 +792,16 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
 
 
     /**
-     * Tags the most recent request so the single JsonCallback can route each response. Only one
-     * value is held at a time.
+     * Tags a request so the JsonCallback can route its response. Only one value is held at a
+     * time; each request's RequestCallback sets it back to that request's type.
      */
     enum RequestType {
         EVENT_DETAILS, EVENTS_LISTING, EVENT_VIEW_COUNTER, CAL_AMOUNT, GET_SHOWS_LIST, EVENT_TICKET_TYPE, GOOGLE_SHARE_COUNT, FACEBOOK_SHARE_COUNT, PINTEREST_SHARE_COUNT, LINKEDIN_SHARE_COUNT
+    }
+
+    @Override
+    public void setRequestType(RequestType type) {
+        requestType = type;
     }
 
 
@@ -955,7 +958,7 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
                 }
                 // A new ApiClient is made on every setup, and the first load is "Organiser
                 // Events".
-                apiRequest = new ApiClient(this, context, mainLayout);
+                apiRequest = new ApiClient(new RequestCallback<>(this, RequestType.EVENTS_LISTING), context, mainLayout);
                 loadCategory(categoryKeys.get(categoryIndex));
             }
         } catch (Exception e) {
@@ -966,12 +969,12 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
     /* Reports a view of this event to the server when a connection is available. */
     public void sendViewCounter() {
         try {
-            ApiClient request = new ApiClient(this, context, mainLayout);
+            ApiClient request = new ApiClient(new RequestCallback<>(this, RequestType.EVENT_VIEW_COUNTER), context, mainLayout);
             // Without a connection nothing is sent, requestType is left unchanged, and onError is
             // never reached.
             if (AppUtils.checkInternetConnection(context, true, mainLayout)) {
-                // requestType must be set before the call so that onError can continue the
-                // share-count chain from this step.
+                // The RequestCallback sets requestType back to this type, so that onError can
+                // continue the share-count chain from this step.
                 requestType = RequestType.EVENT_VIEW_COUNTER;
                 // eventId is joined into the query string as is, without encoding.
                 request.getJsonRefreshRequest("https://www.ticketing.example/eventviewcounter?eventid=" + eventId + "&type=event", false, null, null);
@@ -998,7 +1001,8 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
     @Override
     public void onError(String errorLog) {
         // Each failed step starts the next request, so one failure does not stop the later share
-        // counts or the listing. This relies on requestType naming the most recent request.
+        // counts or the listing. This relies on requestType naming the failed request, which its
+        // RequestCallback sets.
         switch (requestType) {
             case EVENT_VIEW_COUNTER:
                 fetchGoogleShareCount();
@@ -1401,11 +1405,11 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
 		
 		try {
 			
-			ApiClient apiRequest = new ApiClient(this,context, mainLayout);
+			ApiClient apiRequest = new ApiClient(new RequestCallback<>(this, RequestType.EVENT_TICKET_TYPE),context, mainLayout);
 			
 			if (AppUtils.checkInternetConnection(context, true,
 					mainLayout)) {
-				// requestType is a single field, so it records only the most recently issued call.
+				// The RequestCallback sets requestType back to this type when the reply arrives.
 				requestType = RequestType.EVENT_TICKET_TYPE;
 				// The create type maps to eventcreatetype 1 for "multipledates" and 2 for
 				// "multiplace", where pendingEventId is also sent as slotid. Any other value sends
@@ -1467,7 +1471,7 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
 			
 			bottomLayout.setVisibility(View.GONE);
 			
-			ApiClient apiRequest = new ApiClient(this, context,
+			ApiClient apiRequest = new ApiClient(new RequestCallback<>(this, RequestType.EVENT_DETAILS), context,
 					mainLayout);
 			if (AppUtils.checkInternetConnection(context, true,
 					mainLayout)) {
@@ -1669,7 +1673,7 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
 		try {
 			
 			selectedDate2 = localdate;
-			ApiClient apiRequest = new ApiClient(this, context, mainLayout);
+			ApiClient apiRequest = new ApiClient(new RequestCallback<>(this, RequestType.GET_SHOWS_LIST), context, mainLayout);
 			
 			if (AppUtils.checkInternetConnection(context, true, mainLayout)) {
 				
@@ -2803,9 +2807,8 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
      */
     @Override
     public void onObjectResponse(JSONObject mJsonObject) {
-        // One callback serves every request, so requestType must still name the request whose
-        // reply this is. A reply that arrives after requestType has changed is parsed by the wrong
-        // branch.
+        // requestType names the request whose reply this is: each request's RequestCallback sets it
+        // back to that request's type before calling this.
         switch (requestType) {
             case EVENT_DETAILS:
                 try {
@@ -4380,7 +4383,7 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
     private void requestAmount(ArrayList<FilterItem> selectedTickets,
                                ArrayList<KeyValueHolder> donationSelections, boolean isBooking) {
         try {
-            ApiClient apiClient = new ApiClient(this, context, mainLayout);
+            ApiClient apiClient = new ApiClient(new RequestCallback<>(this, RequestType.CAL_AMOUNT), context, mainLayout);
             requestType = RequestType.CAL_AMOUNT;
             Map<String, String> map = new HashMap<>();
             map.put("eventId", eventList.get(0).getEventId());
