@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.renvidex.R;
 import com.renvidex.adapters.flightAdapters.AirportSearchAdapter;
+import com.renvidex.home.Renvidex;
 import com.renvidex.model.flightModel.AirportListModel;
 import com.renvidex.model.flightModel.SearchAirportModel;
 import com.renvidex.network.ApiClient;
@@ -95,9 +96,12 @@ public class FlightOriginCity extends AppCompatActivity implements
   }
 
   /**
-   * An empty field drops the search results and shows only the popular cities again.
+   * An empty field drops the search results and shows only the popular cities again. Searches
+   * still pending for earlier text are cancelled first, so their replies can't overwrite the
+   * newer list or refill a cleared one.
    */
   @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
+    Renvidex.getInstance().getRequestQueue().cancelAll(request -> request.getUrl().contains("/flights/getairportslist"));
     if(s.length()>0){
       searchAirports(s);
     }else{

@@ -67,6 +67,24 @@ public class FlightSearchTest extends AppTest {
         shadowOf(main).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
+    @Test
+    public void clearingThePickersFieldWhileASearchIsOutLeavesOnlyThePopularCities() {
+        Activity main = flightsTab();
+        main.findViewById(R.id.from_layout).performClick();
+        Activity picker = Robolectric.buildActivity(FlightOriginCity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        List<String> finished = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.renvidex.home.Renvidex.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED) finished.add(request.getUrl());
+        });
+        EditText field = picker.findViewById(R.id.tv_search_origin);
+        field.setText("mum");
+        field.setText(""); // before the search for "mum" answers
+        waitUntil(() -> finished.size() == 1);
+        layout(picker);
+        List<String> shown = visibleTexts(picker.findViewById(R.id.rv_flight_origin));
+        assertTrue(shown.toString(), shown.contains("Popular Cities") && !shown.contains("Related"));
+    }
+
     static FlightScreenFrag form(Activity main) {
         return (FlightScreenFrag) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("flight_frag");
     }
