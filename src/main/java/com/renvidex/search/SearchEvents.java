@@ -920,6 +920,7 @@ public class SearchEvents extends AppCompatActivity implements JsonCallback,
             ApiClient client = new ApiClient(this, this, mainLayout);
             if (AppUtils.checkInternetConnection(this, true, mainLayout)) {
                 searchType = SearchType.SEARCH_COUNTRY;
+                location = java.net.URLEncoder.encode(location, "UTF-8").replace("+", "%20");
                 // An empty map rather than null: the request logs its params with toString().
                 client.postStringRequest("https://www.ticketportal.example/api/city/checklocation?location="+location+"&requestfrom=android", new java.util.HashMap<String, String>(), false);
             } else {

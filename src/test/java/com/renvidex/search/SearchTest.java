@@ -131,8 +131,10 @@ public class SearchTest extends SearchAreaTest {
         AutoCompleteTextView field = bar.findViewById(R.id.atv_search_events);
         field.requestFocus();
         field.setText("music");
+        List<String> urls = requestUrls();
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
+        assertTrue(urls.toString(), urls.stream().anyMatch(u -> u.contains("/checklocation?location=New%20Delhi&")));
 
         Activity a = startNext(search);
         assertTrue(a instanceof SearchEventsList);
