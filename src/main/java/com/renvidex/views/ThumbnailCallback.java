@@ -18,8 +18,9 @@ class ThumbnailCallback implements BitmapCallback {
    @Override
    public void onBitmapLoaded(Bitmap bitmap) {
       // The bitmap, which may be null, is stored on the owner first, then the notification is
-      // shown with it and the three texts.
+      // shown with it and the three texts, and the broadcast the receiver kept open ends.
       this.owner.bitmap = bitmap;
       this.owner.showNotification(this.owner.bitmap, this.firstText, this.secondText, this.thirdText);
+      this.owner.pendingResult.finish();
    }
 }

@@ -30,6 +30,8 @@ public class TimeReceiver extends BroadcastReceiver {
     private PendingIntent pendingIntent = null;
     private Intent intent = null;
     Bitmap bitmap = null;
+    /** Keeps the broadcast alive while the image downloads; ThumbnailCallback finishes it. */
+    PendingResult pendingResult;
 
     @Override
     public void onReceive(Context context, Intent arg1) {
@@ -39,8 +41,9 @@ public class TimeReceiver extends BroadcastReceiver {
         if (arg1.getStringExtra("order_Id") != null && arg1.getStringExtra("order_Id").length() > 0) {
 
             if (arg1.getStringExtra("eventImageUrl") != null && arg1.getStringExtra("eventImageUrl").length() > 0) {
-                // With an image URL the notification waits for the download; without one it is
-                // shown at once, without the big picture.
+                // With an image URL the notification waits for the download, the broadcast kept
+                // open until then; without one it is shown at once, without the big picture.
+                pendingResult = goAsync();
                 fetchImageAndNotify(arg1.getStringExtra("eventImageUrl"), arg1.getStringExtra("order_Id"),
                         arg1.getStringExtra("event_Create_Type"), arg1.getStringExtra("eventName"));
             } else {

@@ -52,9 +52,17 @@ public class NotificationsAndMediaTest extends HomeAreaTest {
                 .putExtra("eventName", "Jazz by the Bay").putExtra("eventImageUrl", backend + "/images/events/jazz-by-the-bay.png");
         // The image download runs on its own thread, not behind AsyncTasks other tests left queued.
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
-        new TimeReceiver().onReceive(app, reminder);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitUntil(() -> shadowOf(nm).getNotification(1) != null);
+        // The broadcast ends only once the notification is up, so the process is kept till then.
+        List<Boolean> postedAtEnd = new java.util.ArrayList<>();
+        app.sendOrderedBroadcast(reminder, null, new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                postedAtEnd.add(shadowOf(nm).getNotification(1) != null);
+            }
+        }, null, 0, null, null);
+        waitUntil(() -> !postedAtEnd.isEmpty());
+        assertEquals(Arrays.asList(true), postedAtEnd);
         Notification n = shadowOf(nm).getNotification(1);
         assertEquals("Jazz by the Bay", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Hurry up!! Book now before time runs out", n.extras.getString(Notification.EXTRA_TEXT));
