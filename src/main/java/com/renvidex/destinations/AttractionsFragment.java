@@ -29,7 +29,7 @@ import com.renvidex.adapters.tours.AttractionListAdapter;
 import com.renvidex.model.destinationsModel.AttractionListModel;
 import com.renvidex.model.destinationsModel.cartModel.GetCartItemModel;
 import com.renvidex.network.ApiClient;
-import com.renvidex.network.StringCallback;
+import com.renvidex.network.StringRequestCallback;
 import com.renvidex.search.SearchLocation;
 import com.renvidex.session.SearchFilterState;
 import com.renvidex.utils.AppUtils;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * Lists trips page by page for the chosen city and currency, with an optional category filter, and
  * keeps the cart badge in step.
  */
-public class AttractionsFragment extends Fragment implements View.OnClickListener, StringCallback {
+public class AttractionsFragment extends Fragment implements View.OnClickListener, StringRequestCallback.Screen<AttractionsFragment.RequestType> {
     private MultiStateView stateView;
     private TextView locationText, currencyText;
     FloatingActionButton filterFab;
@@ -332,8 +332,7 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
                             showNoMoreDestinations();
                         }
                     }
-                    // The cart request starts only here, after the list reply is handled, because
-                    // both replies are routed by the single requestType field.
+                    // The cart request starts only here, after the list reply is handled.
                     loadCartItems();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -380,6 +379,11 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
     enum RequestType {
         GET_DESTINATIONS_LIST,
         GET_CART_ITEMS
+    }
+
+    @Override
+    public void setRequestType(RequestType type) {
+        requestType = type;
     }
 
     // Applies cart, currency, category and location changes made on other screens
@@ -439,7 +443,7 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
 
     void loadDestinations(boolean isRefresh) {
         try {
-            ApiClient apiClient = new ApiClient(this, getActivity());
+            ApiClient apiClient = new ApiClient(new StringRequestCallback<>(this, RequestType.GET_DESTINATIONS_LIST), getActivity());
             if (AppUtils.checkInternetConnection(getActivity(), true, coordinatorLayout)) {
                 requestType = RequestType.GET_DESTINATIONS_LIST;
                 // A refresh drops the category filter both here and in SearchFilterState, and
@@ -490,9 +494,10 @@ public class AttractionsFragment extends Fragment implements View.OnClickListene
 
     private void loadCartItems() {
         try {
-            ApiClient apiClient = new ApiClient(this, getActivity());
+            ApiClient apiClient = new ApiClient(new StringRequestCallback<>(this, RequestType.GET_CART_ITEMS), getActivity());
             if (AppUtils.checkInternetConnection(getActivity(), false, coordinatorLayout)) {
-                // Switching requestType routes the next reply to the cart branch. No refresh view
+                // The reply sets requestType back to the cart type it was sent with, so it takes
+                // the cart branch even when a list request went out meanwhile. No refresh view
                 // is passed here.
                 requestType = RequestType.GET_CART_ITEMS;
 

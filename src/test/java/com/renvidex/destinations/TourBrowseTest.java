@@ -134,6 +134,21 @@ public class TourBrowseTest extends AppTest {
         loadCart.setAccessible(true);
         loadCart.invoke(c.get().getSupportFragmentManager().findFragmentByTag("destination_frag"));
         waitFor(c.get(), () -> "1".equals(badge(c)));
+        // Pulled down while the cart's answer is already on its way: each answer is read as its
+        // own request's, so the list is reloaded and the badge kept.
+        List<String> answered = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Renvidex.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED) answered.add(request.getUrl());
+        });
+        loadCart.invoke(c.get().getSupportFragmentManager().findFragmentByTag("destination_frag"));
+        for (long end = System.currentTimeMillis() + 10_000; answered.isEmpty() && System.currentTimeMillis() < end; ) Thread.sleep(10);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = root.findViewById(R.id.home_swipe_container);
+        java.lang.reflect.Field pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(swipe)).onRefresh();
+        waitFor(c.get(), () -> state(root) == ViewState.CONTENT && !swipe.isRefreshing());
+        assertEquals(rows, tours(c));
+        assertEquals("1", badge(c));
         // Scrolling down asks for the next page; the stand-in has no more Indian tours.
         rv.scrollBy(0, 3000);
         waitFor(c.get(), () -> visibleTexts(c.get().getWindow().getDecorView()).contains("No more Destinations to show"));
