@@ -21,7 +21,6 @@ class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int length;
         // The tag must be the Integer set in VideosAdapter.onBindViewHolder; a missing tag fails
         // when it is unboxed.
         int tag = (int) view.getTag();
@@ -40,11 +39,10 @@ class VideoClickListener implements View.OnClickListener {
                     // no app can play this link; ignore the click
                 }
             } else {
-                // the last 11 characters of the link are taken as the YouTube video id
+                // the YouTube video id is read from the link
                 String extractedYouTubeUrl = "";
-                length = adapter.videos.get(tag).getSecond().trim().length();
-                // A link ending "watch?v=abcdefghijk" yields "abcdefghijk".
-                extractedYouTubeUrl = adapter.videos.get(tag).getSecond().trim().substring(length - 11);
+                // A link "...watch?v=abcdefghijk&t=30s" yields "abcdefghijk".
+                extractedYouTubeUrl = YoutubeView.videoIdOf(adapter.videos.get(tag).getSecond());
                 Intent intent = new Intent(adapter.context, YoutubeView.class);
                 intent.putExtra("videoId", extractedYouTubeUrl);
                 adapter.context.startActivity(intent);

@@ -46,9 +46,6 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
     @Override
     public void onBindViewHolder(VideoViewHolder holder, int position) {
 
-        // Length of the trimmed link, used to take its last 11 characters as the YouTube id.
-        int length = videos.get(position).getSecond().trim().length();
-
         // These checks mirror VideoClickListener, so a thumbnail always matches how the same item
         // plays.
         if (videos.get(position).getThird().equalsIgnoreCase("2")) {
@@ -62,9 +59,9 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
             } else {
                 holder.playIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.youtube_play_bg));
 
-                // the last 11 characters of the link are taken as the YouTube video id
+                // the YouTube video id is read from the link
                 String extractedYouTubeUrl = "";
-                extractedYouTubeUrl = videos.get(position).getSecond().trim().substring(length - 11);
+                extractedYouTubeUrl = com.renvidex.views.YoutubeView.videoIdOf(videos.get(position).getSecond());
                 String ytThumbnailPath = "http://img.youtube.com/vi/" + extractedYouTubeUrl + "/0.jpg";
 
                 com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.with(context).load(ytThumbnailPath);

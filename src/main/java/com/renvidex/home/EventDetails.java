@@ -1883,10 +1883,8 @@ public class EventDetails extends AppCompatActivity implements View.OnClickListe
 				} else {
 					bgView.setImageDrawable(ContextCompat.getDrawable(EventDetails.this, R.drawable.youtube_play_bg));
 					String substr = list.get(i).getUrl().trim();
-					int l = substr.length();
-					// Takes the last 11 characters as the video id, so the URL must be at least
-					// that long. For example, "...watch?v=abcdefghijk" gives "abcdefghijk".
-					substr = "http://img.youtube.com/vi/" + substr.substring(l - 11) + "/0.jpg";
+					// For example, "...watch?v=abcdefghijk&t=30s" gives the video id "abcdefghijk".
+					substr = "http://img.youtube.com/vi/" + com.renvidex.views.YoutubeView.videoIdOf(substr) + "/0.jpg";
 					System.out.println(substr);
 					try {
 						RequestCreator request = Picasso.with(EventDetails.this).load(substr);

@@ -2481,9 +2481,8 @@ public class EventDetailsFrag extends Fragment implements View.OnClickListener ,
                     if (!list.get(i).getUrl().trim().endsWith(".mp4") && !list.get(i).getUrl().trim().endsWith(".3gp")
                             && !list.get(i).getUrl().trim().endsWith(".flv")) {
                         playIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.youtube_play_bg));
-                        int length = list.get(i).getUrl().trim().length();
-                        // the YouTube video id is the last 11 characters of the link
-                        String thumbUrl = "http://img.youtube.com/vi/" + list.get(i).getUrl().trim().substring(length - 11)
+                        // the YouTube video id is read from the link
+                        String thumbUrl = "http://img.youtube.com/vi/" + com.renvidex.views.YoutubeView.videoIdOf(list.get(i).getUrl())
                                 + "/0.jpg";
                         try {
                             RequestCreator creator = Picasso.with(context).load(thumbUrl);

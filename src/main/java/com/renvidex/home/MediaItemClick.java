@@ -41,10 +41,8 @@ class MediaItemClick implements View.OnClickListener
                  !mediaItems.get( details.selectedIndex ).getUrl().trim().endsWith( ".3gp" ) &&
                  !mediaItems.get( details.selectedIndex ).getUrl().trim().endsWith( ".flv" ) )
             {
-                // the last 11 characters of the link are taken as the YouTube video id
-                int mediaLink = mediaItems.get( details.selectedIndex ).getUrl().trim().length();
-                String mediaName = mediaItems.get( details.selectedIndex ).getUrl().trim()
-                        .substring( mediaLink - 11 );
+                // the YouTube video id is read from the link
+                String mediaName = YoutubeView.videoIdOf( mediaItems.get( details.selectedIndex ).getUrl() );
                 final Intent youtubeIntent = new Intent( details, YoutubeView.class );
                 youtubeIntent.putExtra( "videoId", mediaName );
                 details.startActivity( youtubeIntent );

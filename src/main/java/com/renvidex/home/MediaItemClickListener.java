@@ -45,9 +45,8 @@ class MediaItemClickListener implements View.OnClickListener {
                     frag.getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
 
                 } else {
-                    // otherwise the last 11 characters are taken as the YouTube video id
-                    int length = ((MediaItem) list.get(frag.selectedPosition)).getUrl().trim().length();
-                    String url = ((MediaItem) list.get(frag.selectedPosition)).getUrl().trim().substring(length - 11);
+                    // otherwise the YouTube video id is read from the link
+                    String url = YoutubeView.videoIdOf(((MediaItem) list.get(frag.selectedPosition)).getUrl());
                     Intent intent = new Intent(frag.context, YoutubeView.class);
                     intent.putExtra("videoId", url);
                     frag.context.startActivity(intent);

@@ -15,6 +15,15 @@ public class YoutubeView extends YouTubeBaseActivity implements YouTubePlayer.On
     private String videoId;
     private YouTubePlayerView playerView;
 
+    /**
+     * The video id of a YouTube link: its "v" parameter ("watch?v=<id>&t=30s"), or else its last
+     * path segment ("youtu.be/<id>", "embed/<id>").
+     */
+    public static String videoIdOf(String link) {
+        android.net.Uri uri = android.net.Uri.parse(link.trim());
+        return uri.getQueryParameter("v") != null ? uri.getQueryParameter("v") : uri.getLastPathSegment();
+    }
+
     private YouTubePlayer.Provider getPlayerView() {
         return (YouTubePlayerView) findViewById(R.id.youtube_view);
     }

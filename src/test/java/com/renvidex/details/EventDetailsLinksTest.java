@@ -147,6 +147,8 @@ public class EventDetailsLinksTest extends DetailsSupport {
 
     @Test
     public void theEventsLinksAndVideoOpen() {
+        // a video link that starts at a given second: the id is the link's, not its last 11 characters
+        ((java.util.Map<String, Object>) ((List<?>) StubServer.store().eventById("1001").get("videos")).get(0)).put("path", "https://youtu.be/dQw4w9WgXcQ?t=42");
         EventDetails a = openEvent("1001", "jazz-by-the-bay");
         a.findViewById(R.id.share_link_layout).performClick();
         idle(100);
