@@ -1931,7 +1931,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
             }
 
         // A new adapter is made on every bind, so a refresh replaces all pages rather than adding
-        // to them.
+        // to them; getItemId keeps the old pages from being shown in place of the new ones.
         pager.setAdapter(pagerAdapter);
     }
 
@@ -2154,6 +2154,16 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
         @Override
         public Fragment getItem(int position) {
             return fragmentList.get(position);
+        }
+
+        /**
+         * Each fragment's own id, not its position: the fragment manager keeps the pages of an
+         * earlier adapter under their ids, and a page with the same id would be shown again in
+         * place of this adapter's new one.
+         */
+        @Override
+        public long getItemId(int position) {
+            return fragmentList.get(position).hashCode();
         }
 
         @Override

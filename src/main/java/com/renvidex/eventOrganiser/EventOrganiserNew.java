@@ -1756,6 +1756,15 @@ public class EventOrganiserNew extends AppCompatActivity implements AppBarLayout
         public Fragment getItem(int position) {
             return fragments.get(position);
         }
+
+        /**
+         * Each fragment's own id, not its position, so a refresh's new adapter shows its own
+         * pages rather than those the fragment manager keeps from the earlier one.
+         */
+        @Override
+        public long getItemId(int position) {
+            return fragments.get(position).hashCode();
+        }
     }
 
     @Override

@@ -128,18 +128,31 @@ public class OrganiserTabsTest extends OrganiserScreens {
     }
 
     @Test
-    public void oldScreensFollowersTabOpensAFollowersOrganiserPage() {
+    public void oldScreensFollowersTabOpensAFollowersOrganiserPage() throws Exception {
         // the old screen, as a follower grid's picture tap opens it (OrganiserClickListener)
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EventOrganiser.class);
         intent.putExtra("organiserimage", backend + "/images/organisers/bluefrog-live.png");
         intent.putExtra("organisername", "bluefrog-live");
         intent.putExtra("userId", "3");
         EventOrganiser old = org.robolectric.Robolectric.buildActivity(EventOrganiser.class, intent).setup().get();
-        View tab = tab(old, "Follower");
-        RecyclerView list = tab.findViewById(R.id.rv_organiser_photos);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        RecyclerView first = tab(old, "Follower").findViewById(R.id.rv_organiser_photos);
+        waitUntil(() -> first.getAdapter() != null && first.getAdapter().getItemCount() == 3);
+        // a new follower meanwhile: a pull-down shows the page's new list
+        synchronized (StubServer.store()) {
+            StubServer.store().table("follows").add(new java.util.HashMap<>(java.util.Map.of("user_id", 7, "followed_user_id", 3)));
+        }
+        java.lang.reflect.Field pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(old.findViewById(R.id.swipe_container))).onRefresh();
+        View[] page = new View[1];
+        waitUntil(() -> {
+            page[0] = tab(old, "Follower");
+            RecyclerView list = page[0] == null ? null : page[0].findViewById(R.id.rv_organiser_photos);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4;
+        });
+        View tab = page[0];
         View rohan = null;
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             View r = row(tab, R.id.rv_organiser_photos, i);
             if (((TextView) r.findViewById(R.id.tv_name)).getText().toString().equals("Rohan Kulkarni")) rohan = r;
         }
