@@ -234,9 +234,10 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                                 sendFavourite(SessionUtils.getLoginId(),
                                         organiserDetails.getId());
 
-                                // The animation direction follows the current server value: "Yes"
-                                // passes 1 (heart shown off) and anything else passes 0 (heart
-                                // shown on). The icon is set again from the FAV response.
+                                // The animation direction follows the last known value (from the
+                                // details or the last FAV response): "Yes" passes 1 (heart shown
+                                // off) and anything else passes 0 (heart shown on). The icon is set
+                                // again from the FAV response.
                                 if (organiserDetails.getFavourite().
                                         equalsIgnoreCase("Yes")) {
                                     animateFavourite(heartImage, circleBg, favIcon, 1);
@@ -912,6 +913,8 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
 
                     // Server status "0" means the organiser is now a favourite; any other status
                     // shows the plain icon.
+                    // The new state is kept, so the next tap animates and sends from it.
+                    organiserDetails.setFavourite(jsonObj.getString("status").equalsIgnoreCase("0") ? "Yes" : "No");
                     if (jsonObj.getString("status").equalsIgnoreCase("0"))
                         favIcon.setImageDrawable(getResources().getDrawable(R.drawable.favorite_on));
                     else

@@ -151,6 +151,11 @@ public class OrganiserPageTest extends OrganiserScreens {
         runAnimations();
         assertEquals(R.drawable.favorite_on, shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertTrue(StubServer.store().favouritesOf("1", "user").isEmpty());
+        // a second tap takes the favourite back, and the heart shows it once the animation ends
+        heart.performClick();
+        waitUntil(() -> !StubServer.store().favouritesOf("7", "user").contains("4"));
+        runAnimations();
+        assertEquals(R.drawable.favorite, shadowOf(heart.getDrawable()).getCreatedFromResId());
     }
 
     @Test
