@@ -912,8 +912,7 @@ public class EventOrganiser extends AppCompatActivity implements AppBarLayout.On
                     JSONObject jsonObj = responseObj.getJSONObject("success");
 
                     // Server status "0" means the organiser is now a favourite; any other status
-                    // shows the plain icon.
-                    // The new state is kept, so the next tap animates and sends from it.
+                    // shows the plain icon. The new state is kept, so the next tap animates from it.
                     organiserDetails.setFavourite(jsonObj.getString("status").equalsIgnoreCase("0") ? "Yes" : "No");
                     if (jsonObj.getString("status").equalsIgnoreCase("0"))
                         favIcon.setImageDrawable(getResources().getDrawable(R.drawable.favorite_on));
